@@ -1,0 +1,11 @@
+package com.android.athome.picker;
+
+/**
+ * Has no state or behavior, only a public no-argument constructor.
+ */
+public final class PickerHelper
+{
+    public PickerHelper()
+    {
+    }
+}

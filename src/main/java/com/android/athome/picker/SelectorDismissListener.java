@@ -1,0 +1,23 @@
+package com.android.athome.picker;
+
+import android.view.View;
+
+/**
+ * Closes the selector through dismissSelector() when clicked.
+ */
+final class SelectorDismissListener
+    implements View.OnClickListener
+{
+    final MediaOutputSelector selector;
+
+    SelectorDismissListener(MediaOutputSelector mediaoutputselector)
+    {
+        selector = mediaoutputselector;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        selector.dismissSelector();
+    }
+}

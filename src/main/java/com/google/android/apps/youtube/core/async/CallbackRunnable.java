@@ -1,0 +1,62 @@
+package com.google.android.apps.youtube.core.async;
+
+import com.google.android.apps.youtube.core.L;
+
+/**
+ * A {@link Runnable} that will return its contents to an {@link AsyncCallback}
+ * when run on another thread.
+ */
+final class CallbackRunnable implements Runnable {
+
+  /**
+   * Mutable and reused from QueuedCallback's pool, so one instance must be set and run by one
+   * caller at a time.
+   */
+  private AsyncCallback callback;
+  private Object arg;
+  private Object result;
+  private Exception error;
+  private boolean success;
+
+  public final void setSuccess(AsyncCallback callback, Object arg, Object result) {
+    this.callback = callback;
+    this.arg = arg;
+    this.result = result;
+    this.error = null;
+    this.success = true;
+  }
+
+  public final void setFailure(AsyncCallback callback, Object arg, Exception error) {
+    this.callback = callback;
+    this.arg = arg;
+    this.error = error;
+    this.result = null;
+    this.success = false;
+  }
+
+  @Override
+  public final void run() {
+    if (success) {
+      this.callback.onResult(arg, result);
+    } else {
+      this.callback.onError(arg, error);
+    }
+
+    // Clear any references to the contents to allow their gc.
+    this.callback = null;
+    this.arg = null;
+    this.result = null;
+    this.error = null;
+    this.success = false;
+
+    // release oneself to the queue
+    try {
+      // Returned to the pool only after the callback returns; if the callback throws, this
+      // runnable never goes back and a new one is made later.
+      QueuedCallback.queue.put(this);
+    } catch (InterruptedException e) {
+      L.b("Interrupted when releasing runnable to the queue", e);
+    }
+  }
+
+}

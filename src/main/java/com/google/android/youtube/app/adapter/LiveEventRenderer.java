@@ -1,0 +1,38 @@
+package com.google.android.youtube.app.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.apps.youtube.core.model.LiveEvent;
+import com.google.android.youtube.R;
+
+final class LiveEventRenderer implements ItemRenderer {
+
+  final LiveEventRendererFactory factory;
+  private final TextView liveLabel;
+  private final View rootView;
+  private final ItemRenderer videoRenderer;
+
+  LiveEventRenderer(LiveEventRendererFactory factory, View view, ViewGroup parent) {
+    this.factory = factory;
+    this.rootView = view.findViewById(R.id.live_event);
+    this.liveLabel = (TextView) rootView.findViewById(R.id.live_label);
+    // The nested renderer binds to the whole row view, while rootView is only the live event
+    // sub-view.
+    this.videoRenderer = factory.itemRendererFactory.createRenderer(view, parent);
+  }
+
+  @Override
+  public View render(int index, Object item) {
+    LiveEvent learnMore = (LiveEvent) item;
+    videoRenderer.render(index, learnMore.video);
+    // The label text and style are applied only when the video is live.
+    if (learnMore.video.isLive()) {
+      liveLabel.setText(R.string.live);
+      liveLabel.setTextAppearance(factory.context, R.style.LiveLabelText);
+    }
+
+    return rootView;
+  }
+}

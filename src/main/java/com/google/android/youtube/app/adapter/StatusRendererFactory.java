@@ -1,0 +1,25 @@
+package com.google.android.youtube.app.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.apps.youtube.core.utils.Preconditions;
+import com.google.android.youtube.app.ui.AnchoredPopupMenu;
+
+/**
+ * Adds the context menu anchor to each row. The popup menu is required, and it decides whether the
+ * anchor shows.
+ */
+public final class StatusRendererFactory extends RendererFactoryBase {
+
+  final AnchoredPopupMenu statusProvider;
+
+  public StatusRendererFactory(AnchoredPopupMenu statusProvider) {
+    this.statusProvider = Preconditions.checkNotNull(statusProvider);
+  }
+
+  @Override
+  public ItemRenderer createRenderer(View view, ViewGroup parent) {
+    return new StatusRenderer(this, view);
+  }
+}

@@ -1,0 +1,98 @@
+package com.google.android.youtube.app.fragments;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.apps.youtube.core.async.ActivityCallbacks;
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.model.UserProfile;
+import com.google.android.youtube.Ids;
+import com.google.android.youtube.Layouts;
+import com.google.android.youtube.app.adapter.ImageRenderer;
+import com.google.android.youtube.app.adapter.ViewSource;
+import com.google.android.youtube.app.ui.TextTransformation;
+
+/**
+ * Guide header showing the signed-in user's name, account and thumbnail. Until a profile arrives
+ * it shows the account provider's name.
+ */
+final class AccountHeaderPresenter implements AsyncCallback, ViewSource {
+  final GuideFragment fragment;
+  private final TextView accountView;
+  private final ImageRenderer thumbnailAdapter;
+  private UserProfile profile;
+  private int position;
+  private final TextView nameView;
+  private final View view;
+
+  /**
+   * Errors are ignored, so the header keeps showing its fallback text.
+   */
+  @Override
+  public final void onError(Object paramObject, Exception paramException) {
+  }
+
+  /**
+   * Always reports content, so the header is never treated as empty.
+   */
+  @Override
+  public final boolean isEmpty() {
+    return false;
+  }
+
+  @Override
+  public final void onResponse(Object paramObject1, Object paramObject2) {
+    // Stores the profile, then redraws the views that are already inflated.
+    this.profile = ((UserProfile)paramObject2);
+    updateViews();
+  }
+
+  public AccountHeaderPresenter(GuideFragment paramGuideFragment, Context paramContext) {
+    this.fragment = paramGuideFragment;
+    this.view = paramGuideFragment.inflater.inflate(Layouts.guide_account_item, null);
+    this.nameView = ((TextView)this.view.findViewById(Ids.username));
+    this.nameView.setTransformationMethod(new TextTransformation(paramGuideFragment.navigator));
+    this.accountView = ((TextView)this.view.findViewById(Ids.account));
+    this.thumbnailAdapter = new AccountThumbnailAdapter(this, paramContext, this.view, Ids.thumbnail, paramGuideFragment);
+    // Starts the profile request as soon as the views exist. Nothing is requested when no user is
+    // authenticated.
+    loadProfile();
+  }
+  public final void loadProfile() {
+    if (this.fragment.userAuth != null)
+      this.fragment.client.requestUserProfile(this.fragment.userAuth, ActivityCallbacks.wrap(this.fragment.navigator, this));
+  }
+
+  @Override
+  public final View getViewAt(int paramInt) {
+    // Remembers the position so the thumbnail render is tagged with the row it belongs to.
+    this.position = paramInt;
+    updateViews();
+    return this.view;
+  }
+  private void updateViews() {
+    // The full header needs both a profile and an auth. Otherwise only the provider's account name
+    // is shown, or the name is hidden when there is none.
+    if ((this.profile != null) && (this.fragment.userAuth != null)) {
+      this.nameView.setText(this.profile.displayUsername);
+      // With a delegate id set, the account line is hidden (8 is GONE, 0 is VISIBLE).
+      if (this.fragment.userAuth.delegateId == null) {
+        this.accountView.setVisibility(0);
+        this.accountView.setText(this.fragment.userAuth.account);
+      } else {
+        this.accountView.setVisibility(8);
+      }
+      this.thumbnailAdapter.render(this.position, this.profile.thumbnailUri);
+    } else {
+      String str = this.fragment.accountProvider.getAccountName();
+      if (str != null) {
+        this.nameView.setVisibility(0);
+        this.nameView.setText(str);
+      } else {
+        this.nameView.setVisibility(8);
+      }
+      this.accountView.setVisibility(8);
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.google.android.youtube.app.fragments;
+
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.async.GDataRequest;
+import com.google.android.apps.youtube.core.async.Requester;
+import com.google.android.apps.youtube.core.client.ArtistClient;
+import com.google.android.apps.youtube.core.client.VideoClient;
+
+/**
+ * Answers a GData request by treating its URI authority as an artist and resolving that artist's
+ * tape.
+ */
+final class AuthorityRequestHandler implements Requester {
+  final VideoClient client;
+  private final ArtistClient resolver;
+
+  @Override
+  public final void request(Object paramObject, AsyncCallback paramAsyncCallback) {
+    GDataRequest localGDataRequest = (GDataRequest)paramObject;
+    // The original request travels with the callback so responses can be reported against it.
+    this.resolver.requestArtist(localGDataRequest.uri.getAuthority(), new ArtistTapeCallback(this, paramAsyncCallback, localGDataRequest));
+  }
+
+  public AuthorityRequestHandler(VideoClient paramClient, ArtistClient paramResolver)
+  {
+    this.client = paramClient;
+    this.resolver = paramResolver;
+  }
+}

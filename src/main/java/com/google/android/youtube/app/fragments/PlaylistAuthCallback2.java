@@ -1,0 +1,47 @@
+package com.google.android.youtube.app.fragments;
+
+import com.google.android.apps.youtube.core.L;
+import com.google.android.apps.youtube.core.async.UserAuthCallback;
+import com.google.android.apps.youtube.core.model.UserAuth;
+
+/**
+ * Resolves auth for a playlist request; cancel and error take the same two paths.
+ */
+final class PlaylistAuthCallback2 extends UserAuthCallback {
+   final WatchFragment fragment;
+
+   private PlaylistAuthCallback2(WatchFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   PlaylistAuthCallback2(WatchFragment fragment, byte ignored) {
+      this(fragment);
+   }
+
+   @Override
+   protected final void handleSuccess(UserAuth auth) {
+      WatchFragment.access$2000(this.fragment, auth);
+   }
+
+   @Override
+   protected final void handleCancel() {
+      // If access$2700 is true, the watch screen is closed. Otherwise the fragment proceeds with a
+      // null UserAuth, the same as after an error.
+      if(WatchFragment.access$2700(this.fragment)) {
+         this.fragment.activity.finishWatch();
+      } else {
+         WatchFragment.access$2000(this.fragment, (UserAuth)null);
+      }
+   }
+
+   @Override
+   protected final void handleError(String message, Exception exception) {
+      if(WatchFragment.access$2700(this.fragment)) {
+         // Only the closing path logs the exception; the null-auth path drops it.
+         L.error("error authenticating for playlist request", exception);
+         this.fragment.activity.finishWatch();
+      } else {
+         WatchFragment.access$2000(this.fragment, (UserAuth)null);
+      }
+   }
+}

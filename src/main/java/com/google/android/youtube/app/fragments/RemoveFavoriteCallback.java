@@ -1,0 +1,31 @@
+package com.google.android.youtube.app.fragments;
+
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.model.Video;
+import com.google.android.apps.youtube.core.utils.ToastUtil;
+import com.google.android.youtube.R;
+
+/**
+ * Result of removing one favorite: the list entry is dropped only on success, so a failed request
+ * leaves it visible.
+ */
+final class RemoveFavoriteCallback implements AsyncCallback {
+  final MyFavoritesFragment fragment;
+  final Video video;
+
+  RemoveFavoriteCallback(MyFavoritesFragment fragment, Video video) {
+    this.fragment = fragment;
+    this.video = video;
+  }
+
+  @Override
+  public void onError(Object request, Exception e) {
+    fragment.notifier.showError(e);
+  }
+
+  @Override
+  public void onSuccess(Object request, Object response) {
+    fragment.videoAdapter.remove(video);
+    ToastUtil.showToast(fragment.activity, R.string.favorite_removed, 1);
+  }
+}

@@ -1,0 +1,21 @@
+package com.google.android.youtube.app.fragments;
+
+import android.view.View;
+
+final class ShowViewRunnable implements Runnable {
+  final LoadingFragment fragment;
+  final View view;
+
+  ShowViewRunnable(LoadingFragment paramLoadingFragment, View paramView) {
+    this.fragment = paramLoadingFragment;
+    this.view = paramView;
+  }
+
+  /**
+   * Shows the view when run, for example after being posted to run later.
+   */
+  @Override
+  public final void run() {
+    this.view.setVisibility(0);
+  }
+}

@@ -1,0 +1,30 @@
+package com.google.android.youtube.app.fragments;
+
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.model.UserProfile;
+
+/**
+ * Bridges a channel profile response to a thumbnail image fetch for a subscription row.
+ */
+final class ThumbnailLoadCallback2 implements AsyncCallback {
+  final SubscriptionViewHolder holder;
+  private final AsyncCallback callback;
+
+  @Override
+  public final void onError(Object paramObject, Exception paramException) {
+    // Only the failure is signalled. Both the request and the exception are passed as null.
+    this.callback.onError(null, null);
+  }
+
+  @Override
+  public final void onResponse(Object paramObject1, Object paramObject2) {
+    UserProfile localUserProfile = (UserProfile)paramObject2;
+    // The image result goes straight to the renderer's original callback.
+    this.holder.fragment.imageFetcher.fetch(localUserProfile.thumbnailUri, this.callback);
+  }
+
+  public ThumbnailLoadCallback2(SubscriptionViewHolder paramSubscriptionViewHolder, AsyncCallback paramAsyncCallback) {
+    this.holder = paramSubscriptionViewHolder;
+    this.callback = paramAsyncCallback;
+  }
+}

@@ -1,0 +1,32 @@
+package com.google.android.youtube.app.fragments;
+
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.model.Video;
+import com.google.android.apps.youtube.core.utils.ToastUtil;
+import com.google.android.youtube.R;
+
+/**
+ * Result of removing one video from history; the local list changes only when the request
+ * succeeds.
+ */
+final class WatchHistoryRemoveCallback implements AsyncCallback {
+   final WatchHistoryFragment fragment;
+   final Video video;
+
+   WatchHistoryRemoveCallback(WatchHistoryFragment fragment, Video video) {
+      this.fragment = fragment;
+      this.video = video;
+   }
+
+   @Override
+   public final void onError(Object request, Exception exception) {
+      this.fragment.errorHelper.showError(exception);
+   }
+
+   @Override
+   public final void onResponse(Object request, Object response) {
+      // The adapter drops the item only on success, so a failed request leaves the list unchanged.
+      this.fragment.historyAdapter.removeItem(this.video);
+      ToastUtil.show(this.fragment.application, R.string.removed_from_history, 1);
+   }
+}

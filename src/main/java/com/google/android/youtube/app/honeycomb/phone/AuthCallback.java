@@ -1,0 +1,48 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import com.google.android.apps.youtube.core.L;
+import com.google.android.apps.youtube.core.async.UserAuthCallback;
+import com.google.android.apps.youtube.core.model.UserAuth;
+
+/**
+ * Sign-in result for the upload screen. Cancel or error finishes the activity.
+ */
+final class AuthCallback extends UserAuthCallback
+{
+
+    private AuthCallback(UploadActivity uploadactivity)
+    {
+        activity = uploadactivity;
+    }
+
+    AuthCallback(UploadActivity uploadactivity, byte byte0)
+    {
+        this(uploadactivity);
+    }
+
+    @Override
+    protected final void handleCancel()
+    {
+        activity.finish();
+    }
+
+    @Override
+    protected final void handleError(String s, Exception exception)
+    {
+        // Errors are logged and shown to the user before the activity closes.
+        L.error("Error authenticating", exception);
+        activity.errorHelper.showError(exception);
+        activity.finish();
+    }
+
+    @Override
+    protected final void handleSuccess(UserAuth userauth)
+    {
+        // Order matters: store the auth, notify the activity, then start the upload controller.
+        activity.userAuth = userauth;
+        activity.onAuthenticated();
+        activity.uploadController.start();
+    }
+
+    final UploadActivity activity;
+}

@@ -1,0 +1,24 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the remove confirmation. It does nothing, so the dialog closes and the screen
+ * is kept.
+ */
+final class ConfirmRemoveCancelListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    ConfirmRemoveCancelListener(ScreenManagementActivity.ConfirmRemoveDialogFragment confirmremovedialogfragment)
+    {
+        fragment = confirmremovedialogfragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+    }
+
+    final ScreenManagementActivity.ConfirmRemoveDialogFragment fragment;
+}

@@ -1,0 +1,50 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.google.android.apps.youtube.core.Analytics;
+import com.google.android.apps.youtube.core.client.AdFormat;
+import com.google.android.youtube.app.adapter.activity.ActivityItem;
+import com.google.android.youtube.app.adapter.activity.ActivityUtil;
+import com.google.feed.model.VideoEntry;
+
+/**
+ * Plays the tapped home feed item and reports the click position to analytics.
+ */
+final class HomeFeedItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    HomeFeedItemClickListener(HomeFeedPanel homefeedpanel)
+    {
+        owner = homefeedpanel;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        ActivityItem activityitem = (ActivityItem)owner.homeFeedAdapter.getItem(i);
+        owner.analytics.trackVideoClick(Analytics.VideoCategory.HomeFeed, i);
+        Object obj = activityitem.getActivity();
+        // Video activities also count as a masthead click before playback starts.
+        if (ActivityUtil.isVideoActivity(((VideoEntry) (obj))))
+        {
+            owner.mastheadTracker.trackClick(((VideoEntry) (obj)));
+        }
+        obj = activityitem.getActivity();
+        if (ActivityUtil.isVideoActivity(((VideoEntry) (obj))))
+        {
+            // Video activities play with the DoubleClick video masthead ad format.
+            owner.navigator.playVideo(activityitem.getVideo().getId(), false, ActivityUtil.getWatchFeature(((VideoEntry) (obj))), ActivityUtil.isVideoActivity(((VideoEntry) (obj))) ? AdFormat.DOUBLECLICK_VIDEO_MASTHEAD : null);
+            return;
+        } else
+        {
+            // Other activities use the overload without an ad format.
+            owner.navigator.playVideo(activityitem.getVideo().getId(), false, ActivityUtil.getWatchFeature(activityitem.getActivity()));
+            return;
+        }
+    }
+
+    final HomeFeedPanel owner;
+}

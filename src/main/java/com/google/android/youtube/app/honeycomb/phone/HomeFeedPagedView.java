@@ -1,0 +1,58 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import android.app.Activity;
+
+import com.google.android.apps.youtube.core.ErrorHelper;
+import com.google.android.apps.youtube.core.adapter.ItemAdapter;
+import com.google.android.apps.youtube.core.ui.PagedView;
+import com.google.android.apps.youtube.datalib.v3.ApiRequests;
+import com.google.android.youtube.app.playback.PlaybackController;
+import com.google.android.youtube.app.ui.BasePagedFragment;
+
+/**
+ * Paged home feed that releases any playback controller after loading, whether it succeeded or
+ * failed.
+ */
+final class HomeFeedPagedView extends BasePagedFragment
+{
+
+    HomeFeedPagedView(HomeFeedPanel homefeedpanel, Activity activity, PagedView pagedview, ItemAdapter itemadapter, ErrorHelper errorhelper, ApiRequests apirequests, int i, String s)
+    {
+        super(activity, pagedview, itemadapter, errorhelper, apirequests, i, s);
+        owner = homefeedpanel;
+    }
+
+    private void releaseSession()
+    {
+        // Looked up by class in the owner's controllers. If none is present, there is nothing to
+        // release.
+        PlaybackController playbackcontroller = (PlaybackController)owner.controllers.get(PlaybackController.class);
+        if (playbackcontroller != null)
+        {
+            // Stops, then releases, then removes the controller, so a later load finds nothing to
+            // release again.
+            playbackcontroller.stop();
+            playbackcontroller.release();
+            owner.controllers.remove(PlaybackController.class);
+        }
+    }
+
+    @Override
+    protected final void onContentLoaded()
+    {
+        super.onContentLoaded();
+        // 0 is View.VISIBLE. The feed is shown only after content loads.
+        owner.feedView.setVisibility(0);
+        releaseSession();
+    }
+
+    @Override
+    protected final void onContentLoadFailed()
+    {
+        super.onContentLoadFailed();
+        HomeFeedPanel.hideContent(owner);
+        releaseSession();
+    }
+
+    final HomeFeedPanel owner;
+}

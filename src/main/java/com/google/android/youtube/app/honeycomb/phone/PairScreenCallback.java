@@ -1,0 +1,69 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.google.android.apps.youtube.core.async.ActivityCallbacks;
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.utils.ToastUtil;
+import com.google.android.youtube.R;
+import com.google.android.youtube.app.remote.YouTubeTvScreen;
+import com.google.android.youtube.app.remote.YouTubeTvScreensMonitor;
+
+import java.util.List;
+
+/**
+ * Handles the freshly fetched screen list when renaming a screen that has no device. A taken name
+ * is rejected, otherwise the rename goes through the monitor.
+ */
+final class PairScreenCallback
+    implements AsyncCallback
+{
+
+    private PairScreenCallback(String s, YouTubeTvScreen youtubetvscreen, ScreenOperationListener screenoperationlistener, YouTubeTvScreensMonitor youtubetvscreensmonitor, FragmentActivity fragmentactivity)
+    {
+        name = s;
+        screen = youtubetvscreen;
+        callback = screenoperationlistener;
+        monitor = youtubetvscreensmonitor;
+        activity = fragmentactivity;
+    }
+
+    /**
+     * The byte argument only selects this constructor, and its value is ignored.
+     */
+    PairScreenCallback(String s, YouTubeTvScreen youtubetvscreen, ScreenOperationListener screenoperationlistener, YouTubeTvScreensMonitor youtubetvscreensmonitor, FragmentActivity fragmentactivity, byte byte0)
+    {
+        this(s, youtubetvscreen, screenoperationlistener, youtubetvscreensmonitor, fragmentactivity);
+    }
+
+    @Override
+    public final void onError(Object obj, Exception exception)
+    {
+        String s = activity.getString(R.string.screen_rename_error);
+        // Shows the same error text as RenameResultCallback, as a long toast through ToastUtil.
+        ToastUtil.showToast(activity, s, 1);
+    }
+
+    @Override
+    public final void onResponse(Object obj, Object obj1)
+    {
+        // The response is the screen list from fetchScreens.
+        List list = (List)obj1;
+        if (ScreenManagementActivity.isScreenNameTaken(name, list))
+        {
+            ScreenManagementActivity.showScreenNameTakenError(name, activity);
+        } else
+        {
+            ActivityCallbacks activitycallbacks = ActivityCallbacks.wrap(activity, new RenameResultCallback(callback, activity));
+            // Failure is reported by RenameResultCallback, and success reaches the stored
+            // listener.
+            monitor.renameScreen(screen, name, activitycallbacks);
+        }
+    }
+
+    private final ScreenOperationListener callback;
+    private final FragmentActivity activity;
+    private final YouTubeTvScreensMonitor monitor;
+    private final String name;
+    private final YouTubeTvScreen screen;
+}

@@ -1,0 +1,25 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the pairing error dialog, for example with Back, navigates back through the
+ * activity's navigator.
+ */
+final class PairingCancelListener
+    implements android.content.DialogInterface.OnCancelListener
+{
+
+    PairingCancelListener(PairingErrorDialogFragment pairingerrordialogfragment)
+    {
+        fragment = pairingerrordialogfragment;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialoginterface)
+    {
+        fragment.activity.navigator.goBack();
+    }
+
+    final PairingErrorDialogFragment fragment;
+}

@@ -1,0 +1,34 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.youtube.app.remote.YouTubeTvScreen;
+
+/**
+ * Automatic pairing result. Errors show the pairing error dialog. Success is tracked and then
+ * connects to the returned screen.
+ */
+final class PairingResultCallback
+    implements AsyncCallback
+{
+
+    PairingResultCallback(AutomaticPairingActivity automaticpairingactivity)
+    {
+        activity = automaticpairingactivity;
+    }
+
+    @Override
+    public final void onError(Object obj, Exception exception)
+    {
+        AutomaticPairingActivity.showPairingError(activity);
+    }
+
+    @Override
+    public final void onResponse(Object obj, Object obj1)
+    {
+        YouTubeTvScreen youtubetvscreen = (YouTubeTvScreen)obj1;
+        activity.analytics.trackAction("MDXPushNotificationPairingSuccessful");
+        activity.pairingController.connect(youtubetvscreen);
+    }
+
+    final AutomaticPairingActivity activity;
+}

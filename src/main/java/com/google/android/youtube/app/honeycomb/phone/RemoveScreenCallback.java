@@ -1,0 +1,43 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.youtube.app.remote.YouTubeTvScreen;
+
+/**
+ * Result of removing a screen. Only a successful response reaches the dialog's listener.
+ */
+final class RemoveScreenCallback
+    implements AsyncCallback
+{
+
+    private RemoveScreenCallback(ScreenManagementActivity.ConfirmRemoveDialogFragment confirmremovedialogfragment)
+    {
+        fragment = confirmremovedialogfragment;
+    }
+
+    /**
+     * The byte argument only selects this constructor, and its value is ignored.
+     */
+    RemoveScreenCallback(ScreenManagementActivity.ConfirmRemoveDialogFragment confirmremovedialogfragment, byte byte0)
+    {
+        this(confirmremovedialogfragment);
+    }
+
+    @Override
+    public final void onError(Object obj, Exception exception)
+    {
+    }
+
+    @Override
+    public final void onResponse(Object obj, Object obj1)
+    {
+        YouTubeTvScreen youtubetvscreen = (YouTubeTvScreen)obj1;
+        // The listener is optional. A dialog without one skips the notification.
+        if (fragment.listener != null)
+        {
+            fragment.listener.onRemoveComplete();
+        }
+    }
+
+    final ScreenManagementActivity.ConfirmRemoveDialogFragment fragment;
+}

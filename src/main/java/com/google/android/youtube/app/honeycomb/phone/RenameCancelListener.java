@@ -1,0 +1,29 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+/**
+ * Cancel button of the rename dialog. It hides the keyboard, using the name field's window token,
+ * before the dialog goes away.
+ */
+final class RenameCancelListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    RenameCancelListener(ScreenManagementActivity.RenameScreenDialogFragment renamescreendialogfragment, EditText edittext)
+    {
+        fragment = renamescreendialogfragment;
+        input = edittext;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        ((InputMethodManager)fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(input.getWindowToken(), 0);
+    }
+
+    final EditText input;
+    final ScreenManagementActivity.RenameScreenDialogFragment fragment;
+}

@@ -1,0 +1,71 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.google.android.apps.youtube.core.async.ActivityCallbacks;
+import com.google.android.youtube.app.YouTubeApplication;
+import com.google.android.youtube.app.remote.YouTubeTvScreen;
+import com.google.android.youtube.app.remote.YouTubeTvScreensMonitor;
+import com.google.android.youtube.app.remote.ScreenConnector;
+
+/**
+ * Confirm button of the rename dialog. It checks the new name against known screens and renames
+ * only if the name is free.
+ */
+final class RenameConfirmListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    private RenameConfirmListener(ScreenManagementActivity.RenameScreenDialogFragment renamescreendialogfragment, EditText edittext, Bundle bundle)
+    {
+        fragment = renamescreendialogfragment;
+        input = edittext;
+        args = bundle;
+    }
+
+    /**
+     * The byte argument only selects this constructor, and its value is ignored.
+     */
+    RenameConfirmListener(ScreenManagementActivity.RenameScreenDialogFragment renamescreendialogfragment, EditText edittext, Bundle bundle, byte byte0)
+    {
+        this(renamescreendialogfragment, edittext, bundle);
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // The screen comes from the bundle given at construction, under "YouTubeScreen".
+        YouTubeTvScreen youtubetvscreen = (YouTubeTvScreen)args.getParcelable("YouTubeScreen");
+        // The name is taken exactly as typed, without trimming.
+        String s = input.getText().toString();
+        ((InputMethodManager)fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(input.getWindowToken(), 0);
+        YouTubeTvScreensMonitor youtubetvscreensmonitor = ((YouTubeApplication)fragment.getActivity().getApplication()).getScreensMonitor();
+        ScreenConnector screenconnector = ((YouTubeApplication)fragment.getActivity().getApplication()).getScreenConnector();
+        // Device-backed screens are checked here against the monitor's current list. The others go
+        // through PairScreenCallback.
+        if (!youtubetvscreen.hasDevice())
+        {
+            // Screens without a device are checked against the freshly fetched list before renaming
+            screenconnector.fetchScreens(ActivityCallbacks.wrap(fragment.getActivity(), new PairScreenCallback(s, youtubetvscreen, fragment.listener, youtubetvscreensmonitor, fragment.getActivity(), (byte)0)));
+        } else
+        if (ScreenManagementActivity.isScreenNameTaken(s, youtubetvscreensmonitor.getScreens()))
+        {
+            // A taken name only shows an error. No rename is attempted and the listener is not
+            // called.
+            ScreenManagementActivity.showScreenNameTakenError(s, fragment.getActivity());
+        } else
+        {
+            // Success reaches fragment.listener through RenameResultCallback, and failure shows a
+            // toast.
+            youtubetvscreensmonitor.renameScreen(youtubetvscreen, s, ActivityCallbacks.wrap(fragment.getActivity(), new RenameResultCallback(fragment.listener, fragment.getActivity())));
+            return;
+        }
+    }
+
+    private final Bundle args;
+    private final EditText input;
+    final ScreenManagementActivity.RenameScreenDialogFragment fragment;
+}

@@ -1,0 +1,22 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+/**
+ * Reloads the activity's screen list when a rename reports success.
+ */
+final class RenameDoneCallback
+    implements ScreenOperationListener
+{
+
+    RenameDoneCallback(ScreenRenameClickListener screenrenameclicklistener)
+    {
+        parent = screenrenameclicklistener;
+    }
+
+    @Override
+    public final void onOperationComplete()
+    {
+        parent.activity.refreshScreens();
+    }
+
+    final ScreenRenameClickListener parent;
+}

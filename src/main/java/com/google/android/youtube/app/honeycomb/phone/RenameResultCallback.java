@@ -1,0 +1,42 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
+
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.youtube.R;
+
+/**
+ * Result of a rename. Failure shows a long toast, and success notifies the optional listener.
+ */
+final class RenameResultCallback
+    implements AsyncCallback
+{
+
+    public RenameResultCallback(ScreenOperationListener screenoperationlistener, FragmentActivity fragmentactivity)
+    {
+        listener = screenoperationlistener;
+        activity = fragmentactivity;
+    }
+
+    @Override
+    public final void onError(Object obj, Exception exception)
+    {
+        String s = activity.getString(R.string.screen_rename_error);
+        // 1 is Toast.LENGTH_LONG.
+        Toast.makeText(activity, s, 1).show();
+    }
+
+    @Override
+    public final void onResponse(Object obj, Object obj1)
+    {
+        // With no listener, a successful rename does nothing further.
+        if (listener != null)
+        {
+            listener.onOperationComplete();
+        }
+    }
+
+    private final FragmentActivity activity;
+    private final ScreenOperationListener listener;
+}

@@ -1,0 +1,56 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import android.app.AlertDialog;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the rename dialog's positive button enabled only while the name field holds a non-blank
+ * name.
+ */
+final class RenameTextWatcher
+    implements TextWatcher
+{
+
+    private RenameTextWatcher(ScreenManagementActivity.RenameScreenDialogFragment renamescreendialogfragment)
+    {
+        fragment = renamescreendialogfragment;
+    }
+
+    RenameTextWatcher(ScreenManagementActivity.RenameScreenDialogFragment renamescreendialogfragment, byte byte0)
+    {
+        this(renamescreendialogfragment);
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable)
+    {
+        // The fragment's dialog must be an AlertDialog, or this cast fails.
+        android.app.AlertDialog alertdialog = (AlertDialog)fragment.getDialog();
+        boolean flag;
+        // The positive button is only enabled for a non-blank name
+        if (editable != null && !TextUtils.isEmpty(editable.toString().trim()))
+        {
+            flag = true;
+        } else
+        {
+            flag = false;
+        }
+        // -1 is DialogInterface.BUTTON_POSITIVE. For example, "  " disables it and " TV " enables
+        // it.
+        alertdialog.getButton(-1).setEnabled(flag);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    final ScreenManagementActivity.RenameScreenDialogFragment fragment;
+}

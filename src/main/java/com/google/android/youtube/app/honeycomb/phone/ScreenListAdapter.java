@@ -1,0 +1,56 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.google.android.youtube.R;
+
+/**
+ * Lists ScreenItem rows and wires each row's remove control to one shared click listener.
+ */
+final class ScreenListAdapter extends ArrayAdapter
+{
+
+    private ScreenListAdapter(ScreenManagementActivity screenmanagementactivity, Context context, int i, int j, android.view.View.OnClickListener onclicklistener)
+    {
+        super(context, i, j);
+        activity = screenmanagementactivity;
+        listener = onclicklistener;
+    }
+
+    ScreenListAdapter(ScreenManagementActivity screenmanagementactivity, Context context, int i, int j, android.view.View.OnClickListener onclicklistener, byte byte0)
+    {
+        this(screenmanagementactivity, context, i, j, onclicklistener);
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewgroup)
+    {
+        // The superclass may hand back a recycled row, so the remove view's state is set again on
+        // every call.
+        view = super.getView(i, view, viewgroup);
+        Object obj = view.findViewById(R.id.remove_screen);
+        // The screen goes into the remove view's tag, so the shared listener can tell which screen
+        // was tapped.
+        ScreenItem screenitem = (ScreenItem)getItem(i);
+        ((View) (obj)).setTag(screenitem.screen);
+        // Screens backed by a device cannot be removed from here
+        if (screenitem.screen.hasDevice())
+        {
+            ((View) (obj)).setVisibility(4);
+            // 4 is View.INVISIBLE, which keeps the control's space in the row.
+            return view;
+        } else
+        {
+            ((View) (obj)).setVisibility(0);
+            ((View) (obj)).setOnClickListener(listener);
+            // Visibility is reset to 0 (View.VISIBLE) because a recycled row may have hidden it.
+            return view;
+        }
+    }
+
+    private final View.OnClickListener listener;
+    final ScreenManagementActivity activity;
+}

@@ -1,0 +1,35 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the rename dialog for the tapped screen. The activity's screen list is reloaded once the
+ * rename finishes.
+ */
+final class ScreenRenameClickListener
+    implements AdapterView.OnItemClickListener
+{
+
+    ScreenRenameClickListener(ScreenManagementActivity screenmanagementactivity)
+    {
+        activity = screenmanagementactivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        ScreenItem screenitem = (ScreenItem)activity.adapter.getItem(i);
+        ScreenManagementActivity.RenameScreenDialogFragment renamescreendialogfragment = new ScreenManagementActivity.RenameScreenDialogFragment();
+        Bundle bundle = new Bundle();
+        // RenameConfirmListener and ConfirmRemoveClickListener read the screen back under this
+        // same "YouTubeScreen" key.
+        bundle.putParcelable("YouTubeScreen", screenitem.screen);
+        renamescreendialogfragment.setArguments(bundle);
+        renamescreendialogfragment.show(activity.getSupportFragmentManager(), "rename_tv");
+        renamescreendialogfragment.setListener(new RenameDoneCallback(this));
+    }
+
+    final ScreenManagementActivity activity;
+}

@@ -1,0 +1,45 @@
+package com.google.android.youtube.app.remote;
+
+import com.google.android.apps.youtube.core.async.CancelableCallback;
+import com.google.android.apps.youtube.core.async.UserAuthCallback;
+import com.google.android.apps.youtube.core.L;
+import com.google.android.apps.youtube.core.model.UserAuth;
+
+/**
+ * Authentication callback that requests the current video with the resulting user auth.
+ */
+final class AccountAuthCallback extends UserAuthCallback {
+
+  final RemoteControlController owner;
+  private final String accountName;
+
+  AccountAuthCallback(RemoteControlController owner, String accountName) {
+    this.owner = owner;
+    this.accountName = accountName;
+  }
+
+  @Override
+  protected void handleSuccess(UserAuth userAuth) {
+    // Every outcome clears pendingLoad and stores a new cancelable wrapper in pendingAuth, so
+    // cancelPending can still stop the video request.
+    owner.pendingLoad = null;
+    owner.pendingAuth = CancelableCallback.create(owner.thumbnailCallback);
+    owner.client.requestVideo(accountName, userAuth, owner.pendingAuth);
+  }
+
+  @Override
+  protected void handleCancel() {
+    owner.pendingLoad = null;
+    owner.pendingAuth = CancelableCallback.create(owner.thumbnailCallback);
+    owner.client.requestVideoAnonymously(accountName, owner.pendingAuth);
+  }
+
+  @Override
+  protected void handleError(String message, Exception e) {
+    L.error("Error while authenticating", e);
+    owner.pendingLoad = null;
+    owner.pendingAuth = CancelableCallback.create(owner.thumbnailCallback);
+    owner.client.requestVideoAnonymously(accountName, owner.pendingAuth);
+  }
+
+}

@@ -1,0 +1,58 @@
+package com.google.android.youtube.app.remote;
+
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.async.UserAuthCallback;
+import com.google.android.apps.youtube.core.model.UserAuth;
+import com.google.android.ytremote.model.CloudScreen;
+
+import java.util.List;
+
+/**
+ * Adds the given screen to the account's storage and checks whether it is available. Unlike the
+ * AuthCallback subclasses, authorization errors reach the caller, keyed by the screen.
+ */
+final class AddScreenCallback extends UserAuthCallback {
+
+  final ScreenManager manager;
+  final AsyncCallback callback;
+  final CloudScreen screen;
+
+  AddScreenCallback(ScreenManager screenconnector,
+      CloudScreen cloudscreen, AsyncCallback asynccallback, byte byte0) {
+    this(screenconnector, cloudscreen, asynccallback);
+  }
+
+  private AddScreenCallback(ScreenManager screenconnector,
+      CloudScreen cloudscreen, AsyncCallback asynccallback) {
+    super();
+    manager = screenconnector;
+    callback = asynccallback; 
+    screen = cloudscreen;
+  }
+
+  @Override
+  protected final void handleSuccess(UserAuth userauth) {
+    // The existing list is read before the executor hop and is used to skip saving a screen that
+    // is already stored.
+    checkScreen(userauth,
+        manager.screenStorage.getScreens(userauth.account, userauth.authToken));
+  }
+
+  @Override
+  protected final void handleCancel() {
+    checkScreen(
+        ScreenManager.signedOutUser,
+        manager.screenStorage.getScreens(ScreenManager.signedOutUser.account,
+            ScreenManager.signedOutUser.authToken));
+  }
+
+  @Override
+  protected final void handleError(String s, Exception exception) {
+    callback.onError(screen, exception);
+  }
+
+  private void checkScreen(UserAuth userauth, List list) {
+    manager.executor.execute(new CheckScreenTask(this, list,
+        userauth));
+  }
+}

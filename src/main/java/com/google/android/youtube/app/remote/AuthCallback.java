@@ -1,0 +1,26 @@
+package com.google.android.youtube.app.remote;
+
+import com.google.android.apps.youtube.core.async.UserAuthCallback;
+import com.google.android.youtube.L;
+
+/**
+ * Base for auth callbacks that only log authorization errors. handleError is final, so the
+ * caller's callback never hears of them.
+ */
+abstract class AuthCallback extends UserAuthCallback {
+
+  final ScreenManager manager;
+
+  @Override
+  protected final void handleError(String s, Exception exception) {
+    L.log("Authentication Error for user : " + s);
+  }
+
+  private AuthCallback(ScreenManager screenconnector) {
+    manager = screenconnector;
+    }
+
+  AuthCallback(ScreenManager screenconnector, byte byte0) {
+    this(screenconnector);
+  }
+}

@@ -1,0 +1,39 @@
+package com.google.android.youtube.app.remote;
+
+import com.google.android.apps.youtube.core.model.UserAuth;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+final class CheckScreenTask implements Runnable {
+
+  final List screens;
+  final UserAuth userAuth;
+  final AddScreenCallback task;
+
+   CheckScreenTask(AddScreenCallback addscreencallback,
+         List list, UserAuth userauth) {
+      task = addscreencallback;
+      screens = list;
+      userAuth = userauth;
+    }
+
+   @Override
+   public final void run() {
+      Map map = task.manager.screenAvailability.checkAvailability(Collections
+            .singletonList(task.screen));
+      // The screen is saved even when the check below finds it unavailable. Duplicates are
+      // detected with equals against the stored list.
+      if (!screens.contains(task.screen)){
+         task.manager.screenStorage.addScreen(userAuth.account, userAuth.authToken, task.screen);
+      }
+        // Only an explicit true for this screen counts as available. A null map, a missing key or
+        // false all become an error.
+        if (map == null || !map.containsKey(task.screen) || !((Boolean) map.get(task.screen)).booleanValue()) {
+            task.callback.onError(task.screen, new Exception("The screen is no longer available"));
+        } else {
+            task.callback.onSuccess(task.screen, task.screen);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.google.android.youtube.app.remote;
+
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.model.UserAuth;
+import com.google.android.ytremote.model.ScreenId;
+
+/**
+ * Fetches one stored screen, reading from the signed-out account when sign-in is cancelled.
+ * Authorization errors are only logged, by AuthCallback.
+ */
+final class GetScreenCallback extends AuthCallback {
+
+  final ScreenManager manager;
+  final ScreenId screenId;
+  final AsyncCallback callback;
+
+  public GetScreenCallback(ScreenManager screenconnector,
+      ScreenId screenid, AsyncCallback asynccallback) {
+    super(screenconnector, (byte) 0);
+    manager = screenconnector; 
+    screenId = screenid; 
+    callback = asynccallback;
+    }
+
+  @Override
+  protected final void handleSuccess(UserAuth userauth) {
+    fetchScreen(userauth);
+  }
+
+  @Override
+  protected final void handleCancel() {
+    fetchScreen(ScreenManager.signedOutUser);
+  }
+
+  private void fetchScreen(UserAuth userauth) {
+    manager.executor.execute(new GetScreenTask(this, userauth));
+  }
+}

@@ -1,0 +1,33 @@
+package com.google.android.youtube.app.remote;
+
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.model.UserAuth;
+
+/**
+ * Starts LoadScreensTask on the executor. When sign-in is cancelled it uses the signed-out
+ * account, so loading still works without a user.
+ */
+final class LoadScreensCallback extends AuthCallback {
+
+  final ScreenManager manager;
+  private AsyncCallback callback;
+
+  LoadScreensCallback(ScreenManager screenconnector,
+      AsyncCallback asynccallback) {
+    super(screenconnector, (byte) 0);
+    manager = screenconnector;
+    callback = asynccallback;
+    }
+
+  @Override
+  protected final void handleSuccess(UserAuth userauth) {
+    manager.executor.execute(new LoadScreensTask(manager,
+        userauth, callback));
+  }
+
+  @Override
+  protected final void handleCancel() {
+    manager.executor.execute(new LoadScreensTask(manager,
+        ScreenManager.signedOutUser, callback));
+  }
+}

@@ -1,0 +1,46 @@
+package com.google.android.youtube.app.remote;
+
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.model.UserAuth;
+import com.google.android.ytremote.model.CloudScreen;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Loads the screens stored for one account and passes the list to the callback, which may be null.
+ */
+final class LoadScreensTask implements Runnable {
+
+  final ScreenManager manager;
+  final UserAuth userAuth;
+  final AsyncCallback callback;
+
+  LoadScreensTask(ScreenManager screenmanager, UserAuth userauth,
+      AsyncCallback asynccallback) {
+    manager = screenmanager;
+    userAuth = userauth;
+    callback = asynccallback;
+    }
+
+  @Override
+  public final void run() {
+    List list = manager.screenStorage.getScreens(userAuth.account, userAuth.authToken);
+    // An account without screens takes over the screens saved while signed out.
+    if (list.isEmpty() && userAuth != null) {
+      CloudScreen cloudscreen;
+      // Screens are copied rather than moved, so the signed-out entries stay in storage. The
+      // callback still gets the list that was read before the copy.
+      for (Iterator iterator = manager.screenStorage.getScreens(
+          "SIGNED_OUT_USER", "").iterator(); iterator
+          .hasNext(); manager.screenStorage.addScreen(userAuth.account,
+          userAuth.authToken, cloudscreen)) {
+        cloudscreen = (CloudScreen) iterator.next();
+      }
+
+    }
+    if (callback != null) {
+      callback.onSuccess(null, list);
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package com.google.android.youtube.app.remote;
+
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.async.UserAuthCallback;
+import com.google.android.apps.youtube.core.model.UserAuth;
+import com.google.android.ytremote.model.PairingCode;
+
+import java.util.List;
+
+/**
+ * Pairs a screen under the signed-in account, or under the signed-out account if sign-in is
+ * cancelled. The stored list is read before naming is handed to the executor.
+ */
+final class PairScreenCallback extends UserAuthCallback {
+
+  final ScreenManager manager;
+  final AsyncCallback callback;
+  final String name;
+  final PairingCode code;
+
+  PairScreenCallback(ScreenManager screenconnector, String s,
+      PairingCode pairingcode, AsyncCallback asynccallback, byte byte0) {
+    this(screenconnector, s, pairingcode, asynccallback);
+  }
+
+  private PairScreenCallback(ScreenManager screenconnector, String s,
+      PairingCode pairingcode, AsyncCallback asynccallback) {
+    
+    super();
+    manager = screenconnector;
+    callback = asynccallback;
+    name = s; 
+    code = pairingcode;
+  }
+
+  @Override
+  protected final void handleSuccess(UserAuth userauth) {
+    nameScreen(userauth,
+        manager.screenStorage.getScreens(userauth.account, userauth.authToken));
+  }
+
+  @Override
+  protected final void handleCancel() {
+    nameScreen(
+        ScreenManager.signedOutUser,
+        manager.screenStorage.getScreens(ScreenManager.signedOutUser.account,
+            ScreenManager.signedOutUser.authToken));
+  }
+
+  @Override
+  protected final void handleError(String s, Exception exception) {
+    // Authorization errors reach the caller, keyed by the pairing code.
+    callback.onError(code, exception);
+  }
+
+  private void nameScreen(UserAuth userauth, List list) {
+    manager.executor.execute(new NameScreenTask(this, list,
+        userauth));
+  }
+}

@@ -1,0 +1,33 @@
+package com.google.android.youtube.app.remote;
+
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.ytremote.model.CloudScreen;
+import com.google.android.ytremote.model.PairingCode;
+
+/**
+ * Runs on the manager's executor. A code that resolves to no screen is reported through onError
+ * with a plain Exception, keyed by the code.
+ */
+final class PairingCodeLookupTask implements Runnable {
+
+  final ScreenManager manager;
+  final PairingCode code;
+  final AsyncCallback callback;
+
+  PairingCodeLookupTask(ScreenManager screenconnector, PairingCode pairingcode,
+      AsyncCallback asynccallback) {
+    manager = screenconnector;
+    code = pairingcode;
+    callback = asynccallback;
+    }
+
+  @Override
+  public final void run() {
+    CloudScreen cloudscreen = manager.pairingCodeResolver.resolve(code);
+    if (cloudscreen == null) {
+      callback.onError(code, new Exception());
+    } else {
+      callback.onSuccess(code, cloudscreen);
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.google.android.youtube.app.remote;
+
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.model.UserAuth;
+import com.google.android.ytremote.model.ScreenId;
+
+/**
+ * Renames a stored screen on the executor, using the signed-out account when sign-in is cancelled.
+ * Authorization errors are only logged.
+ */
+final class RenameScreenCallback extends AuthCallback {
+
+  final ScreenManager manager;
+  final ScreenId screenId;
+  final String name;
+  final AsyncCallback callback;
+
+  public RenameScreenCallback(ScreenManager screenconnector,
+      ScreenId screenid, String s, AsyncCallback asynccallback) {
+    super(screenconnector, (byte) 0);
+    manager = screenconnector; 
+    screenId = screenid; 
+    name = s; 
+    callback = asynccallback;
+    }
+
+  @Override
+  protected final void handleSuccess(UserAuth userauth) {
+    executeRename(userauth);
+  }
+
+  @Override
+  protected final void handleCancel() {
+    executeRename(ScreenManager.signedOutUser);
+  }
+
+  private void executeRename(UserAuth userauth) {
+    manager.executor.execute(new RenameScreenTask(this, userauth));
+  }
+}

@@ -1,0 +1,26 @@
+package com.google.android.youtube.app.remote;
+
+import com.google.android.apps.youtube.core.model.UserAuth;
+import com.google.android.ytremote.model.CloudScreen;
+
+final class RenameScreenTask implements Runnable {
+
+  final UserAuth userAuth;
+  final RenameScreenCallback task;
+
+   RenameScreenTask(RenameScreenCallback renamescreencallback,
+         UserAuth userauth) {
+      task = renamescreencallback;
+      userAuth = userauth;
+    }
+
+   @Override
+   public final void run() {
+      CloudScreen cloudscreen = task.manager.screenStorage.renameScreen(
+            userAuth.account, userAuth.authToken, task.screenId,
+            task.name);
+      // Reports the screen object that storage returns after the rename, keyed by the requested
+      // screen id.
+      task.callback.onSuccess(task.screenId, new YouTubeTvScreen(cloudscreen));
+    }
+}

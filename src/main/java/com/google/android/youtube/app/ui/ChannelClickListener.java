@@ -1,0 +1,34 @@
+package com.google.android.youtube.app.ui;
+
+import android.view.View;
+
+import com.google.android.apps.youtube.core.Analytics;
+import com.google.android.youtube.app.AppNavigator;
+
+/**
+ * Tapping the header logs WatchChannel and opens the owner's channel. Nothing happens until a
+ * video is bound.
+ */
+final class ChannelClickListener implements View.OnClickListener
+{
+  final Analytics analytics;
+  final UserProfileView userProfileView;
+  final AppNavigator navigator;
+
+  ChannelClickListener(UserProfileView userProfileView, Analytics paramAnalytics, AppNavigator paramAppNavigator)
+  {
+    this.userProfileView = userProfileView;
+    this.analytics = paramAnalytics;
+    this.navigator = paramAppNavigator;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (this.userProfileView.video != null)
+    {
+      this.analytics.trackEvent("WatchChannel");
+      this.navigator.openChannel(this.userProfileView.video.owner);
+    }
+  }
+}

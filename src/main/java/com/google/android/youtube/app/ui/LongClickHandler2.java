@@ -1,0 +1,9 @@
+package com.google.android.youtube.app.ui;
+
+public abstract interface LongClickHandler2
+{
+  /**
+   * Decides whether a long press on a video row is consumed.
+   */
+  public abstract boolean canLongClick();
+}

@@ -1,0 +1,57 @@
+package com.google.android.youtube.app.ui;
+
+import android.content.Context;
+
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.async.GDataRequest;
+import com.google.android.apps.youtube.core.async.GDataRequestFactory;
+import com.google.android.apps.youtube.core.client.ClientListener;
+import com.google.android.apps.youtube.core.client.TwentyNinthPartMessage;
+import com.google.android.apps.youtube.core.client.WatchFeature;
+import com.google.android.apps.youtube.core.model.Video;
+import com.google.android.apps.youtube.core.utils.Preconditions;
+import com.google.android.youtube.app.AppNavigator;
+
+/**
+ * List of related videos. Playing opens the watch screen and tapping a row opens that video's
+ * info.
+ */
+public final class RelatedVideosAdapter extends MediaItemAdapter {
+    private final TwentyNinthPartMessage client;
+    private final GDataRequestFactory requestFactory;
+
+    @Override
+    protected final void bindItem(TwentyFirstPartMessage twentyFirstPartMessage, Object item) {
+        // The secondary view is always hidden in these rows.
+        twentyFirstPartMessage.secondaryView.setVisibility(8);
+    }
+
+    public RelatedVideosAdapter(Context context, AppNavigator appNavigator, ClientListener listener, AnchoredPopupMenu anchoredPopupMenu, TwentyNinthPartMessage client, ImageLoaderHolder imageLoaderHolder) {
+        super(context, appNavigator, listener, anchoredPopupMenu, imageLoaderHolder);
+        this.client = (TwentyNinthPartMessage) Preconditions.checkNotNull(client);
+        this.requestFactory = client.getRequestFactory();
+    }
+
+    @Override
+    protected final void playVideo(String videoId) {
+        this.navigator.watch(videoId, false, WatchFeature.RELATED);
+    }
+
+    @Override
+    protected final void loadRelatedItems(Object item, AsyncCallback asyncCallback) {
+        // Items must be Video; any other type throws ClassCastException.
+        Video video = (Video) item;
+        // A video without a related feed loads nothing, and the callback is never called.
+        if (video.relatedUri != null) {
+            GDataRequest request = this.requestFactory.newFeedRequest(video.relatedUri, 2);
+            this.client.getVideosRequester().request(request, asyncCallback);
+        }
+    }
+
+    @Override
+    protected final void onItemClicked(Object item) {
+        // Items must be Video here as well.
+        Video video = (Video) item;
+        this.navigator.showVideoInfo(video.id);
+    }
+}

@@ -1,0 +1,44 @@
+package com.google.android.youtube.app.ui;
+
+import android.graphics.BitmapFactory;
+
+import com.google.android.apps.youtube.core.L;
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.model.UserProfile;
+import com.google.android.youtube.R;
+
+/**
+ * Applies a fetched owner profile to the header and hands the channel to the current
+ * SubscribeHelper.
+ */
+final class UserProfileCallback
+  implements AsyncCallback
+{
+  final UserProfileView userProfileView;
+
+  UserProfileCallback(UserProfileView userProfileView)
+  {
+    this.userProfileView = userProfileView;
+  }
+
+  @Override
+  public final void onError(Object paramObject, Exception paramException)
+  {
+    // On failure the default avatar is shown, and the helper is given no channel.
+    L.error("Error retrieving user profile", paramException);
+    this.userProfileView.thumbnail.setImageBitmap(BitmapFactory.decodeResource(this.userProfileView.resources, R.drawable.default_avatar));
+  }
+
+  @Override
+  public final void onResult(Object paramObject1, Object paramObject2)
+  {
+    UserProfile userProfile = (UserProfile)paramObject2;
+    this.userProfileView.pUserProfile = userProfile;
+    this.userProfileView.mSubscribeHelper.setChannel(userProfile);
+    if (this.userProfileView.subscriberCount != null)
+      this.userProfileView.subscriberCount.setText(this.userProfileView.resources.getQuantityString(R.plurals.subscriber_count, userProfile.subscribersCount, new Object[] { Integer.valueOf(userProfile.subscribersCount) }));
+    // A profile without a thumbnail URI keeps the avatar that bindVideo cleared.
+    if (userProfile.thumbnailUri != null)
+      this.userProfileView.thumbnailLoader.requestImage(userProfile.thumbnailUri, this.userProfileView.thumbnailCallback);
+  }
+}

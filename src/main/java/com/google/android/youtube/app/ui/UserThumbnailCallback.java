@@ -1,0 +1,38 @@
+package com.google.android.youtube.app.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.google.android.apps.youtube.core.L;
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.youtube.R;
+
+/**
+ * Puts the loaded avatar into the header.
+ */
+final class UserThumbnailCallback
+  implements AsyncCallback
+{
+  final UserProfileView userProfileView;
+
+  UserThumbnailCallback(UserProfileView userProfileView)
+  {
+    this.userProfileView = userProfileView;
+  }
+
+  @Override
+  public final void onError(Object paramObject, Exception paramException)
+  {
+    // On failure the default avatar is shown, so the header is not left empty after bindVideo
+    // cleared it.
+    L.error("Error retrieving user thumbnail", paramException);
+    this.userProfileView.thumbnail.setImageBitmap(BitmapFactory.decodeResource(this.userProfileView.resources, R.drawable.default_avatar));
+  }
+
+  @Override
+  public final void onResult(Object paramObject1, Object paramObject2)
+  {
+    Bitmap bitmap = (Bitmap)paramObject2;
+    this.userProfileView.thumbnail.setImageBitmap(bitmap);
+  }
+}

@@ -1,0 +1,42 @@
+package com.google.android.youtube.app.ui;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.google.android.apps.youtube.core.EventLogger;
+import com.google.android.apps.youtube.core.adapter.WrappingAdapter;
+import com.google.android.apps.youtube.core.client.TwentyNinthPartMessage;
+import com.google.android.apps.youtube.core.model.Video;
+import com.google.android.apps.youtube.core.utils.Preconditions;
+import com.google.android.youtube.R;
+
+/**
+ * Adapter that wraps the comments section and passes video and reload calls to it.
+ */
+public final class VideoInfoPresenter extends WrappingAdapter {
+    private final CommentsSectionAdapter presenter;
+
+    /**
+     * Private, so instances come from create; comments start enabled.
+     */
+    private VideoInfoPresenter(CommentsSectionAdapter commentsSectionAdapter) {
+        super(commentsSectionAdapter);
+        this.presenter = commentsSectionAdapter;
+        commentsSectionAdapter.setEnabledState(true);
+    }
+
+    public final void reload() {
+        // Reloading only clears the comment state held by the comments adapter.
+        this.presenter.clearComment();
+    }
+
+    public final void showVideo(Video v) {
+        Preconditions.checkNotNull(v);
+        this.presenter.setVideo(v);
+    }
+
+    public static VideoInfoPresenter create(FragmentActivity activity, TwentyNinthPartMessage client, VideoActions actionListener, EventLogger eventLogger, RetryListener retryListener) {
+        // Page size, preview count and maximum count come from integer resources, so they can
+        // differ by device configuration.
+        return new VideoInfoPresenter(CommentsSectionAdapter.create(activity, client, eventLogger, actionListener, activity.getResources().getInteger(R.integer.comments_page_size), activity.getResources().getInteger(R.integer.comments_preview_count), activity.getResources().getInteger(R.integer.comments_max_count), CommentListOptions.WATCH, CommentListOptions.DEFAULT, retryListener));
+    }
+}

@@ -1,0 +1,83 @@
+/*
+ * Holds an optional Header as field 1 and an optional string title as field 2. It uses the same
+ * read loop, ordered write and cached size as the other messages here.
+ */
+package com.google.messages;
+
+import com.google.protobuf.micro.CodedOutputStreamMicro;
+
+import java.io.IOException;
+
+public final class NamedReference extends com.google.protobuf.micro.c
+{
+    private Header head = null;
+    private boolean hasHead;
+    private String title = "";
+    private boolean hasTitle;
+    private int serializedSize = -1;
+
+    @Override
+    public final com.google.protobuf.micro.c a(final com.google.protobuf.micro.b input)
+    {
+        while (true)
+        {
+            int i = input.a();
+            switch (i)
+            {
+                default:
+                    // Values with no case go to input.b(i), and a false result ends parsing.
+                    if (!input.b(i))
+                        return this;
+                    break;
+                case 0:
+                    return this;
+                // 10 = 1*8+2 and 18 = 2*8+2, so both fields use wire type 2.
+                case 10:
+                    Header localHeader = new Header();
+                    input.a(localHeader);
+                    if (localHeader == null)
+                        throw new NullPointerException();
+                    this.hasHead = true;
+                    this.head = localHeader;
+                    break;
+                case 18:
+                    // A repeated title replaces the earlier one.
+                    this.title = input.f();
+                    this.hasTitle = true;
+            }
+        }
+    }
+
+    @Override
+    public final void a(final CodedOutputStreamMicro output)
+        throws IOException
+    {
+        if (this.hasHead)
+            output.a(1, this.head);
+        if (this.hasTitle)
+            output.a(2, this.title);
+    }
+
+    @Override
+    public final int a()
+    {
+        // The size is computed only while the cache is negative.
+        if (this.serializedSize < 0)
+            b();
+        return this.serializedSize;
+    }
+
+    @Override
+    public final int b()
+    {
+        int i = 0;
+        int j = i;
+        if (this.hasHead)
+            j = i + CodedOutputStreamMicro.b(1, this.head);
+        if (this.hasTitle)
+            j += CodedOutputStreamMicro.b(2, this.title);
+        // The stored total is 0 when neither flag is set.
+        this.serializedSize = j;
+        return j;
+    }
+}

@@ -1,0 +1,108 @@
+/*
+ * Pairs an optional Header at field 1 with an optional string value at field 2. mergeFrom fills
+ * whichever appear and sets their flags, and writeTo emits them in field order. b() totals them
+ * into cachedSize for a() to return. The layout matches NamedRef; the two differ only in how the
+ * default branch leaves the read loop.
+ */
+package com.google.messages;
+
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.CodedOutputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
+
+import java.io.IOException;
+
+public final class NamedValue extends MessageMicro {
+    private boolean hasHeader;
+    private boolean hasValue;
+    private Header header;
+    private String value;
+    private int cachedSize;
+
+    public NamedValue() {
+        // header starts null and value starts as an empty string; the has flags, not these values,
+        // decide what is written.
+        this.header = null;
+        this.value = "";
+        this.cachedSize = -1;
+    }
+
+    @Override // com.google.protobuf.micro.MessageMicro
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
+        while(true) {
+            int tag = input.a();
+            switch(tag) {
+                case 0: {
+                    return this;
+                }
+                // 10 is field 1 with wire type 2, and 18 below is field 2 with wire type 2.
+                case 10: {
+                    Header new_header = new Header();
+                    input.a(new_header);
+                    if(new_header == null) {
+                        throw new NullPointerException();
+                    }
+
+                    // Each Header tag replaces the stored header with a fresh object rather than
+                    // merging into the old one.
+                    this.hasHeader = true;
+                    this.header = new_header;
+                    continue;
+                }
+                case 18: {
+                    String newValue = input.f();
+                    this.hasValue = true;
+                    this.value = newValue;
+                    continue;
+                }
+                default: {
+                    if(!input.b(tag)) {
+                        // Breaks out of the switch; the break after it leaves the loop, with the
+                        // same result as tag 0.
+                        break;
+                    }
+                    continue;
+                }
+            }
+
+            break;
+        }
+
+        return this;
+    }
+
+    @Override // com.google.protobuf.micro.MessageMicro
+    public final void writeTo(CodedOutputStreamMicro output) throws IOException {
+        if(this.hasHeader) {
+            output.a(1, this.header);
+        }
+
+        if(this.hasValue) {
+            output.a(2, this.value);
+        }
+    }
+
+    @Override // com.google.protobuf.micro.MessageMicro
+    public final int a() {
+        if(this.cachedSize < 0) {
+            this.b();
+        }
+
+        return this.cachedSize;
+    }
+
+    @Override // com.google.protobuf.micro.MessageMicro
+    public final int b() {
+        int size = 0;
+        if(this.hasHeader) {
+            size += CodedOutputStreamMicro.b(1, this.header);
+        }
+
+        if(this.hasValue) {
+            size += CodedOutputStreamMicro.b(2, this.value);
+        }
+
+        this.cachedSize = size;
+        return size;
+    }
+}

@@ -18,9 +18,9 @@ public final class PageCacheMessage extends MessageMicro
      * false. writeTo and getSerializedSize decide presence by the flag alone, not by a null check.
      */
     private boolean hasMessage45063311;
-    private Message45063311 message45063311 = null;
+    private HeaderBlock message45063311 = null;
     private boolean hasMessage46407682;
-    private Message46407682 message46407682 = null;
+    private SessionRecord message46407682 = null;
     private boolean hasMessage46659098;
     private Message46659098 message46659098 = null;
     private boolean hasMessage46887524;
@@ -30,15 +30,15 @@ public final class PageCacheMessage extends MessageMicro
     private boolean hasMessage47823041;
     private Message47823041 message47823041 = null;
     private boolean hasMessage47879824;
-    private Message47879824 message47879824 = null;
+    private ConfigBlock message47879824 = null;
     private boolean hasMessage48804542;
     private Message48804542 message48804542 = null;
     private boolean hasMessage49399797;
-    private Message49399797 message49399797 = null;
+    private ItemBundle message49399797 = null;
     private boolean hasMessage49413586;
     private Message49413586 message49413586 = null;
     private boolean hasMessage49446015;
-    private Message49446015 message49446015 = null;
+    private ValueBlock message49446015 = null;
     private boolean hasMessage49483894;
     private Message49483894 message49483894 = null;
     private boolean hasMessage49627160;
@@ -66,43 +66,43 @@ public final class PageCacheMessage extends MessageMicro
     private boolean hasMessage50171885;
     private Message50171885 message50171885 = null;
     private boolean hasMessage50195462;
-    private Message50195462 message50195462 = null;
+    private ListContainer2 message50195462 = null;
     private boolean hasMessage50236216;
-    private Message50236216 message50236216 = null;
+    private ListContainer message50236216 = null;
     private boolean hasMessage50290091;
     private Message50290091 message50290091 = null;
     private boolean hasMessage50302113;
-    private Message50302113 message50302113 = null;
+    private BetaPart message50302113 = null;
     private boolean hasMessage50308709;
     private Message50308709 message50308709 = null;
     private boolean hasMessage50505873;
-    private Message50505873 message50505873 = null;
+    private GammaPart message50505873 = null;
     private boolean hasMessage50524046;
     private Message50524046 message50524046 = null;
     private boolean hasMessage50577878;
-    private Message50577878 message50577878 = null;
+    private TrailerBlock message50577878 = null;
     private boolean hasMessage50590275;
-    private Message50590275 message50590275 = null;
+    private FooterBlock message50590275 = null;
     private boolean hasMessage50591164;
     private Message50591164 message50591164 = null;
     private boolean hasMessage50630979;
-    private Message50630979 message50630979 = null;
+    private ExtraMessage message50630979 = null;
     private boolean hasMessage50631000;
     private Message50631000 message50631000 = null;
     private boolean hasMessage50732276;
-    private Message50732276 message50732276 = null;
+    private MetaBlock message50732276 = null;
     private boolean hasMessage50742330;
-    private Message50742330 message50742330 = null;
+    private ThetaPart message50742330 = null;
     private boolean hasMessage50742631;
-    private Message50742631 message50742631 = null;
+    private LabelMessage message50742631 = null;
     private boolean hasMessage50779196;
-    private Message50779196 message50779196 = null;
+    private ExtraBlock message50779196 = null;
     private boolean hasMessage50794305;
-    private Message50794305 message50794305 = null;
+    private MetaMessage message50794305 = null;
     private boolean hasMessage50807734;
-    private Message50807734 message50807734 = null;
+    private ItemDetail message50807734 = null;
     private boolean hasMessage50848250;
-    private Message50848250 message50848250 = null;
+    private ExtraBlock2 message50848250 = null;
     private boolean hasMessage50858890;
     private Message50858890 message50858890 = null;
     private boolean hasMessage50875835;
@@ -112,17 +112,17 @@ public final class PageCacheMessage extends MessageMicro
     private boolean hasMessage50921414;
     private Message50921414 message50921414 = null;
     private boolean hasMessage50922939;
-    private Message50922939 message50922939 = null;
+    private MediaInfo message50922939 = null;
     private boolean hasMessage50922968;
     private Message50922968 message50922968 = null;
     private boolean hasMessage50933998;
     private Message50933998 message50933998 = null;
     private boolean hasMessage50970393;
-    private Message50970393 message50970393 = null;
+    private LinkInfo message50970393 = null;
     private boolean hasMessage50970663;
-    private Message50970663 message50970663 = null;
+    private ExtInfo message50970663 = null;
     private boolean hasMessage50973777;
-    private Message50973777 message50973777 = null;
+    private ItemList message50973777 = null;
     private boolean hasMessage50982577;
     private Message50982577 message50982577 = null;
     private boolean hasMessage50983392;
@@ -132,60 +132,60 @@ public final class PageCacheMessage extends MessageMicro
     private boolean hasMessage51138388;
     private Message51138388 message51138388 = null;
     private boolean hasMessage51249284;
-    private Message51249284 message51249284 = null;
+    private SourceBlock message51249284 = null;
     private boolean hasMessage51250726;
     private Message51250726 message51250726 = null;
     private boolean hasMessage51254307;
     private Message51254307 message51254307 = null;
     private boolean hasMessage51277258;
-    private Message51277258 message51277258 = null;
+    private DetailBlock message51277258 = null;
     private boolean hasMessage51431404;
-    private Message51431404 message51431404 = null;
+    private ExtraInfo message51431404 = null;
     private boolean hasMessage51492904;
     private Message51492904 message51492904 = null;
     private boolean hasMessage51542242;
-    private Message51542242 message51542242 = null;
+    private TailBlock message51542242 = null;
     private boolean hasMessage51663374;
     private Message51663374 message51663374 = null;
     private boolean hasMessage51669508;
-    private Message51669508 message51669508 = null;
+    private ItemBlock message51669508 = null;
     private boolean hasMessage51779670;
-    private Message51779670 message51779670 = null;
+    private ContainerResponse message51779670 = null;
     private boolean hasMessage51779701;
     private Message51779701 message51779701 = null;
     private boolean hasMessage51779708;
-    private Message51779708 message51779708 = null;
+    private LambdaPart message51779708 = null;
     private boolean hasMessage51779720;
-    private Message51779720 message51779720 = null;
+    private MuPart message51779720 = null;
     private boolean hasMessage51779735;
-    private Message51779735 message51779735 = null;
+    private FieldSet message51779735 = null;
     private boolean hasMessage51779759;
-    private Message51779759 message51779759 = null;
+    private FieldRef message51779759 = null;
     private boolean hasMessage51779776;
     private Message51779776 message51779776 = null;
     private boolean hasMessage51779799;
     private Message51779799 message51779799 = null;
     private boolean hasMessage51779803;
-    private Message51779803 message51779803 = null;
+    private GroupBundle message51779803 = null;
     private boolean hasMessage51805506;
-    private Message51805506 message51805506 = null;
+    private TrailerMessage message51805506 = null;
     private boolean hasMessage51901115;
-    private Message51901115 message51901115 = null;
+    private NuPart message51901115 = null;
     private boolean hasMessage51917106;
-    private Message51917106 message51917106 = null;
+    private RecordBatch message51917106 = null;
     private boolean hasMessage51967489;
-    private Message51967489 message51967489 = null;
+    private ChannelBlock message51967489 = null;
     private boolean hasMessage52052136;
-    private Message52052136 message52052136 = null;
+    private SettingsBlock message52052136 = null;
     private boolean hasMessage52057358;
-    private Message52057358 message52057358 = null;
+    private PrimaryBlock message52057358 = null;
     /**
      * Any field added to this class must appear in four places: a has/value pair, a mergeFrom case
      * with tag (number << 3) | 2, a writeTo branch and a getSerializedSize branch. All four must
      * use the same number, or the computed size will not match the bytes written.
      */
     private boolean hasMessage52068209;
-    private Message52068209 message52068209 = null;
+    private SecondaryBlock message52068209 = null;
     // -1 until getSerializedSize() has computed it
     private int cachedSize = -1;
 
@@ -204,7 +204,7 @@ public final class PageCacheMessage extends MessageMicro
                     return this;
                 // Field 45063311: 45063311 × 8 + 2 = 360506490.
                 case 360506490: {
-                    Message45063311 value = new Message45063311();
+                    HeaderBlock value = new HeaderBlock();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -219,7 +219,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 46407682: 46407682 × 8 + 2 = 371261458.
                 case 371261458: {
-                    Message46407682 value = new Message46407682();
+                    SessionRecord value = new SessionRecord();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -274,7 +274,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 47879824: 47879824 × 8 + 2 = 383038594.
                 case 383038594: {
-                    Message47879824 value = new Message47879824();
+                    ConfigBlock value = new ConfigBlock();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -296,7 +296,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 49399797: 49399797 × 8 + 2 = 395198378.
                 case 395198378: {
-                    Message49399797 value = new Message49399797();
+                    ItemBundle value = new ItemBundle();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -318,7 +318,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 49446015: 49446015 × 8 + 2 = 395568122.
                 case 395568122: {
-                    Message49446015 value = new Message49446015();
+                    ValueBlock value = new ValueBlock();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -473,7 +473,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50195462: 50195462 × 8 + 2 = 401563698.
                 case 401563698: {
-                    Message50195462 value = new Message50195462();
+                    ListContainer2 value = new ListContainer2();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -484,7 +484,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50236216: 50236216 × 8 + 2 = 401889730.
                 case 401889730: {
-                    Message50236216 value = new Message50236216();
+                    ListContainer value = new ListContainer();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -506,7 +506,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50302113: 50302113 × 8 + 2 = 402416906.
                 case 402416906: {
-                    Message50302113 value = new Message50302113();
+                    BetaPart value = new BetaPart();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -528,7 +528,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50505873: 50505873 × 8 + 2 = 404046986.
                 case 404046986: {
-                    Message50505873 value = new Message50505873();
+                    GammaPart value = new GammaPart();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -550,7 +550,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50577878: 50577878 × 8 + 2 = 404623026.
                 case 404623026: {
-                    Message50577878 value = new Message50577878();
+                    TrailerBlock value = new TrailerBlock();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -561,7 +561,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50590275: 50590275 × 8 + 2 = 404722202.
                 case 404722202: {
-                    Message50590275 value = new Message50590275();
+                    FooterBlock value = new FooterBlock();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -583,7 +583,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50630979: 50630979 × 8 + 2 = 405047834.
                 case 405047834: {
-                    Message50630979 value = new Message50630979();
+                    ExtraMessage value = new ExtraMessage();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -605,7 +605,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50732276: 50732276 × 8 + 2 = 405858210.
                 case 405858210: {
-                    Message50732276 value = new Message50732276();
+                    MetaBlock value = new MetaBlock();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -616,7 +616,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50742330: 50742330 × 8 + 2 = 405938642.
                 case 405938642: {
-                    Message50742330 value = new Message50742330();
+                    ThetaPart value = new ThetaPart();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -627,7 +627,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50742631: 50742631 × 8 + 2 = 405941050.
                 case 405941050: {
-                    Message50742631 value = new Message50742631();
+                    LabelMessage value = new LabelMessage();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -638,7 +638,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50779196: 50779196 × 8 + 2 = 406233570.
                 case 406233570: {
-                    Message50779196 value = new Message50779196();
+                    ExtraBlock value = new ExtraBlock();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -649,7 +649,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50794305: 50794305 × 8 + 2 = 406354442.
                 case 406354442: {
-                    Message50794305 value = new Message50794305();
+                    MetaMessage value = new MetaMessage();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -660,7 +660,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50807734: 50807734 × 8 + 2 = 406461874.
                 case 406461874: {
-                    Message50807734 value = new Message50807734();
+                    ItemDetail value = new ItemDetail();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -671,7 +671,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50848250: 50848250 × 8 + 2 = 406786002.
                 case 406786002: {
-                    Message50848250 value = new Message50848250();
+                    ExtraBlock2 value = new ExtraBlock2();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -726,7 +726,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50922939: 50922939 × 8 + 2 = 407383514.
                 case 407383514: {
-                    Message50922939 value = new Message50922939();
+                    MediaInfo value = new MediaInfo();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -759,7 +759,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50970393: 50970393 × 8 + 2 = 407763146.
                 case 407763146: {
-                    Message50970393 value = new Message50970393();
+                    LinkInfo value = new LinkInfo();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -770,7 +770,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50970663: 50970663 × 8 + 2 = 407765306.
                 case 407765306: {
-                    Message50970663 value = new Message50970663();
+                    ExtInfo value = new ExtInfo();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -781,7 +781,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 50973777: 50973777 × 8 + 2 = 407790218.
                 case 407790218: {
-                    Message50973777 value = new Message50973777();
+                    ItemList value = new ItemList();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -836,7 +836,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 51249284: 51249284 × 8 + 2 = 409994274.
                 case 409994274: {
-                    Message51249284 value = new Message51249284();
+                    SourceBlock value = new SourceBlock();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -869,7 +869,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 51277258: 51277258 × 8 + 2 = 410218066.
                 case 410218066: {
-                    Message51277258 value = new Message51277258();
+                    DetailBlock value = new DetailBlock();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -880,7 +880,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 51431404: 51431404 × 8 + 2 = 411451234.
                 case 411451234: {
-                    Message51431404 value = new Message51431404();
+                    ExtraInfo value = new ExtraInfo();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -902,7 +902,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 51542242: 51542242 × 8 + 2 = 412337938.
                 case 412337938: {
-                    Message51542242 value = new Message51542242();
+                    TailBlock value = new TailBlock();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -924,7 +924,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 51669508: 51669508 × 8 + 2 = 413356066.
                 case 413356066: {
-                    Message51669508 value = new Message51669508();
+                    ItemBlock value = new ItemBlock();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -937,7 +937,7 @@ public final class PageCacheMessage extends MessageMicro
                 // field numbers from 51779670 to 51779803, so their tags differ only in the low
                 // digits.
                 case 414237362: {
-                    Message51779670 value = new Message51779670();
+                    ContainerResponse value = new ContainerResponse();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -959,7 +959,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 51779708: 51779708 × 8 + 2 = 414237666.
                 case 414237666: {
-                    Message51779708 value = new Message51779708();
+                    LambdaPart value = new LambdaPart();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -970,7 +970,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 51779720: 51779720 × 8 + 2 = 414237762.
                 case 414237762: {
-                    Message51779720 value = new Message51779720();
+                    MuPart value = new MuPart();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -981,7 +981,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 51779735: 51779735 × 8 + 2 = 414237882.
                 case 414237882: {
-                    Message51779735 value = new Message51779735();
+                    FieldSet value = new FieldSet();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -992,7 +992,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 51779759: 51779759 × 8 + 2 = 414238074.
                 case 414238074: {
-                    Message51779759 value = new Message51779759();
+                    FieldRef value = new FieldRef();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -1025,7 +1025,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 51779803: 51779803 × 8 + 2 = 414238426.
                 case 414238426: {
-                    Message51779803 value = new Message51779803();
+                    GroupBundle value = new GroupBundle();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -1036,7 +1036,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 51805506: 51805506 × 8 + 2 = 414444050.
                 case 414444050: {
-                    Message51805506 value = new Message51805506();
+                    TrailerMessage value = new TrailerMessage();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -1047,7 +1047,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 51901115: 51901115 × 8 + 2 = 415208922.
                 case 415208922: {
-                    Message51901115 value = new Message51901115();
+                    NuPart value = new NuPart();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -1058,7 +1058,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 51917106: 51917106 × 8 + 2 = 415336850.
                 case 415336850: {
-                    Message51917106 value = new Message51917106();
+                    RecordBatch value = new RecordBatch();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -1069,7 +1069,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 51967489: 51967489 × 8 + 2 = 415739914.
                 case 415739914: {
-                    Message51967489 value = new Message51967489();
+                    ChannelBlock value = new ChannelBlock();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -1080,7 +1080,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 52052136: 52052136 × 8 + 2 = 416417090.
                 case 416417090: {
-                    Message52052136 value = new Message52052136();
+                    SettingsBlock value = new SettingsBlock();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -1091,7 +1091,7 @@ public final class PageCacheMessage extends MessageMicro
                 }
                 // Field 52057358: 52057358 × 8 + 2 = 416458866.
                 case 416458866: {
-                    Message52057358 value = new Message52057358();
+                    PrimaryBlock value = new PrimaryBlock();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();
@@ -1103,7 +1103,7 @@ public final class PageCacheMessage extends MessageMicro
                 // Field 52068209: 52068209 × 8 + 2 = 416545674. This is the highest tag this
                 // reader accepts.
                 case 416545674: {
-                    Message52068209 value = new Message52068209();
+                    SecondaryBlock value = new SecondaryBlock();
                     input.readMessage(value);
                     if (value == null) {
                         throw new NullPointerException();

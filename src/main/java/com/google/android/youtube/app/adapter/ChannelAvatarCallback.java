@@ -20,7 +20,7 @@ final class ChannelAvatarCallback implements AsyncCallback {
    public final void onError(Object request, Exception e) {}
 
    @Override
-   public final void onResponse(Object request, Object response) {
+   public final void onResult(Object request, Object response) {
       UserProfile userProfile = (UserProfile)response;
       if(this.holder.pendingCallback == this) {
          this.holder.avatarRenderer.render(this.position, userProfile);

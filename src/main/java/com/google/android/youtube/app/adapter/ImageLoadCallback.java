@@ -36,7 +36,7 @@ final class ImageLoadCallback implements AsyncCallback, Runnable {
    }
 
    @Override
-   public final void onResponse(Object request, Object response) {
+   public final void onResult(Object request, Object response) {
       Bitmap bitmap = (Bitmap)response;
       // Responses for a replaced load are dropped.
       if(this.boundRenderer.pendingLoad == this) {

@@ -49,7 +49,7 @@ final class ProfileLookupCallback implements AsyncCallback {
   }
 
   @Override
-  public void onResponse(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     // Shadows the field. this.profile is the row's profile and drives the UI; the response
     // supplies the username sent to the server.
     UserProfile profile = (UserProfile) response;

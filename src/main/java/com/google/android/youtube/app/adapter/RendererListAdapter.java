@@ -136,7 +136,7 @@ public class RendererListAdapter extends ItemListAdapter {
   public final void clearHeadersAndFooters() {
     headerRenderers.clear();
     footerRenderers.clear();
-    clearItems();
+    clear();
   }
 
   public final void clearFooters() {

@@ -50,7 +50,7 @@ public final class SubscribeCallback implements AsyncCallback {
   }
 
   @Override
-  public void onResponse(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     Subscription subscription = (Subscription) response;
     // The response is cast without a check; any other type throws ClassCastException.
     factory.setSubscribed(viewHolder, profile, subscription.editUri);

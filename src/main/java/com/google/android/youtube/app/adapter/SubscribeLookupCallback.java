@@ -42,7 +42,7 @@ public final class SubscribeLookupCallback implements AsyncCallback {
   }
 
   @Override
-  public void onResponse(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     Optional<Subscription> maybe = (Optional<Subscription>) response;
     // get() may yield null, which means the server holds no subscription to this channel.
     Subscription subscription = maybe.get();

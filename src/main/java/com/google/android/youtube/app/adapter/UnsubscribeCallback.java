@@ -51,7 +51,7 @@ public final class UnsubscribeCallback implements AsyncCallback {
   }
 
   @Override
-  public void onResponse(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     factory.setUnsubscribed(viewHolder, profile);
     // onUnsubscribed gets otherProfile's URI, while the error paths report profile's URI. Keep
     // this in mind when changing the constructor arguments.

@@ -28,7 +28,7 @@ final class UserProfileRenderer extends ImageRendererFactory {
     } else {
       // With no thumbnail URI, no request is made. The handler is answered at once with nulls, so
       // it still runs for every row.
-      responseHandler.onResponse(null, null);
+      responseHandler.onResult(null, null);
     }
   }
 }

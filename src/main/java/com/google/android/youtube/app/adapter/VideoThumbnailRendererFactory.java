@@ -73,7 +73,7 @@ public class VideoThumbnailRendererFactory extends ThumbnailRendererFactory {
          // Unplayable videos load no image; the callback gets the thumbnail URI with a null response.
          Object uri = video.mqThumbnailUri != null?video.mqThumbnailUri:video.defaultThumbnailUri;
          // The request key is mqThumbnailUri, or defaultThumbnailUri when that is null.
-         callback.onResponse(uri, (Object)null);
+         callback.onResult(uri, (Object)null);
       } else {
          // Playable videos take the base class loading path.
          super.loadImage(video, view, callback);

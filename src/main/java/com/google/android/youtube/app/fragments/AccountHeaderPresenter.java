@@ -42,7 +42,7 @@ final class AccountHeaderPresenter implements AsyncCallback, ViewSource {
   }
 
   @Override
-  public final void onResponse(Object paramObject1, Object paramObject2) {
+  public final void onResult(Object paramObject1, Object paramObject2) {
     // Stores the profile, then redraws the views that are already inflated.
     this.profile = ((UserProfile)paramObject2);
     updateViews();

@@ -24,7 +24,7 @@ final class ArtistFetchCallback implements AsyncCallback {
    }
 
    @Override
-   public final void onResponse(Object request, Object response) {
+   public final void onResult(Object request, Object response) {
       Artist artist = (Artist)response;
       // A null artist leaves the section's visibility untouched; only the fetch is finished.
       if(artist != null) {

@@ -27,7 +27,7 @@ final class ArtistSnippetAdapter extends RendererListAdapter {
       Iterator iterator = artist.relatedArtists.iterator();
 
       while(iterator.hasNext()) {
-         this.add((ArtistSnippet)iterator.next());
+         this.append((ArtistSnippet)iterator.next());
       }
 
    }

@@ -26,14 +26,14 @@ final class ArtistTapeCallback implements AsyncCallback
     }
 
     @Override
-    public final void onResponse(Object obj, Object obj1)
+    public final void onResult(Object obj, Object obj1)
     {
         Artist artist = (Artist)obj1;
         // An unknown artist produces an empty page instead of an error, so callers still get a
         // response.
         if(artist == null)
         {
-            callback.onResponse(request, new Page(0, 0, 0, null, null, new ArrayList()));
+            callback.onResult(request, new Page(0, 0, 0, null, null, new ArrayList()));
             return;
         }
         // Collects video ids in tape order. An empty tape still issues the videos request, with an

@@ -24,7 +24,7 @@ final class DeletePlaylistCallback implements AsyncCallback {
   }
 
   @Override
-  public void onSuccess(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     fragment.playlistAdapter.remove(playlist);
     ToastUtil.showToast(fragment.activity, R.string.playlist_deleted, 1);
   }

@@ -30,7 +30,7 @@ final class DeleteUploadCallback implements AsyncCallback {
   }
 
   @Override
-  public void onSuccess(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     fragment.videoAdapter.removeMatching(videoFilter);
     ToastUtil.showToast(fragment.activity, R.string.video_deleted, 1);
   }

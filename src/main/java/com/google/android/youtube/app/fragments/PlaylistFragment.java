@@ -92,7 +92,7 @@ public class PlaylistFragment extends PaneFragment implements AsyncCallback, OnV
   }
 
   @Override
-  public final void onSuccess(Object request, Object response) {
+  public final void onResult(Object request, Object response) {
     // The playlist metadata has arrived. A playlist opened by id learns its content URI here, and
     // its video list can only be requested once that URI is known.
     Playlist playlist = (Playlist) response;

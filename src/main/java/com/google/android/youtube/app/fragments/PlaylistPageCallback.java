@@ -25,7 +25,7 @@ final class PlaylistPageCallback implements AsyncCallback {
   }
 
   @Override
-  public void onSuccess(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     GDataRequest originalRequest = (GDataRequest) request;
     Page<Video> page = (Page<Video>) response;
 

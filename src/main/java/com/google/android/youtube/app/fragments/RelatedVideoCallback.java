@@ -30,7 +30,7 @@ final class RelatedVideoCallback implements AsyncCallback {
   }
 
   @Override
-  public void onSuccess(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     Video video = (Video) response;
     this.fragment.titleView.setText(video.title);
     this.fragment.subtitleView.setText(video.ownerDisplayName);

@@ -19,7 +19,7 @@ final class RemoteThumbnailCallback implements AsyncCallback {
   }
 
   @Override
-  public void onSuccess(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     // The response must be a Bitmap.
     Bitmap bitmap = (Bitmap) response;
     RemoteWatchDialogFragment.setThumbnail(fragment, bitmap);

@@ -20,7 +20,7 @@ final class RemoteWatchCallback implements AsyncCallback {
   }
 
   @Override
-  public void onSuccess(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     Video video = (Video) response;
     RemoteWatchDialogFragment.showVideo(fragment, video);
   }

@@ -24,7 +24,7 @@ final class RemoveFavoriteCallback implements AsyncCallback {
   }
 
   @Override
-  public void onSuccess(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     fragment.videoAdapter.remove(video);
     ToastUtil.showToast(fragment.activity, R.string.favorite_removed, 1);
   }

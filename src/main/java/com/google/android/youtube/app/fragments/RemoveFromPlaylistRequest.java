@@ -46,7 +46,7 @@ final class RemoveFromPlaylistRequest extends UserAuthCallback implements AsyncC
   }
 
   @Override
-  public void onSuccess(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     ToastUtil.showToast(fragment.activity, R.string.playlist_removed, 1);
     // Rows are matched by edit URI, so every row with that URI is removed.
     fragment.videoAdapter.removeMatching(new VideoEntryFilter(this));

@@ -29,7 +29,7 @@ final class ThumbnailLoadCallback implements AsyncCallback {
   }
 
   @Override
-  public void onSuccess(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     // The response must be a Bitmap.
     Bitmap bitmap = (Bitmap) response;
     this.imageView.setImageBitmap(bitmap);

@@ -17,7 +17,7 @@ final class ThumbnailLoadCallback2 implements AsyncCallback {
   }
 
   @Override
-  public final void onResponse(Object paramObject1, Object paramObject2) {
+  public final void onResult(Object paramObject1, Object paramObject2) {
     UserProfile localUserProfile = (UserProfile)paramObject2;
     // The image result goes straight to the renderer's original callback.
     this.holder.fragment.imageFetcher.fetch(localUserProfile.thumbnailUri, this.callback);

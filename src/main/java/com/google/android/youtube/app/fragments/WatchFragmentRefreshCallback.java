@@ -23,7 +23,7 @@ final class WatchFragmentRefreshCallback implements AsyncCallback {
    }
 
    @Override
-   public final void onResponse(Object request, Object response) {
+   public final void onResult(Object request, Object response) {
       WatchFragment.access$2800(this.fragment);
    }
 }

@@ -21,7 +21,7 @@ final class WatchHistoryClearCallback implements AsyncCallback {
    }
 
    @Override
-   public final void onResponse(Object request, Object response) {
+   public final void onResult(Object request, Object response) {
       this.fragment.historyController.clear();
       ToastUtil.show(this.fragment.application, R.string.history_cleared, 1);
    }

@@ -24,7 +24,7 @@ final class WatchHistoryRemoveCallback implements AsyncCallback {
    }
 
    @Override
-   public final void onResponse(Object request, Object response) {
+   public final void onResult(Object request, Object response) {
       // The adapter drops the item only on success, so a failed request leaves the list unchanged.
       this.fragment.historyAdapter.removeItem(this.video);
       ToastUtil.show(this.fragment.application, R.string.removed_from_history, 1);

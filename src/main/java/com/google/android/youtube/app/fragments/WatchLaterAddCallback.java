@@ -25,7 +25,7 @@ final class WatchLaterAddCallback implements AsyncCallback {
    }
 
    @Override
-   public final void onResponse(Object request, Object response) {
+   public final void onResult(Object request, Object response) {
       this.fragment.watchLaterAdapter.removeVideo(this.video);
       ToastUtil.show(this.fragment.application, R.string.removed_from_watch_later, 1);
       // Prefetch is asked to update because the watch-later contents changed.

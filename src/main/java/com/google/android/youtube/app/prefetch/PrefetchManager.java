@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.PowerManager;
 import android.widget.RemoteViews;
 
-import com.google.protos.youtube.api.innertube.FormatStream;
+import com.google.innertube.player.proto.messages.FormatMessage;
 import com.google.android.apps.youtube.core.L;
 import com.google.android.apps.youtube.core.model.StreamSelection;
 import com.google.android.apps.youtube.core.transfer.DownloadBinder;
@@ -125,7 +125,7 @@ public final class PrefetchManager implements TransferListener {
 
         // Builds a stream that points at the local file, with itag 0 and an unknown mime type, and
         // its size taken from the transfer.
-        FormatStream stream = new FormatStream().setItag(0).setMimeType("unknown").setUrl(uri.toString()).setContentLength(size);
+        FormatMessage stream = new FormatMessage().setItag(0).setMimeType("unknown").setUrl(uri.toString()).setContentLength(size);
         StreamInfo streamInfo = new StreamInfo(stream, videoId, 0);
         streamFormat = new StreamSelection(streamInfo);
       }

@@ -24,7 +24,7 @@ final class StreamLengthCallback implements AsyncCallback {
   }
 
   @Override
-  public final void onResponse(Object request, Object result) {
+  public final void onResult(Object request, Object result) {
     // The request is the stream Uri passed in addVideos; the result is its content length, which
     // Prefetch requires to be positive.
     Uri streamUri = (Uri) request;

@@ -20,7 +20,7 @@ final class VideosCallback implements AsyncCallback {
   }
 
   @Override
-  public final void onResponse(Object request, Object result) {
+  public final void onResult(Object request, Object result) {
     Page videos = (Page) result;
     // Must run before onTaskFinished so that the per-video requests it starts are counted first.
     // Otherwise the counter could hit zero early.

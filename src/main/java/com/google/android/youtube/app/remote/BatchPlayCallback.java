@@ -41,7 +41,7 @@ final class BatchPlayCallback implements AsyncCallback {
 
   @Override
   @SuppressWarnings("unchecked")
-  public void onResponse(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     List videoIds = (List) request;
     List<BatchEntry> batchEntries = (List<BatchEntry>) response;
     int selectedIndex = position;
@@ -92,6 +92,6 @@ final class BatchPlayCallback implements AsyncCallback {
     }
 
     // The callback gets the filtered ids, which may be fewer than were requested.
-    callback.onResponse(videoIds, pages);
+    callback.onResult(videoIds, pages);
   }
 }

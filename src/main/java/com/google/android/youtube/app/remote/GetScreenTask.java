@@ -20,6 +20,6 @@ final class GetScreenTask implements Runnable {
             task.manager.screenStorage.getScreen(userAuth.account,
                   userAuth.authToken, task.screenId);
       // The storage result is wrapped as returned and keyed by the requested screen id.
-      task.callback.onSuccess(task.screenId, new YouTubeTvScreen(cloudscreen));
+      task.callback.onResult(task.screenId, new YouTubeTvScreen(cloudscreen));
     }
 }

@@ -40,7 +40,7 @@ final class LoadScreensTask implements Runnable {
 
     }
     if (callback != null) {
-      callback.onSuccess(null, list);
+      callback.onResult(null, list);
     }
   }
 }

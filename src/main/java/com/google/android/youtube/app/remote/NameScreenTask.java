@@ -69,7 +69,7 @@ final class NameScreenTask implements Runnable {
          }
          pairTask.manager.screenStorage.addScreen(userAuth.account,
                userAuth.authToken, cloudscreen1);
-         pairTask.callback.onSuccess(pairTask.code, new YouTubeTvScreen(cloudscreen1));
+         pairTask.callback.onResult(pairTask.code, new YouTubeTvScreen(cloudscreen1));
         }
     }
 }

@@ -28,7 +28,7 @@ final class NowPlayingThumbnailCallback implements AsyncCallback {
   }
 
   @Override
-  public void onResponse(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     Bitmap thumbnailBitmap = (Bitmap) response;
     if (owner.remoteControl != null && owner.remoteControl.getScreen() != null) {
       // Centred square crop with side min(3/4 of height, width). Example: 480x360 gives side 270,

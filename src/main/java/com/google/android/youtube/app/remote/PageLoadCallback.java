@@ -39,7 +39,7 @@ final class PageLoadCallback implements AsyncCallback {
 
   @Override
   @SuppressWarnings("unchecked")
-  public void onResponse(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     GDataRequest feedRequest = (GDataRequest) request;
     Page page = (Page) response;
     int selectedIndex = position;
@@ -84,6 +84,6 @@ final class PageLoadCallback implements AsyncCallback {
     }
 
     // The callback is still called with an empty list when nothing was playable.
-    callback.onResponse(feedRequest, pages);
+    callback.onResult(feedRequest, pages);
   }
 }

@@ -27,7 +27,7 @@ final class PairingCodeLookupTask implements Runnable {
     if (cloudscreen == null) {
       callback.onError(code, new Exception());
     } else {
-      callback.onSuccess(code, cloudscreen);
+      callback.onResult(code, cloudscreen);
     }
   }
 }

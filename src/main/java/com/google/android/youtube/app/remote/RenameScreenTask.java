@@ -21,6 +21,6 @@ final class RenameScreenTask implements Runnable {
             task.name);
       // Reports the screen object that storage returns after the rename, keyed by the requested
       // screen id.
-      task.callback.onSuccess(task.screenId, new YouTubeTvScreen(cloudscreen));
+      task.callback.onResult(task.screenId, new YouTubeTvScreen(cloudscreen));
     }
 }

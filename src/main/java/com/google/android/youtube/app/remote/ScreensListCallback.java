@@ -24,7 +24,7 @@ final class ScreensListCallback extends ChainedCallback {
     }
 
   @Override
-  public final void onSuccess(Object obj, Object obj1) {
+  public final void onResult(Object obj, Object obj1) {
     List list = (List) obj1;
     ArrayList arraylist = new ArrayList();
     CloudScreen cloudscreen;
@@ -32,6 +32,6 @@ final class ScreensListCallback extends ChainedCallback {
       cloudscreen = (CloudScreen) iterator.next();
     }
 
-    callback.onSuccess(null, arraylist);
+    callback.onResult(null, arraylist);
   }
 }

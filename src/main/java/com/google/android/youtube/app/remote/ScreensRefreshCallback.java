@@ -27,12 +27,12 @@ final class ScreensRefreshCallback extends ChainedCallback {
 	}
 
   @Override
-  public final void onSuccess(Object obj, Object obj1) {
+  public final void onResult(Object obj, Object obj1) {
     List list = (List) obj1;
     // An empty stored list ends here with an empty result, and no token fetch or availability
     // check is made.
     if (list.isEmpty()) {
-      callback.onSuccess(null, Collections.emptyList());
+      callback.onResult(null, Collections.emptyList());
     } else {
       // With exactly one stored screen that equals the connected screen, the connected screen
       // object is passed to the callback at once.
@@ -41,7 +41,7 @@ final class ScreensRefreshCallback extends ChainedCallback {
         if (youtubetvscreen.hasScreen() && ((CloudScreen) list.get(0)).equals(youtubetvscreen)) {
           List list1 = new ArrayList();
           list1.add(manager2.remoteControl.getScreen());
-          callback.onSuccess(null, list1);
+          callback.onResult(null, list1);
         }
       }
       // Permanent screens need a lounge token; fetch the ones not cached yet.
@@ -80,7 +80,7 @@ final class ScreensRefreshCallback extends ChainedCallback {
           && !list4.contains(manager2.remoteControl.getScreen())) {
         list4.add(manager2.remoteControl.getScreen());
       }
-      callback.onSuccess(null, list4);
+      callback.onResult(null, list4);
     }
   }
 }

@@ -27,7 +27,7 @@ final class ThumbnailFetchCallback implements AsyncCallback {
   }
 
   @Override
-  public void onResponse(Object request, Object response) {
+  public void onResult(Object request, Object response) {
     Video video = (Video) response;
     // If the control or screen is gone, the video is ignored and no image is fetched.
     if (owner.remoteControl != null && owner.remoteControl.getScreen() != null) {

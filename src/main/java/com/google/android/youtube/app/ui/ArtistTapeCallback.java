@@ -28,7 +28,7 @@ final class ArtistTapeCallback implements AsyncCallback {
   }
 
   @Override
-  public final void onResponse(Object request, Object response) {
+  public final void onResult(Object request, Object response) {
     List<BatchEntry<Video>> batchEntries = (List<BatchEntry<Video>>) response;
     List<Video> videos = new ArrayList<Video>();
 
@@ -38,7 +38,7 @@ final class ArtistTapeCallback implements AsyncCallback {
 
     // Both counts are the entry count and the third is 0; 12 entries give Page(12, 12, 0, ...).
     // Entries with a null item are still included.
-    callback.onResponse(null, new Page<Video>(videos.size(), videos.size(), 0, null, null, videos));
+    callback.onResult(null, new Page<Video>(videos.size(), videos.size(), 0, null, null, videos));
   }
 
 }

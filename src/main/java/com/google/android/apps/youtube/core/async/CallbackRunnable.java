@@ -55,7 +55,7 @@ final class CallbackRunnable implements Runnable {
       // runnable never goes back and a new one is made later.
       QueuedCallback.queue.put(this);
     } catch (InterruptedException e) {
-      L.b("Interrupted when releasing runnable to the queue", e);
+      L.error("Interrupted when releasing runnable to the queue", e);
     }
   }
 

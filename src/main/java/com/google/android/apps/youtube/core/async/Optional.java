@@ -5,8 +5,8 @@ import java.io.Serializable;
 /**
  * A serializable holder whose get may return null.
  */
-public interface Optional extends Serializable {
+public interface Optional<T> extends Serializable {
 
-  Serializable get();
+  T get();
 
 }

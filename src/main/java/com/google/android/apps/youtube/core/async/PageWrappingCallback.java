@@ -55,7 +55,7 @@ final class PageWrappingCallback implements AsyncCallback {
 
     // rewrite the previous and next URIs of the page
     if (normalizedStartIndex > 0) {
-      int previousIndex = Math.max(0, normalizedStartIndex - maxResults + 1);
+      int previousIndex = Math.max(1, normalizedStartIndex - maxResults + 1);
       page.previousUri(UriPager.pageUri(request.uri, previousIndex, maxResults));
     }
     // A next page exists only while entries remain past this one, e.g. offset 25 with 25 per page

@@ -74,7 +74,7 @@ final class ProfileListAdapter extends BaseAdapter {
     // A fresh placeholder each bind, square at plus_page_icon_size pixels.
     Bitmap bitmap = Bitmap.createBitmap(thumbnailSize, thumbnailSize,
         Bitmap.Config.ALPHA_8);
-    bitmap.eraseColor(R.color.thumbnail_placeholder);
+    bitmap.eraseColor(resources.getColor(R.color.thumbnail_placeholder));
     BitmapDrawable bitmapDrawable = new BitmapDrawable(resources, bitmap);
     checkedTextView.setCompoundDrawablesWithIntrinsicBounds(bitmapDrawable,
         null, null, null);

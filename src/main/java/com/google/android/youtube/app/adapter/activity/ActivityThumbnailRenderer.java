@@ -41,7 +41,7 @@ public final class ActivityThumbnailRenderer extends ImageRendererFactory {
     if (itemPair.first.c().c() == 7) {
       // We don't use channel thumbnails for recommended videos, so we simply
       // use the default thumbnail.
-      callback.onResponse(null, this.defaultThumbnail);
+      callback.onResult(null, this.defaultThumbnail);
     } else {
       // Attempt to use a channel thumbnail.
       try {

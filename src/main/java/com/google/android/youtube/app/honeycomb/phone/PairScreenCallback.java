@@ -45,7 +45,7 @@ final class PairScreenCallback
     }
 
     @Override
-    public final void onResponse(Object obj, Object obj1)
+    public final void onResult(Object obj, Object obj1)
     {
         // The response is the screen list from fetchScreens.
         List list = (List)obj1;

@@ -23,7 +23,7 @@ final class PairingResultCallback
     }
 
     @Override
-    public final void onResponse(Object obj, Object obj1)
+    public final void onResult(Object obj, Object obj1)
     {
         YouTubeTvScreen youtubetvscreen = (YouTubeTvScreen)obj1;
         activity.analytics.trackAction("MDXPushNotificationPairingSuccessful");

@@ -29,7 +29,7 @@ final class RemoveScreenCallback
     }
 
     @Override
-    public final void onResponse(Object obj, Object obj1)
+    public final void onResult(Object obj, Object obj1)
     {
         YouTubeTvScreen youtubetvscreen = (YouTubeTvScreen)obj1;
         // The listener is optional. A dialog without one skips the notification.

@@ -28,7 +28,7 @@ final class RenameResultCallback
     }
 
     @Override
-    public final void onResponse(Object obj, Object obj1)
+    public final void onResult(Object obj, Object obj1)
     {
         // With no listener, a successful rename does nothing further.
         if (listener != null)

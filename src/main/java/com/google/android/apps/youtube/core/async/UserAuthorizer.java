@@ -1,0 +1,94 @@
+package com.google.android.apps.youtube.core.async;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.google.android.apps.youtube.core.client.GDataClient;
+import com.google.android.apps.youtube.core.model.UserAuth;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Signs the app in to the device's local account and hands its auth to callbacks. The local
+ * account needs no outside sign-in service: its token is the one {@link LocalApi} recognises in
+ * the Authorization header, so the local account's feeds are answered on this device.
+ */
+public final class UserAuthorizer {
+
+  private static final String LOCAL_ACCOUNT = "local_user";
+  private static final String LOCAL_TOKEN = "local-account-token";
+
+  final GDataClient gdataClient;
+  /** Whether a failed authorization also forgets the account details. */
+  volatile boolean clearOnError;
+
+  private final List pending = new ArrayList();
+  private volatile String username;
+  private volatile String channelId;
+
+  public UserAuthorizer(GDataClient gdataClient) {
+    this.gdataClient = gdataClient;
+  }
+
+  /**
+   * Authorizes the local account; the callback gets its auth, with the account details when they
+   * are known.
+   */
+  public void authorize(UserAuthCallback callback) {
+    synchronized (pending) {
+      pending.add(new AuthorizerCallback(this, callback));
+    }
+    authorize(null, new UserAuth(LOCAL_ACCOUNT, LOCAL_TOKEN));
+  }
+
+  /**
+   * Completes authorization with the given auth: keeps its account details and passes it to
+   * every waiting callback.
+   */
+  public void authorize(Activity activity, UserAuth auth) {
+    if (!TextUtils.isEmpty(auth.username)) {
+      username = auth.username;
+      channelId = auth.channelId;
+    }
+    for (Object callback : takePending()) {
+      ((UserAuthCallback) callback).notifySuccess(auth);
+    }
+  }
+
+  public void handleError(String account, Exception exception) {
+    for (Object callback : takePending()) {
+      ((UserAuthCallback) callback).notifyError(account, exception);
+    }
+  }
+
+  public void handleCancel() {
+    for (Object callback : takePending()) {
+      ((UserAuthCallback) callback).notifyCancel();
+    }
+  }
+
+  /**
+   * Forgets the account details (username and channel id).
+   */
+  public void clearAccount() {
+    username = null;
+    channelId = null;
+  }
+
+  public String getUsername() {
+    return username;
+  }
+
+  public String getChannelId() {
+    return channelId;
+  }
+
+  private List takePending() {
+    synchronized (pending) {
+      List callbacks = new ArrayList(pending);
+      pending.clear();
+      return callbacks;
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.google.android.apps.youtube.core.player;
+
+/**
+ * A reason why a video cannot be played.
+ */
+public final class DirectorException extends Exception {
+
+  public enum ErrorReason {
+    UNKNOWN,
+    VIDEO_ERROR,
+    UNPLAYABLE,
+    USER_CHECK_FAILED
+  }
+
+  public final ErrorReason reason;
+  /** Whether trying the same video again may succeed. */
+  public final boolean canRetry;
+
+  public DirectorException(ErrorReason reason, boolean canRetry, String message) {
+    super(message);
+    this.reason = reason;
+    this.canRetry = canRetry;
+  }
+}

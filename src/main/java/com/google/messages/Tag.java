@@ -1,0 +1,6 @@
+package com.google.messages;
+
+import com.google.protobuf.micro.MessageMicro;
+
+public final class Tag extends MessageMicro {
+}

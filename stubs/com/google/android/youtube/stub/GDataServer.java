@@ -1,0 +1,590 @@
+// Stand-in for the outside GData v2 feed server at http://localhost:8080 (see core/async/LocalApi), answering from GDataData.
+package com.google.android.youtube.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+/**
+ * Serves GData v2 Atom feeds and entries, and video bytes at /video/{id}, all computed from the
+ * data set in {@link GDataData} and the request (search, paging, filters). Unknown ids give 404.
+ */
+public final class GDataServer {
+
+  private static final String NS = " xmlns='http://www.w3.org/2005/Atom'"
+      + " xmlns:openSearch='http://a9.com/-/spec/opensearch/1.1/' xmlns:media='http://search.yahoo.com/mrss/'"
+      + " xmlns:gd='http://schemas.google.com/g/2005' xmlns:yt='http://gdata.youtube.com/schemas/2007'"
+      + " xmlns:batch='http://schemas.google.com/gdata/batch'";
+  private static final String SCHEMA = "http://gdata.youtube.com/schemas/2007#";
+  private static final String ATOM = "application/atom+xml; charset=UTF-8";
+  private static final long HOUR = 3600 * 1000L;
+  private static final DateTimeFormatter DATE =
+      DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
+  private static final Pattern ENTRY = Pattern.compile("<entry[\\s>].*?</entry>", Pattern.DOTALL);
+
+  static final class User {
+    String name, display, about;
+    long subscribers, joined;
+  }
+
+  static final class Video {
+    String id, region, title, description;
+    User owner;
+    int seconds;
+    long published, views, likes, dislikes;
+    long[] live;
+  }
+
+  static final class Playlist {
+    String id, title, summary;
+    User owner;
+    long published;
+    final List<Video> videos = new ArrayList<>();
+  }
+
+  static final class Comment {
+    Video video;
+    User author;
+    long published;
+    String text;
+  }
+
+  private final Map<String, User> users = new LinkedHashMap<>();
+  private final Map<String, Video> videos = new LinkedHashMap<>();
+  private final Map<String, Playlist> playlists = new LinkedHashMap<>();
+  private final List<Comment> comments = new ArrayList<>();
+  private final long now = System.currentTimeMillis();
+  private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+    Thread t = new Thread(r, "gdata-stub");
+    t.setDaemon(true);
+    return t;
+  });
+  private final HttpServer server;
+  private final String base;
+
+  /** Loads the data and binds localhost:{port} (0 picks a free port); {@link #start} also serves. */
+  public GDataServer(int port) throws IOException {
+    for (String line : GDataData.DATA.split("\n")) {
+      line = line.trim();
+      if (line.length() > 0 && !line.startsWith("#")) {
+        load(line.split("\\|", -1));
+      }
+    }
+    server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+    base = "http://localhost:" + server.getAddress().getPort();
+    server.createContext("/", this::handle);
+    server.setExecutor(pool);
+  }
+
+  public static GDataServer start(int port) throws IOException {
+    GDataServer s = new GDataServer(port);
+    s.server.start();
+    return s;
+  }
+
+  public void stop() {
+    server.stop(0);
+    pool.shutdownNow();
+  }
+
+  public static void main(String[] args) throws IOException {
+    int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("gdata.port", 8080);
+    start(port);
+    System.out.println("GData stand-in on http://localhost:" + port);
+  }
+
+  private void load(String[] f) {
+    if ("user".equals(f[0])) {
+      User u = new User();
+      u.name = f[1];
+      u.display = f[2];
+      u.about = f[3];
+      u.subscribers = Long.parseLong(f[4]);
+      u.joined = ago(f[5]);
+      users.put(u.name, u);
+    } else if ("video".equals(f[0])) {
+      Video v = new Video();
+      v.id = f[1];
+      v.owner = users.get(f[2]);
+      v.published = ago(f[3]);
+      v.seconds = Integer.parseInt(f[4]);
+      v.views = Long.parseLong(f[5]);
+      v.likes = Long.parseLong(f[6]);
+      v.dislikes = Long.parseLong(f[7]);
+      v.region = f[8];
+      v.title = f[9];
+      v.description = f[10];
+      videos.put(v.id, v);
+    } else if ("playlist".equals(f[0])) {
+      Playlist p = new Playlist();
+      p.id = f[1];
+      p.owner = users.get(f[2]);
+      p.published = ago(f[3]);
+      p.title = f[4];
+      p.summary = f[5];
+      for (String id : f[6].split(",")) {
+        p.videos.add(videos.get(id));
+      }
+      playlists.put(p.id, p);
+    } else if ("comment".equals(f[0])) {
+      Comment c = new Comment();
+      c.video = videos.get(f[1]);
+      c.author = users.get(f[2]);
+      c.published = ago(f[3]);
+      c.text = f[4];
+      comments.add(c);
+    } else { // live|event|video|start|end, hours from now
+      videos.get(f[2]).live = new long[]{now + Long.parseLong(f[3]) * HOUR, now + Long.parseLong(f[4]) * HOUR};
+    }
+  }
+
+  private long ago(String hours) {
+    return now - Long.parseLong(hours) * HOUR;
+  }
+
+  // ------------------------------------------------------------------ routing
+
+  private void handle(HttpExchange ex) throws IOException {
+    int status = 200;
+    String type = ATOM;
+    String body;
+    try {
+      String path = ex.getRequestURI().getRawPath();
+      String[] p = path.replaceAll("^/+|/+$", "").split("/");
+      for (int i = 0; i < p.length; i++) {
+        p[i] = URLDecoder.decode(p[i], StandardCharsets.UTF_8);
+      }
+      String method = ex.getRequestMethod();
+      if (p.length == 2 && "video".equals(p[0]) && videos.containsKey(p[1])
+          && ("GET".equals(method) || "HEAD".equals(method))) {
+        sendVideo(ex, videos.get(p[1]));
+        return;
+      }
+      if ("POST".equals(method) && "/feeds/api/videos/batch".equals(path)) {
+        body = batch(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+      } else {
+        body = "GET".equals(method) && p.length >= 3 && "feeds".equals(p[0]) && "api".equals(p[1])
+            ? get(path, p, query(ex.getRequestURI().getRawQuery())) : null;
+      }
+      if (body == null) {
+        status = 404;
+        type = "text/plain";
+        body = "Not Found";
+      }
+    } catch (RuntimeException e) {
+      status = 500;
+      type = "text/plain";
+      body = String.valueOf(e);
+    }
+    byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+    ex.getResponseHeaders().set("Content-Type", type);
+    ex.sendResponseHeaders(status, bytes.length);
+    try (OutputStream out = ex.getResponseBody()) {
+      out.write(bytes);
+    }
+  }
+
+  private String get(String path, String[] p, Map<String, String> q) {
+    int n = p.length;
+    String terms = q.getOrDefault("q", "");
+    if ("videos".equals(p[2]) && n == 3) {
+      return feed(path, "Search: " + terms, "video", null, "", search(q), q, this::video);
+    }
+    if ("videos".equals(p[2]) && n <= 5) {
+      Video v = videos.get(p[3]);
+      if (v == null) {
+        return null;
+      } else if (n == 4) {
+        return "<?xml version='1.0' encoding='UTF-8'?>" + video(new StringBuilder("<entry").append(NS).append('>'), v, "");
+      } else if ("related".equals(p[4])) {
+        return feed(path, "Related: " + v.title, "video", null, "", related(v), q, this::video);
+      } else if ("comments".equals(p[4])) {
+        return feed(path, "Comments on '" + v.title + "'", "comment", null, "",
+            where(comments, c -> c.video == v, Comparator.comparingLong(c -> -c.published)), q, this::comment);
+      }
+    } else if ("standardfeeds".equals(p[2]) && (n == 4 || n == 5)) {
+      return standard(path, n == 5 ? p[3] : null, p[n - 1], q);
+    } else if ("users".equals(p[2]) && (n == 4 || n == 5)) {
+      User u = users.containsKey(p[3]) || !p[3].startsWith("UC") ? users.get(p[3]) : users.get(p[3].substring(2));
+      if (u == null) {
+        return null;
+      } else if (n == 4) {
+        return "<?xml version='1.0' encoding='UTF-8'?>" + profile(new StringBuilder("<entry").append(NS).append('>'), u);
+      } else if ("uploads".equals(p[4])) {
+        return feed(path, "Uploads by " + u.name, "video", u, "",
+            where(videos.values(), v -> v.owner == u, Comparator.comparingLong(v -> -v.published)), q, this::video);
+      } else if ("playlists".equals(p[4])) {
+        return feed(path, "Playlists of " + u.name, "playlistLink", u, "",
+            where(playlists.values(), pl -> pl.owner == u, null), q, this::playlistLink);
+      }
+    } else if ("playlists".equals(p[2]) && n == 4 && "snippets".equals(p[3])) {
+      return feed(path, "Playlists matching: " + terms, "playlistLink", null, "", where(playlists.values(),
+          pl -> matches(terms, pl.title, pl.summary, pl.owner.name, pl.owner.display), null), q, this::playlistLink);
+    } else if ("playlists".equals(p[2]) && n == 4 && playlists.containsKey(p[3])) {
+      Playlist pl = playlists.get(p[3]);
+      StringBuilder head = new StringBuilder("<subtitle>").append(esc(pl.summary)).append("</subtitle><yt:playlistId>")
+          .append(pl.id).append("</yt:playlistId><media:group><media:title type='plain'>").append(esc(pl.title))
+          .append("</media:title>");
+      thumbnails(head, pl.videos.isEmpty() ? null : pl.videos.get(0)).append("</media:group>");
+      return feed(path, pl.title, "playlist", pl.owner, head.toString(), pl.videos, q, (b, v) ->
+          video(b.append("<entry>"), v, "<yt:position>" + (pl.videos.indexOf(v) + 1) + "</yt:position>"));
+    } else if ("channels".equals(p[2]) && n == 3) {
+      return feed(path, "Channels matching: " + terms, "channel", null, "",
+          where(users.values(), u -> matches(terms, u.name, u.display, u.about), null), q, this::channel);
+    } else if (n == 6 && "charts".equals(p[2]) && "live".equals(p[3]) && "events".equals(p[4])
+        && List.of("featured", "live_now", "upcoming", "recently_broadcasted").contains(p[5])) {
+      // featured: every event; the others by the event's state now.
+      return feed(path, p[5], "liveEvent", null, "", where(videos.values(),
+          v -> v.live != null && ("featured".equals(p[5]) || p[5].equals(liveFeed(v))),
+          Comparator.comparingLong(v -> Math.abs(v.live[0] - now))), q, this::video);
+    }
+    return null;
+  }
+
+  // ------------------------------------------------------------------ computed lists
+
+  private static <T> List<T> where(Collection<T> all, Predicate<T> keep, Comparator<T> order) {
+    List<T> list = all.stream().filter(keep).collect(Collectors.toList());
+    if (order != null) {
+      list.sort(order);
+    }
+    return list;
+  }
+
+  /** Videos holding every word of q in title, description, owner or id, in the orderby order. */
+  private List<Video> search(Map<String, String> q) {
+    String terms = q.getOrDefault("q", "");
+    String order = q.getOrDefault("orderby", "relevance");
+    return where(videos.values(), v -> matches(terms, v.title, v.description, v.owner.name, v.owner.display, v.id),
+        "published".equals(order) ? Comparator.comparingLong(v -> -v.published)
+        : "viewCount".equals(order) ? Comparator.comparingLong(v -> -v.views)
+        : "rating".equals(order) ? Comparator.comparingDouble(v -> -rating(v))
+        : Comparator.comparingInt(v -> -score(terms, v.title)));
+  }
+
+  /** Other videos of the same owner or sharing words with this one, those sharing most first. */
+  private List<Video> related(Video of) {
+    String words = of.title + " " + of.description;
+    return where(videos.values(), v -> v != of && (v.owner == of.owner || score(v.title + " " + v.description, words) > 0),
+        Comparator.comparingInt(v -> -score(v.title + " " + v.description, words) - (v.owner == of.owner ? 1 : 0)));
+  }
+
+  /** A standard feed, optionally for one region, narrowed by the time parameter on published. */
+  private String standard(String path, String region, String name, Map<String, String> q) {
+    Comparator<Video> order = switch (name) {
+      case "most_popular", "most_viewed" -> Comparator.comparingLong(v -> -v.views);
+      case "top_rated" -> Comparator.comparingDouble(v -> -rating(v));
+      case "top_favorites" -> Comparator.comparingLong(v -> -v.likes);
+      case "most_discussed" -> Comparator.comparingLong(v -> -commentCount(v));
+      case "most_recent" -> Comparator.comparingLong(v -> -v.published);
+      default -> null;
+    };
+    long since = switch (q.getOrDefault("time", "all_time")) {
+      case "today" -> now - 24 * HOUR;
+      case "this_week" -> now - 7 * 24 * HOUR;
+      case "this_month" -> now - 30 * 24 * HOUR;
+      default -> Long.MIN_VALUE;
+    };
+    return order == null ? null : feed(path, name, "video", null, "", where(videos.values(),
+        v -> v.published >= since && (region == null || region.equalsIgnoreCase(v.region)), order), q, this::video);
+  }
+
+  private String liveFeed(Video v) {
+    return v.live[0] > now ? "upcoming" : v.live[1] > now ? "live_now" : "recently_broadcasted";
+  }
+
+  /** Answers each entry of a batch query feed with the video's entry, or with a 404 status entry. */
+  private String batch(String request) {
+    StringBuilder b = new StringBuilder("<?xml version='1.0' encoding='UTF-8'?><feed").append(NS).append("><id>")
+        .append(base).append("/feeds/api/videos/batch</id><updated>").append(date(now)).append("</updated>")
+        .append(category("video")).append("<title type='text'>Batch video query</title>");
+    for (Matcher m = ENTRY.matcher(request); m.find(); ) {
+      String id = text(m.group(), "id");
+      id = id == null ? "" : id.trim().replaceAll(".*[/:]", "");
+      String batchId = text(m.group(), "batch:id");
+      String tail = (batchId == null ? "" : "<batch:id>" + batchId + "</batch:id>") + "<batch:operation type='query'/>";
+      Video v = videos.get(id);
+      if (v == null) {
+        b.append("<entry><id>").append(base).append("/feeds/api/videos/").append(esc(id)).append("</id>").append(tail)
+            .append("<batch:status code='404' reason='Not Found'/></entry>");
+      } else {
+        video(b.append("<entry>"), v, tail + "<batch:status code='200' reason='Success'/>");
+      }
+    }
+    return b.append("</feed>").toString();
+  }
+
+  /** Made-up bytes, 1 KiB per started half minute, the same for the same id; HEAD gives only the length. */
+  private void sendVideo(HttpExchange ex, Video v) throws IOException {
+    byte[] bytes = new byte[1024 * (1 + v.seconds / 30)];
+    new Random(v.id.hashCode()).nextBytes(bytes);
+    ex.getResponseHeaders().set("Content-Type", "video/3gpp");
+    ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+    boolean head = "HEAD".equals(ex.getRequestMethod());
+    ex.sendResponseHeaders(200, head ? -1 : bytes.length);
+    try (OutputStream out = ex.getResponseBody()) {
+      if (!head) {
+        out.write(bytes);
+      }
+    }
+  }
+
+  // ------------------------------------------------------------------ Atom writers
+
+  /** A feed page: start-index (1-based) and max-results (25 by default, 50 at most), next link while more remain. */
+  private <T> String feed(String path, String title, String kind, User author, String head, List<T> all,
+      Map<String, String> q, BiConsumer<StringBuilder, T> entry) {
+    int max = parse(q.get("max-results"), 25);
+    max = max <= 0 ? 25 : Math.min(max, 50);
+    int first = Math.min(Math.max(0, parse(q.get("start-index"), 1) - 1), all.size());
+    int end = Math.min(all.size(), first + max);
+    StringBuilder b = new StringBuilder("<?xml version='1.0' encoding='UTF-8'?><feed").append(NS).append('>')
+        .append("<id>").append(base).append(esc(path)).append("</id><updated>").append(date(now)).append("</updated>")
+        .append(category(kind)).append("<title type='text'>").append(esc(title)).append("</title>")
+        .append("<link rel='self' type='application/atom+xml' href='").append(esc(link(path, q))).append("'/>");
+    if (author != null) {
+      author(b, author);
+    }
+    b.append(head).append("<openSearch:totalResults>").append(all.size()).append("</openSearch:totalResults>")
+        .append("<openSearch:startIndex>").append(first + 1).append("</openSearch:startIndex>")
+        .append("<openSearch:itemsPerPage>").append(max).append("</openSearch:itemsPerPage>");
+    if (end < all.size()) {
+      Map<String, String> next = new LinkedHashMap<>(q);
+      next.put("start-index", String.valueOf(end + 1));
+      next.put("max-results", String.valueOf(max));
+      b.append("<link rel='next' type='application/atom+xml' href='").append(esc(link(path, next))).append("'/>");
+    }
+    for (int i = first; i < end; i++) {
+      entry.accept(b, all.get(i));
+    }
+    return b.append("</feed>").toString();
+  }
+
+  private void video(StringBuilder b, Video v) {
+    video(b.append("<entry>"), v, "");
+  }
+
+  /** Writes the rest of a video entry whose start tag is written, then extra and the end tag. */
+  private StringBuilder video(StringBuilder b, Video v, String extra) {
+    String self = base + "/feeds/api/videos/" + v.id;
+    String published = date(v.published);
+    String title = esc(v.title);
+    b.append("<id>").append(self).append("</id><published>").append(published).append("</published><updated>")
+        .append(published).append("</updated>").append(category("video"))
+        .append("<title type='text'>").append(title).append("</title>")
+        .append("<content type='text'>").append(esc(v.description)).append("</content>")
+        .append("<link rel='alternate' type='text/html' href='http://www.youtube.com/watch?v=").append(v.id).append("'/>")
+        .append("<link rel='").append(SCHEMA).append("video.related' type='application/atom+xml' href='")
+        .append(self).append("/related'/><link rel='self' type='application/atom+xml' href='").append(self).append("'/>");
+    author(b, v.owner).append("<gd:comments><gd:feedLink rel='").append(SCHEMA).append("comments' href='").append(self)
+        .append("/comments' countHint='").append(commentCount(v)).append("'/></gd:comments>")
+        .append("<media:group><media:title type='plain'>").append(title).append("</media:title>")
+        .append("<media:description type='plain'>").append(esc(v.description)).append("</media:description>")
+        .append("<media:content url='").append(base).append("/video/").append(v.id)
+        .append("' type='video/3gpp' medium='video' isDefault='true' expression='full' duration='")
+        .append(v.seconds).append("' yt:format='3'/>")
+        .append("<media:credit role='uploader' scheme='urn:youtube' yt:display='").append(esc(v.owner.display))
+        .append("'>").append(v.owner.name).append("</media:credit>")
+        .append("<media:player url='http://www.youtube.com/watch?v=").append(v.id).append("'/>");
+    thumbnails(b, v).append("<yt:duration seconds='").append(v.seconds).append("'/>")
+        .append("<yt:uploaded>").append(published).append("</yt:uploaded>")
+        .append("<yt:uploaderId>UC").append(v.owner.name).append("</yt:uploaderId>")
+        .append("<yt:videoid>").append(v.id).append("</yt:videoid></media:group>")
+        .append("<gd:rating average='").append(String.format(Locale.US, "%.2f", rating(v)))
+        .append("' max='5' min='1' numRaters='").append(v.likes + v.dislikes)
+        .append("' rel='http://schemas.google.com/g/2005#overall'/>")
+        .append("<yt:statistics favoriteCount='0' viewCount='").append(v.views).append("'/>")
+        .append("<yt:rating numDislikes='").append(v.dislikes).append("' numLikes='").append(v.likes).append("'/>");
+    if (v.live != null) {
+      String state = liveFeed(v);
+      b.append("<yt:status>").append("upcoming".equals(state) ? "pending" : "live_now".equals(state) ? "active"
+          : "completed").append("</yt:status><yt:when start='").append(date(v.live[0])).append("' end='")
+          .append(date(v.live[1])).append("'/>");
+    }
+    return b.append(extra).append("</entry>");
+  }
+
+  private void comment(StringBuilder b, Comment c) {
+    String self = base + "/feeds/api/videos/" + c.video.id + "/comments/" + c.video.id + "c" + comments.indexOf(c);
+    b.append("<entry><id>").append(self).append("</id><published>").append(date(c.published))
+        .append("</published><updated>").append(date(c.published)).append("</updated>").append(category("comment"))
+        .append("<title type='text'>").append(esc(c.text.length() > 20 ? c.text.substring(0, 20) + "..." : c.text))
+        .append("</title><content type='text'>").append(esc(c.text)).append("</content>")
+        .append("<link rel='related' type='application/atom+xml' href='").append(base).append("/feeds/api/videos/")
+        .append(c.video.id).append("'/><link rel='self' type='application/atom+xml' href='").append(self).append("'/>");
+    author(b, c.author).append("<yt:channelId>UC").append(c.author.name).append("</yt:channelId><yt:videoid>")
+        .append(c.video.id).append("</yt:videoid></entry>");
+  }
+
+  /** The user profile entry, after its start tag. */
+  private StringBuilder profile(StringBuilder b, User u) {
+    String self = base + "/feeds/api/users/" + u.name;
+    List<Video> uploads = where(videos.values(), v -> v.owner == u, null);
+    b.append("<id>").append(self).append("</id><published>").append(date(u.joined)).append("</published><updated>")
+        .append(date(now)).append("</updated>").append(category("userProfile"))
+        .append("<title type='text'>").append(esc(u.display)).append("</title><summary>").append(esc(u.about))
+        .append("</summary><link rel='alternate' type='text/html' href='http://www.youtube.com/channel/UC")
+        .append(u.name).append("'/><link rel='self' type='application/atom+xml' href='").append(self).append("'/>");
+    return author(b, u).append("<media:thumbnail url='http://i.ytimg.com/i/UC").append(u.name).append("/1.jpg'/>")
+        .append("<yt:channelId>UC").append(u.name).append("</yt:channelId><yt:statistics lastWebAccess='")
+        .append(date(now)).append("' subscriberCount='").append(u.subscribers)
+        .append("' videoWatchCount='0' viewCount='0' totalUploadViews='")
+        .append(uploads.stream().mapToLong(v -> v.views).sum()).append("'/>")
+        .append("<yt:username display='").append(esc(u.display)).append("'>").append(u.name).append("</yt:username>")
+        .append("<gd:feedLink rel='").append(SCHEMA).append("user.uploads' href='").append(self)
+        .append("/uploads' countHint='").append(uploads.size()).append("'/><gd:feedLink rel='").append(SCHEMA)
+        .append("user.playlists' href='").append(self).append("/playlists' countHint='")
+        .append(where(playlists.values(), p -> p.owner == u, null).size()).append("'/></entry>");
+  }
+
+  private void channel(StringBuilder b, User u) {
+    List<Video> uploads = where(videos.values(), v -> v.owner == u, null);
+    b.append("<entry><id>").append(base).append("/feeds/api/channels/UC").append(u.name).append("</id><updated>")
+        .append(date(now)).append("</updated>").append(category("channel")).append("<title type='text'>")
+        .append(esc(u.display)).append("</title><summary>").append(esc(u.about)).append("</summary>")
+        .append("<link rel='related' type='application/atom+xml' href='").append(base).append("/feeds/api/users/")
+        .append(u.name).append("'/><link rel='alternate' type='text/html' href='http://www.youtube.com/channel/UC")
+        .append(u.name).append("'/>");
+    author(b, u).append("<media:thumbnail url='http://i.ytimg.com/i/UC").append(u.name).append("/1.jpg'/>")
+        .append("<yt:channelId>UC").append(u.name).append("</yt:channelId>")
+        .append("<yt:username display='").append(esc(u.display)).append("'>").append(u.name).append("</yt:username>")
+        .append("<yt:channelStatistics subscriberCount='").append(u.subscribers).append("' viewCount='")
+        .append(uploads.stream().mapToLong(v -> v.views).sum()).append("'/><gd:feedLink rel='").append(SCHEMA)
+        .append("channel.content' href='").append(base).append("/feeds/api/users/").append(u.name)
+        .append("/uploads' countHint='").append(uploads.size()).append("'/></entry>");
+  }
+
+  private void playlistLink(StringBuilder b, Playlist p) {
+    String content = base + "/feeds/api/playlists/" + p.id;
+    String self = base + "/feeds/api/users/" + p.owner.name + "/playlists/" + p.id;
+    b.append("<entry><id>").append(self).append("</id><published>").append(date(p.published))
+        .append("</published><updated>").append(date(p.published)).append("</updated>").append(category("playlistLink"))
+        .append("<title type='text'>").append(esc(p.title)).append("</title><summary>").append(esc(p.summary))
+        .append("</summary><content type='application/atom+xml;type=feed' src='").append(content).append("'/>")
+        .append("<link rel='alternate' type='text/html' href='http://www.youtube.com/view_play_list?p=").append(p.id)
+        .append("'/><link rel='self' type='application/atom+xml' href='").append(self).append("'/>");
+    author(b, p.owner).append("<gd:feedLink rel='").append(SCHEMA).append("playlist' href='").append(content)
+        .append("' countHint='").append(p.videos.size()).append("'/><yt:countHint>").append(p.videos.size())
+        .append("</yt:countHint><media:group><media:title type='plain'>").append(esc(p.title)).append("</media:title>");
+    thumbnails(b, p.videos.isEmpty() ? null : p.videos.get(0))
+        .append("</media:group><yt:playlistId>").append(p.id).append("</yt:playlistId></entry>");
+  }
+
+  /** Author name is the display name; the uri ends in the username, the channel id is "UC" + username. */
+  private StringBuilder author(StringBuilder b, User u) {
+    return b.append("<author><name>").append(esc(u.display)).append("</name><uri>").append(base)
+        .append("/feeds/api/users/").append(u.name).append("</uri><yt:userId>").append(u.name)
+        .append("</yt:userId></author>");
+  }
+
+  private static StringBuilder thumbnails(StringBuilder b, Video v) {
+    String[][] sizes = {{"default", "120", "90"}, {"mqdefault", "320", "180"}, {"hqdefault", "480", "360"}};
+    for (int i = 0; v != null && i < sizes.length; i++) {
+      b.append("<media:thumbnail url='http://i.ytimg.com/vi/").append(v.id).append('/').append(sizes[i][0])
+          .append(".jpg' width='").append(sizes[i][1]).append("' height='").append(sizes[i][2])
+          .append("' yt:name='").append(sizes[i][0]).append("'/>");
+    }
+    return b;
+  }
+
+  private static String category(String kind) {
+    return "<category scheme='http://schemas.google.com/g/2005#kind' term='" + SCHEMA + kind + "'/>";
+  }
+
+  // ------------------------------------------------------------------ helpers
+
+  private long commentCount(Video v) {
+    return comments.stream().filter(c -> c.video == v).count();
+  }
+
+  /** Average on GData's 1..5 scale: a like counts 5, a dislike 1; 0 when unrated. */
+  private static double rating(Video v) {
+    long raters = v.likes + v.dislikes;
+    return raters == 0 ? 0 : (5.0 * v.likes + v.dislikes) / raters;
+  }
+
+  /** True when every word of terms occurs (ignoring case) in one of the fields; no words match all. */
+  private static boolean matches(String terms, String... fields) {
+    String hay = String.join(" ", fields).toLowerCase(Locale.ROOT);
+    return words(terms).stream().allMatch(hay::contains);
+  }
+
+  /** How many distinct words (over four letters) of terms occur in text. */
+  private static int score(String terms, String text) {
+    String hay = text.toLowerCase(Locale.ROOT);
+    return (int) words(terms).stream().filter(w -> w.length() > 4 && hay.contains(w)).count();
+  }
+
+  private static List<String> words(String text) {
+    return java.util.Arrays.stream(text.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}_-]+"))
+        .filter(w -> w.length() > 0).distinct().collect(Collectors.toList());
+  }
+
+  private String link(String path, Map<String, String> q) {
+    StringBuilder s = new StringBuilder(base).append(path);
+    for (Map.Entry<String, String> e : q.entrySet()) {
+      s.append(s.indexOf("?") < 0 ? '?' : '&').append(URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8))
+          .append('=').append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
+    }
+    return s.toString();
+  }
+
+  private static Map<String, String> query(String raw) {
+    Map<String, String> q = new LinkedHashMap<>();
+    for (String pair : raw == null ? new String[0] : raw.split("&")) {
+      int eq = pair.indexOf('=');
+      if (pair.length() > 0) {
+        q.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+            eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+      }
+    }
+    return q;
+  }
+
+  private static int parse(String s, int def) {
+    try {
+      return s == null ? def : Integer.parseInt(s.trim());
+    } catch (NumberFormatException e) {
+      return def;
+    }
+  }
+
+  private static String text(String xml, String tag) {
+    Matcher m = Pattern.compile("<" + Pattern.quote(tag) + "(\\s[^>]*)?>(.*?)</" + Pattern.quote(tag) + ">",
+        Pattern.DOTALL).matcher(xml);
+    return m.find() ? m.group(2) : null;
+  }
+
+  private static String date(long millis) {
+    return DATE.format(Instant.ofEpochMilli(millis));
+  }
+
+  private static String esc(String s) {
+    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&apos;")
+        .replace("\"", "&quot;");
+  }
+}

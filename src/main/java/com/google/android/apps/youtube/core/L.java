@@ -16,6 +16,30 @@ public final class L {
     Log.d(TAG, message);
   }
 
+  public static void log(String message) {
+    Log.d(TAG, message);
+  }
+
+  public static void info(String message) {
+    Log.i(TAG, message);
+  }
+
+  public static void w(String message) {
+    Log.w(TAG, message);
+  }
+
+  public static void warn(String message) {
+    Log.w(TAG, message);
+  }
+
+  public static void e(String message) {
+    Log.e(TAG, message);
+  }
+
+  public static void error(String message) {
+    Log.e(TAG, message);
+  }
+
   public static void warn(String message, Throwable throwable) {
     Log.w(TAG, message, throwable);
   }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.apps.youtube.core.Analytics;
-import com.google.android.apps.youtube.core.Preferences;
+import android.content.SharedPreferences;
 import com.google.android.apps.youtube.core.async.UserAuthorizer;
 import com.google.android.apps.youtube.core.client.ApiClient;
 import com.google.android.apps.youtube.core.client.ChannelClient;
-import com.google.android.apps.youtube.core.utils.ErrorHelper;
+import com.google.android.apps.youtube.core.ErrorHelper;
 import com.google.android.youtube.R;
 import com.google.android.youtube.app.AppNavigator;
 import com.google.android.youtube.app.YouTubeApplication;
@@ -190,7 +190,7 @@ public final class AdapterFactory {
    */
   public static ChannelStoreAdapter createChannelStoreAdapter(Context context,
       Analytics analytics, ChannelClient channelsClient, UserAuthorizer userAuthorizer,
-      YouTubeApplication application, AppNavigator navigator, Preferences preferences,
+      YouTubeApplication application, AppNavigator navigator, SharedPreferences preferences,
       ApiClient client, AccountHelper accountHelper, Activity activity) {
     UserProfileRenderer userProfileRenderer =
         new UserProfileRenderer(context, R.id.profile_thumbnail, client);

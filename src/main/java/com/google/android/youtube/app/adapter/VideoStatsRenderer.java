@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.apps.youtube.core.model.Video;
-import com.google.android.apps.youtube.core.utils.DeviceUtils;
+import com.google.android.apps.youtube.core.utils.DeviceUtil;
 import com.google.android.youtube.R;
 
 /**
@@ -24,7 +24,7 @@ final class VideoStatsRenderer extends BaseVideoRenderer {
    public final View bindVideo(int position, Video video) {
       // Orientation 2 is landscape. In landscape or on a tablet the title gets two lines;
       // otherwise the layout's setting stands.
-      if(this.resources.getConfiguration().orientation == 2 || DeviceUtils.isTablet(this.context)) {
+      if(this.resources.getConfiguration().orientation == 2 || DeviceUtil.isTablet(this.context)) {
          this.titleText.setLines(2);
       }
 

@@ -7,8 +7,7 @@ import android.widget.TextView;
 import com.google.android.apps.youtube.core.async.ActivityCallbacks;
 import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.model.UserProfile;
-import com.google.android.youtube.Ids;
-import com.google.android.youtube.Layouts;
+import com.google.android.youtube.R;
 import com.google.android.youtube.app.adapter.ImageRenderer;
 import com.google.android.youtube.app.adapter.ViewSource;
 import com.google.android.youtube.app.ui.TextTransformation;
@@ -50,11 +49,11 @@ final class AccountHeaderPresenter implements AsyncCallback, ViewSource {
 
   public AccountHeaderPresenter(GuideFragment paramGuideFragment, Context paramContext) {
     this.fragment = paramGuideFragment;
-    this.view = paramGuideFragment.inflater.inflate(Layouts.guide_account_item, null);
-    this.nameView = ((TextView)this.view.findViewById(Ids.username));
+    this.view = paramGuideFragment.inflater.inflate(R.layout.guide_account_item, null);
+    this.nameView = ((TextView)this.view.findViewById(R.id.username));
     this.nameView.setTransformationMethod(new TextTransformation(paramGuideFragment.navigator));
-    this.accountView = ((TextView)this.view.findViewById(Ids.account));
-    this.thumbnailAdapter = new AccountThumbnailAdapter(this, paramContext, this.view, Ids.thumbnail, paramGuideFragment);
+    this.accountView = ((TextView)this.view.findViewById(R.id.account));
+    this.thumbnailAdapter = new AccountThumbnailAdapter(this, paramContext, this.view, R.id.thumbnail, paramGuideFragment);
     // Starts the profile request as soon as the views exist. Nothing is requested when no user is
     // authenticated.
     loadProfile();

@@ -15,7 +15,7 @@ final class DeletePlaylistListener implements PopupItemCallback {
   }
 
   @Override
-  public void accept(Object data) {
+  public void onItemSelected(Object data) {
     Playlist playlist = (Playlist) data;
     // If the dialog is absent, the tap does nothing.
     if (fragment.deletePlaylistDialog != null) {

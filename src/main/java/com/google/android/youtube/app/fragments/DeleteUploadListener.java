@@ -15,7 +15,7 @@ final class DeleteUploadListener implements PopupItemCallback {
   }
 
   @Override
-  public void accept(Object data) {
+  public void onItemSelected(Object data) {
     Video video = (Video) data;
     fragment.activity.getAnalytics().trackEvent("DeleteUpload");
     fragment.deleteDialog.setVideo(video);

@@ -14,7 +14,7 @@ final class EditMetadataListener implements PopupItemCallback {
   }
 
   @Override
-  public void accept(Object data) {
+  public void onItemSelected(Object data) {
     Video video = (Video) data;
     fragment.activity.getAnalytics().trackEvent("EditMetadata");
     fragment.activity.getNavigator().editVideo(video);

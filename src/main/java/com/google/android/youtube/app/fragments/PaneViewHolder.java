@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.youtube.Ids;
-import com.google.android.youtube.Layouts;
+import com.google.android.youtube.R;
 import com.google.android.youtube.app.adapter.ViewSource;
 
 /**
@@ -29,9 +28,9 @@ abstract class PaneViewHolder implements ViewSource {
   public PaneViewHolder(GuideFragment paramGuideFragment) {
     this.fragment = paramGuideFragment;
     // Inflated with no parent, so root layout params apply only once the list attaches the view.
-    this.view = paramGuideFragment.inflater.inflate(Layouts.guide_pane_item, null);
-    this.imageContainer = this.view.findViewById(Ids.thumbnail_frame);
-    this.imageView = ((ImageView)this.imageContainer.findViewById(Ids.thumbnail));
-    this.titleView = ((TextView)this.view.findViewById(Ids.title));
+    this.view = paramGuideFragment.inflater.inflate(R.layout.guide_pane_item, null);
+    this.imageContainer = this.view.findViewById(R.id.thumbnail_frame);
+    this.imageView = ((ImageView)this.imageContainer.findViewById(R.id.thumbnail));
+    this.titleView = ((TextView)this.view.findViewById(R.id.title));
   }
 }

@@ -15,7 +15,7 @@ final class PlaylistClickListener implements PopupItemCallback {
    }
 
    @Override
-   public final void onItemClicked(Object item) {
+   public final void onItemSelected(Object item) {
       // Only Playlist items are expected; any other type throws ClassCastException.
       Playlist playlist = (Playlist)item;
       this.fragment.navigator.playPlaylist(playlist.contentUri, 0, false, WatchFeature.PLAYLISTS);

@@ -48,7 +48,7 @@ public class PlaylistFragment extends PaneFragment implements AsyncCallback, OnV
   AnchoredPopupMenu optionsMenu;
 
   private TvQueueMenuController watchController;
-  com.google.android.apps.youtube.core.ErrorNotifier notifier;
+  com.google.android.apps.youtube.core.ErrorHelper notifier;
   private ViewGroup headerView;
   private ItemRenderer headerViewHolder;
   private Requester publicRequester;
@@ -85,7 +85,7 @@ public class PlaylistFragment extends PaneFragment implements AsyncCallback, OnV
       if (watchVideoId != null) {
         playExternally();
       } else {
-        notifier.showMessage(com.google.android.youtube.R.string.playlist_not_found);
+        notifier.showError(com.google.android.youtube.R.string.playlist_not_found);
         this.host.closePane(true);
       }
     }
@@ -132,7 +132,7 @@ public class PlaylistFragment extends PaneFragment implements AsyncCallback, OnV
     publicRequester = appClient.getVideoPageRequester();
     authenticatedRequester = appClient.getAuthenticatedVideoPageRequester();
     userAuthorizer = application.getUserAuthorizer();
-    notifier = application.getErrorNotifier();
+    notifier = application.getErrorHelper();
     prefetcher = application.getPrefetcher();
 
     thumbnailRendererFactory = ThumbnailRenderers.create(application, imageFetcher,

@@ -15,7 +15,7 @@ final class PlaylistPlayListener implements PopupItemCallback {
   }
 
   @Override
-  public void accept(Object data) {
+  public void onItemSelected(Object data) {
     Playlist playlist = (Playlist) data;
     fragment.watchNavigator.playPlaylist(playlist.contentUri, 0, true, WatchFeature.PLAYLISTS);
   }

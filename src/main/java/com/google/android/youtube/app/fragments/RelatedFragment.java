@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.apps.youtube.core.Analytics;
-import com.google.android.apps.youtube.core.Analytics$VideoCategory;
+import com.google.android.apps.youtube.core.Analytics.VideoCategory;
 import com.google.android.apps.youtube.core.async.ActivityCallbacks;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.apps.youtube.core.ui.PagedListView;
@@ -52,7 +52,7 @@ public final class RelatedFragment extends PaneFragment implements View.OnClickL
   private ChannelListAdapter pagedAdapter;
   private YouTubeApplication application;
   private RemoteControlManager remoteControl;
-  private com.google.android.apps.youtube.core.ErrorNotifier notifier;
+  private com.google.android.apps.youtube.core.ErrorHelper notifier;
   private ViewGroup primaryPane;
   private ViewGroup secondaryPane;
   private TextView sectionTitleView;
@@ -67,7 +67,7 @@ public final class RelatedFragment extends PaneFragment implements View.OnClickL
     resources = getResources();
     appClient = application.getGDataClient();
     imageFetcher = application.getImageClient();
-    notifier = application.getErrorNotifier();
+    notifier = application.getErrorHelper();
     analytics = application.getAnalytics();
     remoteControl = application.getRemoteControlManager();
     watchNavigator = host.getNavigator();
@@ -109,7 +109,7 @@ public final class RelatedFragment extends PaneFragment implements View.OnClickL
     videosHelper = new VideoListController(host, videoListView, pagedAdapter,
         application.getGDataClient().getRelatedVideosRequester(), notifier, false,
         host.getNavigator(), false,
-        WatchFeature.RELATED, analytics, Analytics$VideoCategory.RelatedVideos);
+        WatchFeature.RELATED, analytics, VideoCategory.RelatedVideos);
     thumbnailLoader = new ThumbnailLoadCallback(this, thumbnailView);
     watchController = TvQueueMenuController.create((Activity) host, remoteControl, optionsMenu,
         (BaseAdapter) pagedAdapter, notifier, WatchFeature.RELATED, host.getRemoteScreenHelper());

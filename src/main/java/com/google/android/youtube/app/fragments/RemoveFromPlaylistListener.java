@@ -11,7 +11,7 @@ final class RemoveFromPlaylistListener implements PopupItemCallback {
   }
 
   @Override
-  public void accept(Object data) {
+  public void onItemSelected(Object data) {
     Video video = (Video) data;
     // Disabled here; it is re-enabled when the server answers the removal, whether it succeeds or
     // fails.

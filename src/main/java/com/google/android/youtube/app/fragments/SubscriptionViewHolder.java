@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.model.Subscription;
-import com.google.android.youtube.Drawables;
-import com.google.android.youtube.Ids;
+import com.google.android.youtube.R;
 import com.google.android.youtube.app.adapter.ImageRenderer;
 import com.google.android.youtube.app.fragments.navigation.PaneDescriptors;
 
@@ -30,7 +29,7 @@ final class SubscriptionViewHolder extends ImageRenderer {
         // The row right after navPosition8 has its thumbnail frame kept as the fragment's
         // highlight view. A later render at that position replaces it.
         if (paramInt == this.fragment.navPosition8 + 1)
-            this.fragment.highlightView = this.itemView.findViewById(Ids.thumbnail_frame);
+            this.fragment.highlightView = this.itemView.findViewById(R.id.thumbnail_frame);
         return this.itemView;
     }
 
@@ -45,14 +44,14 @@ final class SubscriptionViewHolder extends ImageRenderer {
 
     public SubscriptionViewHolder(GuideFragment paramGuideFragment, View paramView)
     {
-        super(paramGuideFragment.navigator, paramView, Ids.thumbnail);
+        super(paramGuideFragment.navigator, paramView, R.id.thumbnail);
         this.fragment = paramGuideFragment;
         this.itemView = paramView;
-        this.titleView = ((TextView)paramView.findViewById(Ids.title));
-        ViewGroup localViewGroup = (ViewGroup)paramView.findViewById(Ids.thumbnail_frame);
+        this.titleView = ((TextView)paramView.findViewById(R.id.title));
+        ViewGroup localViewGroup = (ViewGroup)paramView.findViewById(R.id.thumbnail_frame);
         // A placeholder background is shown while the thumbnail loads. The listener removes it
         // when the image is cleared.
-        localViewGroup.setBackgroundResource(Drawables.thumbnail_background);
+        localViewGroup.setBackgroundResource(R.drawable.thumbnail_background);
         setListener(new SubscriptionBackgroundCallback(this, paramGuideFragment, localViewGroup));
     }
 }

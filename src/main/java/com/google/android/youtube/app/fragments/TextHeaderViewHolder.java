@@ -3,8 +3,7 @@ package com.google.android.youtube.app.fragments;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.youtube.Ids;
-import com.google.android.youtube.Layouts;
+import com.google.android.youtube.R;
 import com.google.android.youtube.app.adapter.ViewSource;
 import com.google.android.youtube.app.ui.TextTransformation;
 
@@ -22,8 +21,8 @@ final class TextHeaderViewHolder implements ViewSource {
 
   public TextHeaderViewHolder(GuideFragment paramGuideFragment, int paramInt) {
     this.fragment = paramGuideFragment;
-    this.view = paramGuideFragment.inflater.inflate(Layouts.guide_header_item, null);
-    TextView localTextView = (TextView)this.view.findViewById(Ids.title);
+    this.view = paramGuideFragment.inflater.inflate(R.layout.guide_header_item, null);
+    TextView localTextView = (TextView)this.view.findViewById(R.id.title);
     localTextView.setText(paramInt);
     localTextView.setTransformationMethod(new TextTransformation(paramGuideFragment.navigator));
   }

@@ -14,7 +14,7 @@ final class TransferRetryListener implements PopupItemCallback {
   }
 
   @Override
-  public void accept(Object data) {
+  public void onItemSelected(Object data) {
     Transfer transfer = (Transfer) data;
     fragment.uploadManager.retryTransfer(transfer);
   }

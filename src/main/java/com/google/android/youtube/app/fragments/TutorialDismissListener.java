@@ -1,6 +1,6 @@
 package com.google.android.youtube.app.fragments;
 
-import com.google.android.youtube.app.compat.PreferencesUtil;
+import com.google.android.youtube.app.compat.PreferencesCompat;
 import com.google.android.youtube.app.ui.DismissListener;
 
 /**
@@ -17,7 +17,7 @@ final class TutorialDismissListener implements DismissListener {
   public final void onDismissed() {
     GuideFragment.setTutorialVisible(this.fragment, false);
     // apply() writes in the background, so the dismissal does not wait on disk.
-    PreferencesUtil.edit(this.fragment.activity).putBoolean("show_channel_store_turorial", false).apply();
+    PreferencesCompat.edit(this.fragment.activity).putBoolean("show_channel_store_turorial", false).apply();
     this.fragment.navigator.getDrawer().close();
   }
 }

@@ -14,6 +14,6 @@ final class TvScreenErrorRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.listener.fragment.notifier.showMessage(R.string.tv_screen_error);
+      this.listener.fragment.notifier.showError(R.string.tv_screen_error);
    }
 }

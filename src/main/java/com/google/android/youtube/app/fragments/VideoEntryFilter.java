@@ -15,7 +15,7 @@ final class VideoEntryFilter implements Filter {
   }
 
   @Override
-  public boolean matches(Object item) {
+  public boolean accept(Object item) {
     Video video = (Video) item;
     return (video != null) && (video.editUri != null) && (video.editUri.equals(this.owner.video.editUri));
   }

@@ -12,7 +12,7 @@ final class VideoMatchFilter implements Filter {
   private final Video video;
 
   @Override
-  public boolean matches(Object item) {
+  public boolean accept(Object item) {
     VideoOrTransferItem data = (VideoOrTransferItem) item;
     return (data != null) && (data.isVideo()) && (data.video.editUri != null) && (data.video.editUri.equals(this.video.editUri));
   }

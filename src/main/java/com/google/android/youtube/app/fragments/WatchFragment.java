@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.google.android.apps.youtube.core.Analytics;
 import com.google.android.apps.youtube.core.L;
-import com.google.android.apps.youtube.core.Notifier;
+import com.google.android.apps.youtube.core.ErrorHelper;
 import com.google.android.apps.youtube.core.async.CancelableCallback;
 import com.google.android.apps.youtube.core.async.GDataRequest;
 import com.google.android.apps.youtube.core.async.Requester;
@@ -135,7 +135,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   boolean sentToRemoteRoute;
   RemoteStateProvider remoteStateProvider;
   Director director;
-  Notifier notifier;
+  ErrorHelper notifier;
   AdsController adsController;
   WatchFragmentReloadCallback trackingListener;
   WatchFragmentRefreshCallback playlistListener;
@@ -238,7 +238,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
       // error.
       if (watchUri == null) {
         L.error("invalid intent format");
-        fragment.notifier.showMessage(R.string.error_invalid_video);
+        fragment.notifier.showError(R.string.error_invalid_video);
         fragment.activity.dismissWatch();
         return;
       }
@@ -262,7 +262,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
         }
       } catch (ParseException e) {
         L.error("invalid intercepted Uri: " + watchUri);
-        fragment.notifier.showMessage(R.string.error_invalid_video);
+        fragment.notifier.showError(R.string.error_invalid_video);
         fragment.activity.dismissWatch();
         return;
       }
@@ -295,7 +295,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   static void checkRemoteVideo(WatchFragment fragment) {
     if (fragment.remoteControlMonitor.getRemoteControl() != null
         && TextUtils.isEmpty(fragment.remoteControlMonitor.getRemoteControl().getVideoId())) {
-      fragment.notifier.showMessage(R.string.error_invalid_video);
+      fragment.notifier.showError(R.string.error_invalid_video);
       fragment.activity.dismissWatch();
     }
   }
@@ -315,7 +315,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     this.settings = application.getSettings();
     this.analytics = application.getAnalytics();
     this.preferences = application.getPreferences();
-    this.notifier = application.getNotifier();
+    this.notifier = application.getErrorHelper();
     this.utilities = application.getUtilities();
     this.userAuthorizer = application.getUserAuthorizer();
     this.dataClient = application.getDataClient();
@@ -415,7 +415,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     this.keyguardManager = (KeyguardManager) this.activity.getSystemService(Context.KEYGUARD_SERVICE);
     // A single toast is kept and reused by showHint, so a new hint replaces the text of the old
     // one instead of queueing another toast.
-    this.toast = ToastUtil.makeText(this.activity, "", Toast.LENGTH_LONG);
+    this.toast = Toast.makeText(this.activity, "", Toast.LENGTH_LONG);
     return rootView;
   }
 
@@ -1012,7 +1012,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
         director.setFullscreen(false);
       }
     } else if (reason == Director.StopReason.AUTOPLAY_DENIED) {
-      ToastUtil.show(activity, R.string.autoplay_denied, Toast.LENGTH_LONG);
+      ToastUtil.showToast(activity, R.string.autoplay_denied, Toast.LENGTH_LONG);
     }
 
     if (reason != Director.StopReason.ITERATOR_FINISHED) {
@@ -1024,7 +1024,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
 
   @Override
   public final void onLearnMore() {
-    analytics.sendEvent("LearnMore", "Menu");
+    analytics.trackEvent("LearnMore", "Menu");
     director.openLearnMore();
   }
 

@@ -23,6 +23,6 @@ final class WatchHistoryClearCallback implements AsyncCallback {
    @Override
    public final void onResult(Object request, Object response) {
       this.fragment.historyController.clear();
-      ToastUtil.show(this.fragment.application, R.string.history_cleared, 1);
+      ToastUtil.showToast(this.fragment.application, R.string.history_cleared, 1);
    }
 }

@@ -27,6 +27,6 @@ final class WatchHistoryRemoveCallback implements AsyncCallback {
    public final void onResult(Object request, Object response) {
       // The adapter drops the item only on success, so a failed request leaves the list unchanged.
       this.fragment.historyAdapter.removeItem(this.video);
-      ToastUtil.show(this.fragment.application, R.string.removed_from_history, 1);
+      ToastUtil.showToast(this.fragment.application, R.string.removed_from_history, 1);
    }
 }

@@ -14,7 +14,7 @@ final class WatchHistoryRemoveListener implements PopupItemCallback {
    }
 
    @Override
-   public final void onItemClicked(Object item) {
+   public final void onItemSelected(Object item) {
       // The item must be a Video, otherwise the cast throws.
       Video video = (Video)item;
       this.fragment.application.getAnalytics().trackEvent("RemoveFromHistory");

@@ -27,7 +27,7 @@ final class WatchLaterAddCallback implements AsyncCallback {
    @Override
    public final void onResult(Object request, Object response) {
       this.fragment.watchLaterAdapter.removeVideo(this.video);
-      ToastUtil.show(this.fragment.application, R.string.removed_from_watch_later, 1);
+      ToastUtil.showToast(this.fragment.application, R.string.removed_from_watch_later, 1);
       // Prefetch is asked to update because the watch-later contents changed.
       PrefetchService.requestUpdate(this.fragment.application);
    }

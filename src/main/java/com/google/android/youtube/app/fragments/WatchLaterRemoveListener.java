@@ -14,7 +14,7 @@ final class WatchLaterRemoveListener implements PopupItemCallback {
    }
 
    @Override
-   public final void onItemClicked(Object item) {
+   public final void onItemSelected(Object item) {
       // Non-Video items throw ClassCastException.
       Video video = (Video)item;
       this.fragment.application.getAnalytics().trackEvent("RemoveWatchLater");

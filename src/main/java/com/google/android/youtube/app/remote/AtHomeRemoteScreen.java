@@ -12,7 +12,7 @@ import com.google.android.apps.youtube.core.client.ApiClient;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.apps.youtube.core.model.SubtitleTrack;
 import com.google.android.apps.youtube.core.model.Video;
-import com.google.android.apps.youtube.core.utils.Checks;
+import com.google.android.apps.youtube.core.utils.Preconditions;
 import com.google.android.youtube.R;
 import com.google.android.youtube.athome.app.common.AtHomeAdvertisement;
 import com.google.android.youtube.athome.app.common.AtHomeController;
@@ -121,7 +121,7 @@ public final class AtHomeRemoteScreen extends BaseRemoteControl implements AtHom
         super(context, userAuthorizer, client);
         // The connection must be non-null. All other collaborators are created here and bound to
         // this instance.
-        this.connection = (AtHomeConnection) Checks.checkNotNull(connection);
+        this.connection = (AtHomeConnection) Preconditions.checkNotNull(connection);
         errorHandler = new RpcErrorListener(this, (byte) 0);
         // Stays UNCONFIRMED until the screen reports its state.
         playerState = RemoteControl.RemotePlayerState.UNCONFIRMED;
@@ -170,7 +170,7 @@ public final class AtHomeRemoteScreen extends BaseRemoteControl implements AtHom
     @Override
     public final void connectScreen(RemoteScreen screen, String videoId, long startTimeSec, SubtitleTrack subtitleTrack, WatchFeature feature) {
         PairedScreen pairedScreen = (PairedScreen) screen;
-        Checks.checkNotNull(pairedScreen);
+        Preconditions.checkNotNull(pairedScreen);
         // Makes connectToScreen replay the stored videoId once a controller exists.
         this.reconnectPending = true;
         // Seconds are narrowed to int and become the start offset of the next loaded video.

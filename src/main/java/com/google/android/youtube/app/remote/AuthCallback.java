@@ -1,7 +1,7 @@
 package com.google.android.youtube.app.remote;
 
 import com.google.android.apps.youtube.core.async.UserAuthCallback;
-import com.google.android.youtube.L;
+import com.google.android.apps.youtube.core.L;
 
 /**
  * Base for auth callbacks that only log authorization errors. handleError is final, so the

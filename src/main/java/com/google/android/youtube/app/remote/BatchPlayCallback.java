@@ -4,7 +4,7 @@ import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.apps.youtube.core.model.BatchEntry;
 import com.google.android.apps.youtube.core.model.Video;
-import com.google.android.youtube.L;
+import com.google.android.apps.youtube.core.L;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.google.android.apps.youtube.core.async.GDataRequest;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.apps.youtube.core.model.Page;
 import com.google.android.apps.youtube.core.model.Video;
-import com.google.android.youtube.L;
+import com.google.android.apps.youtube.core.L;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.support.place.connector.Broker;
 import android.support.place.connector.ConnectorInfo;
 import android.support.place.picker.VideoReceiver;
 
-import com.google.android.apps.youtube.core.utils.Checks;
+import com.google.android.apps.youtube.core.utils.Preconditions;
 import com.google.android.youtube.athome.app.common.AtHomeController;
 
 /**
@@ -17,8 +17,8 @@ public final class PairedScreen implements RemoteScreen {
     private String screenName;
 
     public PairedScreen(ConnectorInfo connectorInfo, String screenName) {
-        this.connectorInfo = (ConnectorInfo) Checks.checkNotNull(connectorInfo);
-        this.screenName = (String) Checks.checkNotNull((Object) screenName);
+        this.connectorInfo = (ConnectorInfo) Preconditions.checkNotNull(connectorInfo);
+        this.screenName = (String) Preconditions.checkNotNull((Object) screenName);
         this.receiver = null;
     }
 

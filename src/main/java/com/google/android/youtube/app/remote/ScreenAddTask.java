@@ -1,7 +1,7 @@
 package com.google.android.youtube.app.remote;
 
 import com.google.android.apps.youtube.core.async.AsyncCallback;
-import com.google.android.youtube.app.compat.PreferencesEditor;
+import com.google.android.youtube.app.compat.PreferencesCompat;
 import com.google.android.ytremote.model.SsdpId;
 
 import java.util.Iterator;
@@ -43,7 +43,7 @@ final class ScreenAddTask implements Runnable {
             sbA.append(ssdpId).append(",");
             sbB.append((String) monitor.dialDeviceNames.get(ssdpId)).append(",");
         }
-        PreferencesEditor.edit(monitor.preferences).putString("dial_device_ids", sbA.toString()).putString("dial_device_names", sbB.toString()).apply();
+        PreferencesCompat.edit(monitor.preferences).putString("dial_device_ids", sbA.toString()).putString("dial_device_names", sbB.toString()).apply();
         // The callback runs only after the preferences edit has been submitted.
         this.callback.onResult(this.device, this.screen);
     }

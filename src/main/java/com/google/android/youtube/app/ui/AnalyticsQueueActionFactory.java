@@ -1,7 +1,7 @@
 package com.google.android.youtube.app.ui;
 
 import com.google.android.apps.youtube.core.Analytics;
-import com.google.android.apps.youtube.core.Toaster;
+import com.google.android.apps.youtube.core.ErrorHelper;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.youtube.app.remote.RemoteControl;
 
@@ -13,9 +13,9 @@ final class AnalyticsQueueActionFactory implements QueueCallbackFactory {
 
   final Analytics analytics;
   final WatchFeature feature;
-  final Toaster toaster;
+  final ErrorHelper toaster;
 
-  AnalyticsQueueActionFactory(Analytics analytics, WatchFeature feature, Toaster toaster) {
+  AnalyticsQueueActionFactory(Analytics analytics, WatchFeature feature, ErrorHelper toaster) {
     this.analytics = analytics;
     this.feature = feature;
     this.toaster = toaster;

@@ -15,7 +15,7 @@ final class AnalyticsQueueCallback implements PopupItemCallback {
   }
 
   @Override
-  public void addToQueue(Object item) {
+  public void onItemSelected(Object item) {
     // Items that are not au make the cast throw.
     au video = (au) item;
     // Mirrors addVideoToQueue: the event is tracked only when the remote accepts the item,
@@ -24,7 +24,7 @@ final class AnalyticsQueueCallback implements PopupItemCallback {
       factory.analytics.trackEvent("AddToTvQueueFromOverflowMenu");
       remote.addToQueue(video.h(), factory.feature);
     } else {
-      factory.toaster.showToast(R.string.add_to_tv_queue_failed);
+      factory.toaster.showError(R.string.add_to_tv_queue_failed);
     }
   }
 

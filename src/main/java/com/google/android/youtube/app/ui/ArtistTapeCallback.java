@@ -33,7 +33,7 @@ final class ArtistTapeCallback implements AsyncCallback {
     List<Video> videos = new ArrayList<Video>();
 
     for (BatchEntry<Video> batchEntry : batchEntries) {
-      videos.add(batchEntry.item);
+      videos.add(batchEntry.entity);
     }
 
     // Both counts are the entry count and the third is 0; 12 entries give Page(12, 12, 0, ...).

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.apps.youtube.core.YouTubeSettings;
+import com.google.android.apps.youtube.core.ErrorHelper;
 import com.google.android.apps.youtube.core.adapter.AdapterSection;
 import com.google.android.apps.youtube.core.adapter.CompositeAdapter;
 import com.google.android.apps.youtube.core.adapter.ViewType;
@@ -66,7 +66,7 @@ public final class CommentsSectionAdapter extends CompositeAdapter
    * Builds the nested adapters. The header and the status row share the retry listener. pageSize
    * sets the size of each comments request.
    */
-  public static CommentsSectionAdapter create(Activity activity, GDataClient client, YouTubeSettings eventBus, CommentComposer commentListener, int pageSize, int primaryCount, int secondaryCount, ViewType itemType, ViewType headerType, RetryListener retryListener)
+  public static CommentsSectionAdapter create(Activity activity, GDataClient client, ErrorHelper eventBus, CommentComposer commentListener, int pageSize, int primaryCount, int secondaryCount, ViewType itemType, ViewType headerType, RetryListener retryListener)
   {
     String headerTitle = activity.getResources().getString(R.string.comments);
     String errorText = activity.getResources().getString(R.string.comments_load_error);

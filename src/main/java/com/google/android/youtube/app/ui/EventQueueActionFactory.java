@@ -1,7 +1,7 @@
 package com.google.android.youtube.app.ui;
 
 import com.google.android.apps.youtube.core.Analytics;
-import com.google.android.apps.youtube.core.Toaster;
+import com.google.android.apps.youtube.core.ErrorHelper;
 import com.google.android.youtube.app.remote.RemoteControl;
 
 /**
@@ -9,10 +9,10 @@ import com.google.android.youtube.app.remote.RemoteControl;
  */
 final class EventQueueActionFactory implements QueueCallbackFactory {
 
-  final Toaster toaster;
+  final ErrorHelper toaster;
   final Analytics analytics;
 
-  EventQueueActionFactory(Toaster toaster, Analytics analytics) {
+  EventQueueActionFactory(ErrorHelper toaster, Analytics analytics) {
     this.toaster = toaster;
     this.analytics = analytics;
   }

@@ -15,7 +15,7 @@ final class EventQueueCallback implements PopupItemCallback {
   }
 
   @Override
-  public void addToQueue(Object item) {
+  public void onItemSelected(Object item) {
     Event event = (Event) item;
     // Upload events use the upload feature; every other action uses the general activity feature.
     WatchFeature feature = event.action == Event.Action.VIDEO_UPLOADED

@@ -1,7 +1,7 @@
 package com.google.android.youtube.app.ui;
 
 import com.google.android.apps.youtube.core.Analytics;
-import com.google.android.apps.youtube.core.Toaster;
+import com.google.android.apps.youtube.core.ErrorHelper;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.youtube.app.remote.RemoteControl;
 
@@ -12,10 +12,10 @@ import com.google.android.youtube.app.remote.RemoteControl;
 final class FeatureQueueActionFactory implements QueueCallbackFactory {
 
   final WatchFeature feature;
-  final Toaster toaster;
+  final ErrorHelper toaster;
   final Analytics analytics;
 
-  FeatureQueueActionFactory(WatchFeature feature, Toaster toaster, Analytics analytics) {
+  FeatureQueueActionFactory(WatchFeature feature, ErrorHelper toaster, Analytics analytics) {
     this.feature = feature;
     this.toaster = toaster;
     this.analytics = analytics;

@@ -14,7 +14,7 @@ final class FeatureQueueCallback implements PopupItemCallback {
   }
 
   @Override
-  public void addToQueue(Object item) {
+  public void onItemSelected(Object item) {
     // Items must be Video, or the cast throws. The accept check, tracking and toast all happen in
     // addVideoToQueue.
     Video video = (Video) item;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.BaseAdapter;
 
 import com.google.android.apps.youtube.core.Analytics;
-import com.google.android.apps.youtube.core.Toaster;
+import com.google.android.apps.youtube.core.ErrorHelper;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.apps.youtube.core.model.Video;
 import com.google.android.apps.youtube.core.utils.Preconditions;
@@ -28,13 +28,13 @@ public final class TvQueueMenuController implements RemoteControlListener {
 
   /** Queues the video on the remote, or shows an error if the remote can't take it. */
   static void addVideoToQueue(RemoteControl remote, Video video, WatchFeature feature,
-      Toaster toaster, Analytics analytics) {
+      ErrorHelper toaster, Analytics analytics) {
     // The analytics event is sent only when the remote accepts the video.
     if (remote.canAddToQueue(video)) {
       analytics.trackEvent("AddToTvQueueFromOverflowMenu");
       remote.addToQueue(video.id, feature);
     } else {
-      toaster.showToast(R.string.add_to_tv_queue_failed);
+      toaster.showError(R.string.add_to_tv_queue_failed);
     }
   }
 
@@ -59,21 +59,21 @@ public final class TvQueueMenuController implements RemoteControlListener {
    * queued.
    */
   public static TvQueueMenuController forVideos(Activity activity, RemoteControlManager remoteRegistry,
-      AnchoredPopupMenu dataSource, BaseAdapter adapter, Toaster toaster,
+      AnchoredPopupMenu dataSource, BaseAdapter adapter, ErrorHelper toaster,
       WatchFeature feature, final Analytics analytics) {
     return new TvQueueMenuController(activity, remoteRegistry, dataSource, adapter,
       new FeatureQueueActionFactory(feature, toaster, analytics));
   }
 
   public static TvQueueMenuController forVideoItems(YouTubeActivity activity, RemoteControlManager remoteRegistry,
-      AnchoredPopupMenu dataSource, BaseAdapter adapter, Toaster toaster,
+      AnchoredPopupMenu dataSource, BaseAdapter adapter, ErrorHelper toaster,
       WatchFeature feature, Analytics analytics) {
     return new TvQueueMenuController(activity, remoteRegistry, dataSource, adapter,
         new AnalyticsQueueActionFactory(analytics, feature, toaster));
   }
 
   public static TvQueueMenuController forEvents(Activity activity, RemoteControlManager remoteRegistry,
-      AnchoredPopupMenu dataSource, BaseAdapter adapter, Toaster toaster, Analytics analytics) {
+      AnchoredPopupMenu dataSource, BaseAdapter adapter, ErrorHelper toaster, Analytics analytics) {
     return new TvQueueMenuController(activity, remoteRegistry, dataSource, adapter,
       new EventQueueActionFactory(toaster, analytics));
   }

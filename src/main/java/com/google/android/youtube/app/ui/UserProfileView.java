@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.apps.youtube.core.Analytics;
-import com.google.android.apps.youtube.core.YouTubeSettings;
+import com.google.android.apps.youtube.core.ErrorHelper;
 import com.google.android.apps.youtube.core.async.ActivityCallbacks;
 import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.async.UserAuthorizer;
@@ -35,7 +35,7 @@ public final class UserProfileView
   private final Analytics mAnalytics;
   SubscribeHelper mSubscribeHelper;
   private final ImageView mSubscribeIcon;
-  private final YouTubeSettings mYouTubeSettings;
+  private final ErrorHelper mYouTubeSettings;
   private final TextView ownerName;
   final Resources resources;
   private final View root;
@@ -57,7 +57,7 @@ public final class UserProfileView
    * All collaborators except the channel action listener must be non-null. The navigator is
    * checked here but only held by the root view's click listener.
    */
-  public UserProfileView(Activity activity, UserAuthorizer userAuthorizer, GDataClient userProfileClient, ImageClient thumbnailLoader, Analytics analytics, AppNavigator appNavigator, YouTubeSettings youTubeSettings, ChannelActionListener channelActions, View root)
+  public UserProfileView(Activity activity, UserAuthorizer userAuthorizer, GDataClient userProfileClient, ImageClient thumbnailLoader, Analytics analytics, AppNavigator appNavigator, ErrorHelper youTubeSettings, ChannelActionListener channelActions, View root)
   {
     this.activity = ((Activity)Preconditions.checkNotNull(activity));
     this.authorizer = ((UserAuthorizer)Preconditions.checkNotNull(userAuthorizer));
@@ -66,7 +66,7 @@ public final class UserProfileView
     this.channelActions = channelActions;
     this.mAnalytics = (Analytics)Preconditions.checkNotNull(analytics);
     Preconditions.checkNotNull(appNavigator);
-    this.mYouTubeSettings = ((YouTubeSettings)Preconditions.checkNotNull(youTubeSettings));
+    this.mYouTubeSettings = ((ErrorHelper)Preconditions.checkNotNull(youTubeSettings));
     this.resources = activity.getResources();
     this.thumbnail = ((ImageView)root.findViewById(R.id.channel_thumbnail));
     this.ownerName = ((TextView)root.findViewById(R.id.channel_name));

@@ -2,7 +2,7 @@ package com.google.android.youtube.app.ui;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.google.android.apps.youtube.core.EventLogger;
+import com.google.android.apps.youtube.core.ErrorHelper;
 import com.google.android.apps.youtube.core.adapter.WrappingAdapter;
 import com.google.android.apps.youtube.core.client.TwentyNinthPartMessage;
 import com.google.android.apps.youtube.core.model.Video;
@@ -34,7 +34,7 @@ public final class VideoInfoPresenter extends WrappingAdapter {
         this.presenter.setVideo(v);
     }
 
-    public static VideoInfoPresenter create(FragmentActivity activity, TwentyNinthPartMessage client, VideoActions actionListener, EventLogger eventLogger, RetryListener retryListener) {
+    public static VideoInfoPresenter create(FragmentActivity activity, TwentyNinthPartMessage client, VideoActions actionListener, ErrorHelper eventLogger, RetryListener retryListener) {
         // Page size, preview count and maximum count come from integer resources, so they can
         // differ by device configuration.
         return new VideoInfoPresenter(CommentsSectionAdapter.create(activity, client, eventLogger, actionListener, activity.getResources().getInteger(R.integer.comments_page_size), activity.getResources().getInteger(R.integer.comments_preview_count), activity.getResources().getInteger(R.integer.comments_max_count), CommentListOptions.WATCH, CommentListOptions.DEFAULT, retryListener));

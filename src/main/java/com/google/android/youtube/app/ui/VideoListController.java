@@ -7,7 +7,7 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.google.android.apps.youtube.core.Analytics;
-import com.google.android.apps.youtube.core.YouTubeSettings;
+import com.google.android.apps.youtube.core.ErrorHelper;
 import com.google.android.apps.youtube.core.adapter.ItemAdapter;
 import com.google.android.apps.youtube.core.async.GDataRequest;
 import com.google.android.apps.youtube.core.async.GDataResponseException;
@@ -38,19 +38,19 @@ public class VideoListController extends PagedListController implements AdapterV
      * Overload with no page-state listener. Clicks open the watch screen through a
      * WatchVideoClickListener.
      */
-    public VideoListController(Activity paramActivity, PagedView paramPagedView, ItemAdapter paramAdapter, Requester paramRequester, YouTubeSettings paramSettings, boolean paramBoolean, AppNavigator paramAppNavigator, boolean paramBoolean1, WatchFeature paramWatchFeature, Analytics paramAnalytics, Analytics.VideoCategory paramVideoCategory)
+    public VideoListController(Activity paramActivity, PagedView paramPagedView, ItemAdapter paramAdapter, Requester paramRequester, ErrorHelper paramSettings, boolean paramBoolean, AppNavigator paramAppNavigator, boolean paramBoolean1, WatchFeature paramWatchFeature, Analytics paramAnalytics, Analytics.VideoCategory paramVideoCategory)
     {
         this(paramActivity, paramPagedView, paramAdapter, paramRequester, paramSettings, paramBoolean, paramAppNavigator, paramBoolean1, paramWatchFeature, paramAnalytics, paramVideoCategory, null);
     }
 
-    public VideoListController(Activity paramActivity, PagedView paramPagedView, ItemAdapter paramAdapter, Requester paramRequester, YouTubeSettings paramSettings, boolean paramBoolean, AppNavigator paramAppNavigator, boolean paramBoolean1, WatchFeature paramWatchFeature, Analytics paramAnalytics, Analytics.VideoCategory paramVideoCategory, PageStateListener paramPageStateListener)
+    public VideoListController(Activity paramActivity, PagedView paramPagedView, ItemAdapter paramAdapter, Requester paramRequester, ErrorHelper paramSettings, boolean paramBoolean, AppNavigator paramAppNavigator, boolean paramBoolean1, WatchFeature paramWatchFeature, Analytics paramAnalytics, Analytics.VideoCategory paramVideoCategory, PageStateListener paramPageStateListener)
     {
         // The navigator, watch feature, analytics and category must be non-null. checkNotNull
         // throws before any listener is built.
         this(paramActivity, paramPagedView, paramAdapter, paramRequester, paramSettings, paramBoolean, new WatchVideoClickListener((AppNavigator)Preconditions.checkNotNull(paramAppNavigator), paramBoolean1, (WatchFeature)Preconditions.checkNotNull(paramWatchFeature), (Analytics)Preconditions.checkNotNull(paramAnalytics), (Analytics.VideoCategory)Preconditions.checkNotNull(paramVideoCategory)), paramPageStateListener);
     }
 
-    public VideoListController(Activity paramActivity, PagedView paramPagedView, ItemAdapter paramAdapter, Requester paramRequester, YouTubeSettings paramSettings, boolean paramBoolean, OnVideoClickListener paramOnVideoClickListener)
+    public VideoListController(Activity paramActivity, PagedView paramPagedView, ItemAdapter paramAdapter, Requester paramRequester, ErrorHelper paramSettings, boolean paramBoolean, OnVideoClickListener paramOnVideoClickListener)
     {
         this(paramActivity, paramPagedView, paramAdapter, paramRequester, paramSettings, true, paramOnVideoClickListener, null);
     }
@@ -59,7 +59,7 @@ public class VideoListController extends PagedListController implements AdapterV
      * All public constructors end here. The click listener must be non-null. The page listener may
      * be null, and every use of it checks for that.
      */
-    private VideoListController(Activity paramActivity, PagedView paramPagedView, ItemAdapter paramAdapter, Requester paramRequester, YouTubeSettings paramSettings, boolean paramBoolean, OnVideoClickListener paramOnVideoClickListener, PageStateListener paramPageStateListener)
+    private VideoListController(Activity paramActivity, PagedView paramPagedView, ItemAdapter paramAdapter, Requester paramRequester, ErrorHelper paramSettings, boolean paramBoolean, OnVideoClickListener paramOnVideoClickListener, PageStateListener paramPageStateListener)
     {
         super(paramActivity, paramPagedView, paramAdapter, paramRequester, paramSettings);
         this.useFilter = paramBoolean;

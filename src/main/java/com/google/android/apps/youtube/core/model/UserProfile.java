@@ -15,14 +15,22 @@ public final class UserProfile {
   public final Uri thumbnailUri;
   /** A profile without a channel of its own (no username or channel id of its own). */
   public final boolean isLightweight;
+  /** The uri the profile is fetched and shown by, and the self link of its fetched entry. */
+  public final Uri uri;
+  public final Uri selfUri;
+  public final int subscribersCount;
 
   public UserProfile(String username, String channelId, String displayUsername,
-      String plusUserId, Uri thumbnailUri, boolean isLightweight) {
+      String plusUserId, Uri thumbnailUri, boolean isLightweight, Uri uri, Uri selfUri,
+      int subscribersCount) {
     this.username = username;
     this.channelId = channelId;
     this.displayUsername = displayUsername;
     this.plusUserId = plusUserId;
     this.thumbnailUri = thumbnailUri;
     this.isLightweight = isLightweight;
+    this.uri = uri;
+    this.selfUri = selfUri;
+    this.subscribersCount = subscribersCount;
   }
 }

@@ -50,6 +50,12 @@ public final class Preconditions {
     }
   }
 
+  public static void checkMainThread() {
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      throw new IllegalStateException("must be called on the main thread");
+    }
+  }
+
   public static void checkNotOnMainThread() {
     if (Looper.myLooper() == Looper.getMainLooper()) {
       throw new IllegalStateException("must not be called on the main thread");

@@ -1,6 +1,12 @@
 package com.google.android.apps.youtube.core.utils;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 
 import java.text.SimpleDateFormat;
@@ -36,5 +42,28 @@ public final class Util {
 
   public static boolean equal(Object a, Object b) {
     return a == b || (a != null && a.equals(b));
+  }
+
+  /**
+   * A duration in seconds as m:ss, or h:mm:ss from one hour on.
+   */
+  public static String formatDuration(int seconds) {
+    int hours = seconds / 3600;
+    int minutes = seconds / 60 % 60;
+    return hours > 0
+        ? String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds % 60)
+        : String.format(Locale.US, "%d:%02d", minutes, seconds % 60);
+  }
+
+  /**
+   * Prefetching may run only on Wi-Fi while the device is plugged in.
+   */
+  public static boolean isPrefetchAllowed(Context context) {
+    NetworkInfo network = ((ConnectivityManager) context.getSystemService(
+        Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    Intent battery =
+        context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    return network != null && network.getType() == ConnectivityManager.TYPE_WIFI
+        && battery != null && battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
   }
 }

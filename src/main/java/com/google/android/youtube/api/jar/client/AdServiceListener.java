@@ -8,7 +8,7 @@ package com.google.android.youtube.api.jar.client;
 import android.os.RemoteException;
 
 import com.google.android.apps.youtube.core.player.overlay.AdOverlayListener;
-import com.google.android.apps.youtube.core.utils.NullChecks;
+import com.google.android.apps.youtube.core.utils.Preconditions;
 import com.google.android.youtube.api.service.aidl.AdOverlayService;
 
 // Relays overlay events to the remote service until detached.
@@ -20,7 +20,7 @@ final class AdServiceListener implements AdOverlayListener {
    private AdOverlayService service;
 
    public AdServiceListener(AdOverlayService service) {
-      this.service = (AdOverlayService)NullChecks.checkNotNull(service, "service cannot be null");
+      this.service = (AdOverlayService)Preconditions.checkNotNull(service, "service cannot be null");
    }
 
    public final void detach() {

@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.google.android.apps.youtube.core.player.overlay.WatermarkOverlay;
-import com.google.android.apps.youtube.core.utils.NullChecks;
+import com.google.android.apps.youtube.core.utils.Preconditions;
 import com.google.android.youtube.api.service.aidl.WatermarkOverlayService;
 
 // Forwards remote calls to the local overlay on the UI thread.
@@ -20,8 +20,8 @@ public final class EventOverlayProxy extends EventOverlayListenerBase {
    private final Handler uiHandler;
 
    public EventOverlayProxy(WatermarkOverlay target, Handler uiHandler) {
-      this.target = (WatermarkOverlay)NullChecks.checkNotNull(target, "target cannot be null");
-      this.uiHandler = (Handler)NullChecks.checkNotNull(uiHandler, "uiHandler cannot be null");
+      this.target = (WatermarkOverlay)Preconditions.checkNotNull(target, "target cannot be null");
+      this.uiHandler = (Handler)Preconditions.checkNotNull(uiHandler, "uiHandler cannot be null");
    }
 
    @Override

@@ -7,7 +7,7 @@ package com.google.android.youtube.api.jar.client;
 import android.os.RemoteException;
 
 import com.google.android.apps.youtube.core.player.overlay.WatermarkOverlayListener;
-import com.google.android.apps.youtube.core.utils.NullChecks;
+import com.google.android.apps.youtube.core.utils.Preconditions;
 import com.google.android.youtube.api.service.aidl.WatermarkOverlayService;
 
 // Relays overlay events to the remote service until detached.
@@ -15,7 +15,7 @@ final class EventServiceListener implements WatermarkOverlayListener {
    private WatermarkOverlayService service;
 
    public EventServiceListener(WatermarkOverlayService service) {
-      this.service = (WatermarkOverlayService)NullChecks.checkNotNull(service, "service cannot be null");
+      this.service = (WatermarkOverlayService)Preconditions.checkNotNull(service, "service cannot be null");
    }
 
    public final void detach() {

@@ -12,7 +12,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.google.android.apps.youtube.core.player.overlay.AdOverlay;
-import com.google.android.apps.youtube.core.utils.NullChecks;
+import com.google.android.apps.youtube.core.utils.Preconditions;
 import com.google.android.youtube.api.service.aidl.AdOverlayService;
 
 // Forwards remote calls to the local overlay on the UI thread.
@@ -26,8 +26,8 @@ public final class OverlayProxy extends AnnotationOverlayClientStub {
    private final Handler uiHandler;
 
    public OverlayProxy(AdOverlay target, Handler uiHandler) {
-      this.target = (AdOverlay)NullChecks.checkNotNull(target, "target cannot be null");
-      this.uiHandler = (Handler)NullChecks.checkNotNull(uiHandler, "uiHandler cannot be null");
+      this.target = (AdOverlay)Preconditions.checkNotNull(target, "target cannot be null");
+      this.uiHandler = (Handler)Preconditions.checkNotNull(uiHandler, "uiHandler cannot be null");
    }
 
    @Override

@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 
 import com.google.android.apps.youtube.core.player.overlay.ControllerOverlay;
 import com.google.android.apps.youtube.core.player.overlay.ControllerOverlay.Style;
-import com.google.android.apps.youtube.core.utils.NullChecks;
+import com.google.android.apps.youtube.core.utils.Preconditions;
 import com.google.android.youtube.api.service.aidl.ControllerOverlayListener;
 
 import java.util.List;
@@ -28,8 +28,8 @@ public final class PlayerOverlayController extends ControllerListenerBase {
    private final Handler uiHandler;
 
    public PlayerOverlayController(ControllerOverlay controller, Handler uiHandler) {
-      this.controller = (ControllerOverlay)NullChecks.checkNotNull(controller, "target cannot be null");
-      this.uiHandler = (Handler)NullChecks.checkNotNull(uiHandler, "uiHandler cannot be null");
+      this.controller = (ControllerOverlay)Preconditions.checkNotNull(controller, "target cannot be null");
+      this.uiHandler = (Handler)Preconditions.checkNotNull(uiHandler, "uiHandler cannot be null");
    }
 
    @Override

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.google.a.b.c;
-import com.google.android.apps.youtube.core.utils.ExternalIntents;
+import com.google.android.apps.youtube.core.utils.IntentUtil;
 
 /**
  * Holds the activity from bind time; render attaches a new listener each time the button is shown.
@@ -22,7 +22,7 @@ final class ActivityClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // When this flag is false the click does nothing.
     if (activity.d().i().f()) {
-      ExternalIntents.viewUri(viewHolder.factory.activity,
+      IntentUtil.viewUri(viewHolder.factory.activity,
           Uri.parse(activity.d().i().e()));
     }
   }

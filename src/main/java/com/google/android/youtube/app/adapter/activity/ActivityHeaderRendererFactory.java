@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.google.a.b.au;
 import com.google.android.apps.youtube.core.utils.Preconditions;
 import com.google.android.apps.youtube.core.utils.Util;
-import com.google.android.youtube.L;
+import com.google.android.apps.youtube.core.L;
 import com.google.android.youtube.R;
 import com.google.android.youtube.app.adapter.ItemRenderer;
 import com.google.android.youtube.app.adapter.RendererFactoryBase;
@@ -76,7 +76,7 @@ public final class ActivityHeaderRendererFactory extends RendererFactoryBase {
   static Date parseDate(au video) {
     Date publishedDate;
     try {
-      publishedDate = Util.getDateFormat().parse(video.c().c());
+      publishedDate = Util.newDateFormat().parse(video.c().c());
     } catch (ParseException e) {
       L.error("Bad date format", e);
       publishedDate = new Date(0L);

@@ -12,7 +12,7 @@ import com.google.a.b.r;
 import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.client.ImageClient;
 import com.google.android.apps.youtube.core.utils.Preconditions;
-import com.google.android.youtube.L;
+import com.google.android.apps.youtube.core.L;
 import com.google.android.youtube.R;
 import com.google.android.youtube.app.adapter.ImageRendererFactory;
 

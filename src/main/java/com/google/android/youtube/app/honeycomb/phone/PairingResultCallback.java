@@ -26,7 +26,7 @@ final class PairingResultCallback
     public final void onResult(Object obj, Object obj1)
     {
         YouTubeTvScreen youtubetvscreen = (YouTubeTvScreen)obj1;
-        activity.analytics.trackAction("MDXPushNotificationPairingSuccessful");
+        activity.analytics.trackEvent("MDXPushNotificationPairingSuccessful");
         activity.pairingController.connect(youtubetvscreen);
     }
 

@@ -38,6 +38,9 @@ final class GDataData {
       comment|citNight001|alicecooks|1|So calm, love it.
       comment|aliBread003|citylights|200|My first loaf came out great.
       comment|barRepair02|citylights|100|Saved my trip last weekend.
+      # promoted|video id|destination url|call to action (1 = button)|subtitle (may be empty)
+      promoted|aliBread003|http://www.example.com/flour|1|Flour from the mill next door
+      promoted|barRepair02|http://www.example.com/tyres|0|
       # live|event id|video id|start (hours from now)|end (hours from now)
       live|ev1|citCam00002|-30|48
       live|ev2|citLive0004|24|26

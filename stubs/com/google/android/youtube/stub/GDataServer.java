@@ -1,11 +1,14 @@
 // Stand-in for the outside GData v2 feed server at http://localhost:8080 (see core/async/LocalApi), answering from GDataData.
 package com.google.android.youtube.stub;
 
+import com.google.protobuf.CodedOutputStream;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -20,7 +23,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.NavigableMap;
 import java.util.Random;
+import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BiConsumer;
@@ -32,6 +37,9 @@ import java.util.stream.Collectors;
 /**
  * Serves GData v2 Atom feeds and entries, and video bytes at /video/{id}, all computed from the
  * data set in {@link GDataData} and the request (search, paging, filters). Unknown ids give 404.
+ * Also answers the Data API v3 lists the app asks for with alt=proto, at /youtube/v3/activities
+ * (home=true), /youtube/v3/channels and /youtube/v3/videos (by id), in the wire form of the
+ * com.google.a.b messages.
  */
 public final class GDataServer {
 
@@ -73,10 +81,17 @@ public final class GDataServer {
     String text;
   }
 
+  static final class Promoted {
+    Video video;
+    String url, subtitle;
+    int cta;
+  }
+
   private final Map<String, User> users = new LinkedHashMap<>();
   private final Map<String, Video> videos = new LinkedHashMap<>();
   private final Map<String, Playlist> playlists = new LinkedHashMap<>();
   private final List<Comment> comments = new ArrayList<>();
+  private final List<Promoted> promoted = new ArrayList<>();
   private final long now = System.currentTimeMillis();
   private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
     Thread t = new Thread(r, "gdata-stub");
@@ -157,6 +172,13 @@ public final class GDataServer {
       c.published = ago(f[3]);
       c.text = f[4];
       comments.add(c);
+    } else if ("promoted".equals(f[0])) {
+      Promoted a = new Promoted();
+      a.video = videos.get(f[1]);
+      a.url = f[2];
+      a.cta = Integer.parseInt(f[3]);
+      a.subtitle = f[4].isEmpty() ? null : f[4];
+      promoted.add(a);
     } else { // live|event|video|start|end, hours from now
       videos.get(f[2]).live = new long[]{now + Long.parseLong(f[3]) * HOUR, now + Long.parseLong(f[4]) * HOUR};
     }
@@ -172,6 +194,7 @@ public final class GDataServer {
     int status = 200;
     String type = ATOM;
     String body;
+    byte[] proto = null;
     try {
       String path = ex.getRequestURI().getRawPath();
       String[] p = path.replaceAll("^/+|/+$", "").split("/");
@@ -186,6 +209,10 @@ public final class GDataServer {
       }
       if ("POST".equals(method) && "/feeds/api/videos/batch".equals(path)) {
         body = batch(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+      } else if ("GET".equals(method) && p.length == 3 && "youtube".equals(p[0]) && "v3".equals(p[1])) {
+        proto = v3(p[2], query(ex.getRequestURI().getRawQuery()));
+        body = proto == null ? null : "";
+        type = "application/x-protobuf";
       } else {
         body = "GET".equals(method) && p.length >= 3 && "feeds".equals(p[0]) && "api".equals(p[1])
             ? get(path, p, query(ex.getRequestURI().getRawQuery())) : null;
@@ -200,7 +227,7 @@ public final class GDataServer {
       type = "text/plain";
       body = String.valueOf(e);
     }
-    byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+    byte[] bytes = proto != null ? proto : body.getBytes(StandardCharsets.UTF_8);
     ex.getResponseHeaders().set("Content-Type", type);
     ex.sendResponseHeaders(status, bytes.length);
     try (OutputStream out = ex.getResponseBody()) {
@@ -263,6 +290,110 @@ public final class GDataServer {
           Comparator.comparingLong(v -> Math.abs(v.live[0] - now))), q, this::video);
     }
     return null;
+  }
+
+  // ------------------------------------------------------------------ Data API v3 (alt=proto)
+
+  /**
+   * A list response (items 1, nextPageToken 2): the home activities, maxResults (5 by default, 50 at
+   * most) from pageToken on, whose token is the key of the next one; or the channels ("UC" +
+   * username) or videos of the ids, unknown ids left out.
+   */
+  private byte[] v3(String resource, Map<String, String> q) {
+    List<Object> fields = new ArrayList<>();
+    if (!"proto".equals(q.get("alt"))) {
+      return null;
+    } else if ("activities".equals(resource) && "true".equals(q.get("home"))) {
+      int max = Math.min(Math.max(parse(q.get("maxResults"), 5), 0), 50);
+      String next = null;
+      for (Map.Entry<String, byte[]> e : home("true".equals(q.get("enablePromotedItems")))
+          .tailMap(q.getOrDefault("pageToken", ""), true).entrySet()) {
+        if (fields.size() == 2 * max) {
+          next = e.getKey();
+          break;
+        }
+        fields.addAll(List.of(1, e.getValue()));
+      }
+      fields.addAll(java.util.Arrays.asList(2, next));
+    } else if ("channels".equals(resource) && q.containsKey("id")) {
+      for (String id : q.get("id").split(",")) {
+        User u = id.startsWith("UC") ? users.get(id.substring(2)) : null;
+        if (u != null) { // snippet {title, thumbnails {default {url}}}, id
+          fields.addAll(List.of(1, proto(1, proto(1, u.display, 2,
+              proto(1, proto(1, "http://i.ytimg.com/i/UC" + u.name + "/1.jpg"))), 2, id)));
+        }
+      }
+    } else if ("videos".equals(resource) && q.containsKey("id")) {
+      for (String id : q.get("id").split(",")) {
+        Video v = videos.get(id);
+        if (v != null) { // snippet {publishedAt}, id
+          fields.addAll(List.of(1, proto(1, proto(1, date(v.published)), 2, v.id)));
+        }
+      }
+    } else {
+      return null;
+    }
+    return proto(fields.toArray());
+  }
+
+  /**
+   * The home activities by key (time since, then id), newest first: the promoted items when asked
+   * for (type 11), uploads (1), comments (4) and playlist additions (10). An activity is snippet
+   * {type, channelId of who acted} and contentDetails with the one field of its type.
+   */
+  private NavigableMap<String, byte[]> home(boolean withPromoted) {
+    NavigableMap<String, byte[]> feed = new TreeMap<>();
+    for (Promoted a : withPromoted ? promoted : List.<Promoted>of()) {
+      feed.put(key(now, "a." + a.video.id),
+          activity(11, a.video.owner, 7, proto(1, a.url, 2, a.cta, 3, a.subtitle, 4, a.video.id)));
+    }
+    for (Video v : videos.values()) {
+      feed.put(key(v.published, "u." + v.id), activity(1, v.owner, 8, proto(1, v.id)));
+    }
+    for (Comment c : comments) {
+      feed.put(key(c.published, "c." + comments.indexOf(c)), activity(4, c.author, 3, resource(c.video)));
+    }
+    for (Playlist p : playlists.values()) {
+      for (Video v : p.videos) {
+        feed.put(key(p.published, "p." + p.id + "." + v.id), activity(10, p.owner, 6, resource(v)));
+      }
+    }
+    return feed;
+  }
+
+  private String key(long time, String id) {
+    return String.format(Locale.US, "%012d.%s", now - time, id);
+  }
+
+  private static byte[] activity(int type, User by, int field, byte[] details) {
+    return proto(1, proto(1, type, 2, "UC" + by.name), 2, proto(field, details));
+  }
+
+  /** Details naming a video: resourceId {kind, videoId}. */
+  private static byte[] resource(Video v) {
+    return proto(1, proto(1, "youtube#video", 2, v.id));
+  }
+
+  /** Protobuf wire bytes of field number / value pairs: String, Integer or byte[] (a message); nulls are left out. */
+  private static byte[] proto(Object... fields) {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+    try {
+      for (int i = 0; i < fields.length; i += 2) {
+        int n = (Integer) fields[i];
+        if (fields[i + 1] instanceof String s) {
+          out.writeString(n, s);
+        } else if (fields[i + 1] instanceof Integer v) {
+          out.writeInt32(n, v);
+        } else if (fields[i + 1] instanceof byte[] m) {
+          out.writeByteArray(n, m);
+        }
+      }
+      out.flush();
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
+    return bytes.toByteArray();
   }
 
   // ------------------------------------------------------------------ computed lists

@@ -44,7 +44,7 @@ final class GroupAddedListener
 				// The list shows the new mode-1 adapter, and item clicks go to a listener tied to
 				// it.
 				selector.outputListView.setAdapter(group_adapter);
-				selector.outputListView.setOnItemClickListener(new GroupOutputItemClickListener(this, group_adapter));
+				selector.outputListView.setOnItemClickListener(new GroupMediaOutputItemClickListener(selector, group_adapter));
 				selector.updateViews();
             }
         }

@@ -129,7 +129,7 @@ public final class MediaOutputAdapter extends ArrayAdapter
                 // With no selected group, every check box is unchecked.
                 boolean checked = this.selectedGroup != null && this.selectedGroup.contains(output_);
                 holder.checkBox.setChecked(checked);
-                holder.checkBox.setOnClickListener(new MemberCheckBoxClickListener(this, convertView, position));
+                holder.checkBox.setOnClickListener(new TwelfthPartMessage(this, convertView, position));
                 view = convertView;
                 break;
 
@@ -150,7 +150,7 @@ public final class MediaOutputAdapter extends ArrayAdapter
                     view = convertView;
                 }
                 VolumeViewHolder holder_ = (VolumeViewHolder) view.getTag();
-                MediaOutput output_ = (MediaOutput) getItem(position);
+                output_ = (MediaOutput) getItem(position);
                 String nameText = output_.getName();
                 if (nameText != null)
                 {

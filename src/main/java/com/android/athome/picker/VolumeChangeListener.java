@@ -33,7 +33,7 @@ final class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener
         selector.volumeLevelDrawable.setLevel(i);
         // Only user drags change volumes. Programmatic setProgress calls update just the icon
         // level.
-        if(!flag || selector.selectedOutput == null)
+        if(!flag || selector.volumeMode != 2 && selector.selectedOutput == null)
             return;
         if(selector.volumeMode == 1)
         {

@@ -6,9 +6,10 @@ import android.content.Context;
 import com.google.android.apps.youtube.core.Analytics;
 import android.content.SharedPreferences;
 import com.google.android.apps.youtube.core.async.UserAuthorizer;
-import com.google.android.apps.youtube.core.client.ApiClient;
+import com.google.android.apps.youtube.core.client.ImageClient;
 import com.google.android.apps.youtube.core.client.ChannelClient;
 import com.google.android.apps.youtube.core.ErrorHelper;
+import com.google.android.apps.youtube.core.utils.ThumbnailSizeSelector;
 import com.google.android.youtube.R;
 import com.google.android.youtube.app.AppNavigator;
 import com.google.android.youtube.app.YouTubeApplication;
@@ -28,14 +29,14 @@ public final class AdapterFactory {
    * Mini video rows with a position indicator. The context menu renderer is added only when a menu
    * provider is given.
    */
-  public static RendererListAdapter createActivityAdapter(Activity activity, ApiClient client,
-      ErrorHelper errorHelper, CurrentPositionProvider positionProvider,
+  public static RendererListAdapter createActivityAdapter(Activity activity, ImageClient client,
+      ThumbnailSizeSelector sizeSelector, CurrentPositionProvider positionProvider,
       AnchoredPopupMenu contextMenuProvider) {
 
     RendererFactory miniVideoRendererFactory = new MiniVideoRendererFactory(activity);
     RendererFactory positionIndicatoryFactory = new PositionIndicatorFactory(positionProvider);
     RendererFactory videoClickDelegateFactory =
-        VideoThumbnailRendererFactory.create(activity, client, errorHelper);
+        VideoThumbnailRendererFactory.create(activity, client, sizeSelector);
 
     CompositeRendererFactory rendererFactory = new CompositeRendererFactory();
     rendererFactory.addRenderer(miniVideoRendererFactory);
@@ -53,7 +54,7 @@ public final class AdapterFactory {
   /**
    * Creates an adapter that renders videos with ItemRenderers.
    */
-  public static RendererListAdapter createVideoAdapter(Context context, ApiClient client,
+  public static RendererListAdapter createVideoAdapter(Context context, ImageClient client,
       AnchoredPopupMenu contextMenuProvider) {
     // Detailed video rows on R.layout.video_item. The menu provider must be non-null.
     RendererFactory rendererFactory = createVideoRendererFactory(context, client,
@@ -65,7 +66,7 @@ public final class AdapterFactory {
    * Compact rows from the shared base chain plus the context menu anchor. contextMenuProvider must
    * be non-null.
    */
-  public static RendererListAdapter createPlaylistAdapter(Context context, ApiClient client,
+  public static RendererListAdapter createPlaylistAdapter(Context context, ImageClient client,
       AnchoredPopupMenu contextMenuProvider) {
     CompositeRendererFactory rendererFactory = createBaseRendererFactory(context, client);
     rendererFactory.addRenderer(new StatusRendererFactory(contextMenuProvider));
@@ -78,7 +79,7 @@ public final class AdapterFactory {
    * append their own renderers to the returned composite.
    */
   private static CompositeRendererFactory createBaseRendererFactory(Context context,
-      ApiClient client) {
+      ImageClient client) {
     RendererFactory baseRendererFactory = VideoRendererFactory.createCompact(context);
     RendererFactory videoClickDelegateFactory =
         VideoThumbnailRendererFactory.create(context, client, ThumbnailSize.LARGE);
@@ -96,7 +97,7 @@ public final class AdapterFactory {
    * Same kinds of parts as the base chain, but detailed with small thumbnails, and the badge runs
    * before the thumbnail. Returns the factory so callers choose the layout.
    */
-  public static RendererFactory createVideoRendererFactory(Context context, ApiClient client,
+  public static RendererFactory createVideoRendererFactory(Context context, ImageClient client,
       AnchoredPopupMenu contextMenuProvider) {
     RendererFactory baseRendererFactory = VideoRendererFactory.createDetailed(context);
     RendererFactory videoClickDelegateFactory =
@@ -117,7 +118,7 @@ public final class AdapterFactory {
    * Like createVideoRendererFactory, but with LinesVideoRendererFactory built with titleWidth in
    * place of the detailed renderer.
    */
-  public static RendererFactory createThumbnailRendererFactory(Context context, ApiClient client,
+  public static RendererFactory createThumbnailRendererFactory(Context context, ImageClient client,
       AnchoredPopupMenu contextMenuProvider, int titleWidth) {
     RendererFactory baseRendererFactory = new LinesVideoRendererFactory(context, titleWidth);
     RendererFactory videoClickDelegateFactory =
@@ -136,7 +137,7 @@ public final class AdapterFactory {
    * Compact rows that add a PrefetchRendererFactory on prefetchManager just before the context
    * menu renderer.
    */
-  public static RendererListAdapter createPrefetchAdapter(Context context, ApiClient client,
+  public static RendererListAdapter createPrefetchAdapter(Context context, ImageClient client,
       PrefetchManager prefetchManager, AnchoredPopupMenu contextMenuProvider) {
     RendererFactory baseRendererFactory = VideoRendererFactory.createCompact(context);
     RendererFactory videoClickDelegateFactory =
@@ -158,7 +159,7 @@ public final class AdapterFactory {
    * Channel rows only, with no context menu.
    */
   public static RendererListAdapter createBasicAdapter(Context context,
-      ChannelClient channelClient, ApiClient client) {
+      ChannelClient channelClient, ImageClient client) {
     ChannelRendererFactory rendererFactory =
         new ChannelRendererFactory(context, channelClient, client);
     return new RendererListAdapter(context, R.layout.channel_item, rendererFactory);
@@ -168,7 +169,7 @@ public final class AdapterFactory {
    * Event rows: each event renders its target video through the base compact chain. The menu
    * anchor then runs before SubscribeRendererFactory.
    */
-  public static RendererListAdapter createChannelAdapter(Context context, ApiClient client,
+  public static RendererListAdapter createChannelAdapter(Context context, ImageClient client,
       ChannelClient channelClient, AnchoredPopupMenu contextMenuProvider) {
     RendererFactory baseVideoRendererFactory = createBaseRendererFactory(context, client);
     RendererFactory eventRendererFactory =
@@ -191,7 +192,7 @@ public final class AdapterFactory {
   public static ChannelStoreAdapter createChannelStoreAdapter(Context context,
       Analytics analytics, ChannelClient channelsClient, UserAuthorizer userAuthorizer,
       YouTubeApplication application, AppNavigator navigator, SharedPreferences preferences,
-      ApiClient client, AccountHelper accountHelper, Activity activity) {
+      ImageClient client, AccountHelper accountHelper, Activity activity) {
     UserProfileRenderer userProfileRenderer =
         new UserProfileRenderer(context, R.id.profile_thumbnail, client);
 
@@ -210,7 +211,7 @@ public final class AdapterFactory {
    * Same parts as createChannelAdapter, but the subscribe renderer runs before the menu anchor.
    */
   public static RendererListAdapter createChannelListAdapter(Context context,
-      ChannelClient channelClient, ApiClient client,
+      ChannelClient channelClient, ImageClient client,
       AnchoredPopupMenu contextMenuProvider) {
     RendererFactory baseVideoRendererFactory = createBaseRendererFactory(context, client);
     RendererFactory eventRendererFactory =
@@ -231,7 +232,7 @@ public final class AdapterFactory {
    * renderers.
    */
   public static RendererListAdapter createFeedAdapter(Context context,
-      ChannelClient channelClient, ApiClient client, ErrorHelper errorHelper) {
+      ChannelClient channelClient, ImageClient client, ErrorHelper errorHelper) {
     RendererFactory baseVideoRendererFactory = VideoRendererFactory.createCompact(context);
     RendererFactory channelListRendererFactory =
         ChannelListRendererFactory.create(context, client, errorHelper, channelClient);
@@ -246,7 +247,7 @@ public final class AdapterFactory {
   /**
    * Channel rows with a toggle. selectedDefaultChoice is passed to ToggleRendererFactory.
    */
-  public static RendererListAdapter createTogglableAdapter(Context context, ApiClient client,
+  public static RendererListAdapter createTogglableAdapter(Context context, ImageClient client,
       AnchoredPopupMenu contextMenuProvider, boolean selectedDefaultChoice) {
     RendererFactory toggleBoxRendererFactory = new ToggleRendererFactory(context,
         selectedDefaultChoice);
@@ -265,7 +266,7 @@ public final class AdapterFactory {
    * Two chains: rendererFactory for video rows, and headerFactory built with
    * headerContextMenuProvider. VideoTransferRendererFactory combines them.
    */
-  public static TransferAdapter createHeaderAdapter(Context context, ApiClient client,
+  public static TransferAdapter createHeaderAdapter(Context context, ImageClient client,
       PrefetchManager prefetchManager, AnchoredPopupMenu contextMenuProvider,
       AnchoredPopupMenu headerContextMenuProvider) {
 
@@ -281,9 +282,9 @@ public final class AdapterFactory {
         .addRenderer(positionIndicatorFactory)
         .addRenderer(contextMenuRendererFactory);
 
-    RendererFactory headerFactory = new TransferRendererFactory(context,
+    TransferRendererFactory headerFactory = new TransferRendererFactory(context,
         headerContextMenuProvider);
-    RendererFactory videoTransferFactory = new VideoTransferRendererFactory(rendererFactory,
+    VideoTransferRendererFactory videoTransferFactory = new VideoTransferRendererFactory(rendererFactory,
         headerFactory);
 
     return new TransferAdapter(context, R.layout.transfer_video_item, videoTransferFactory);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.apps.youtube.core.async.AsyncCallback;
-import com.google.android.apps.youtube.core.async.HandlerCallbacks;
+import com.google.android.apps.youtube.core.async.HandlerCallback;
 import com.google.android.apps.youtube.core.model.Channel;
 import com.google.android.youtube.R;
 
@@ -56,7 +56,7 @@ final class ChannelRenderer implements ItemRenderer {
       this.avatarView.setImageDrawable(null);
       // The user profile is fetched first; its thumbnail is then loaded by avatarRenderer.
       this.pendingCallback = new ChannelAvatarCallback(this, position, (byte)0);
-      this.factory.imageClient.requestUserProfile(channel.userProfileUri, HandlerCallbacks.wrap(this.factory.mainHandler, this.pendingCallback));
+      this.factory.imageClient.requestUserProfile(channel.userProfileUri, HandlerCallback.create(this.factory.mainHandler, this.pendingCallback));
       return this.view;
    }
 

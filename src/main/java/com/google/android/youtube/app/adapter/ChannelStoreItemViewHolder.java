@@ -50,7 +50,7 @@ final class ChannelStoreItemViewHolder implements View.OnClickListener, ItemRend
     if (factory.subscriptionStates.get(profile.uri) == null && !factory.subscriptionsRequested) {
       // request the subscription states only once
       factory.subscriptionsRequested = true;
-      factory.userAuthorizer.authenticate(new ChannelStoreSignInCallback(factory));
+      factory.userAuthorizer.authorize(new ChannelStoreSignInCallback(factory, (byte) 0));
     }
 
     nameText.setText(profile.displayUsername);
@@ -82,8 +82,8 @@ final class ChannelStoreItemViewHolder implements View.OnClickListener, ItemRend
    */
   final void updateSubscription(boolean subscribing) {
     factory.setWorking(this, profile);
-    factory.userAuthorizer.authenticate(
-        new ChannelStoreSubscribeCallback(factory, this, profile, subscribing));
+    factory.userAuthorizer.authorize(
+        new ChannelStoreSubscribeCallback(factory, this, profile, subscribing, (byte) 0));
   }
 
   @Override

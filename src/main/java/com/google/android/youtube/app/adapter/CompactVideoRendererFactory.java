@@ -17,6 +17,6 @@ final class CompactVideoRendererFactory extends VideoRendererFactory {
 
   @Override
   public final ItemRenderer createRenderer(View convertView, ViewGroup parent) {
-    return new VideoStatsRenderer(context, convertView, parent);
+    return new VideoStatsRenderer(context, convertView, parent, (byte) 0);
   }
 }

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.google.android.apps.youtube.core.async.AsyncCallback;
-import com.google.android.apps.youtube.core.async.HandlerCallbacks;
+import com.google.android.apps.youtube.core.async.HandlerCallback;
 import com.google.android.apps.youtube.core.utils.Preconditions;
 
 /**
@@ -54,7 +54,7 @@ public abstract class ImageRenderer implements Animation.AnimationListener, Item
       // Each render replaces pendingLoad, so callbacks still running for the previous item find
       // themselves stale and drop their result.
       this.pendingLoad = new ImageLoadCallback(this, this, (byte)0);
-      AsyncCallback imageLoadCallback = HandlerCallbacks.wrap(sharedHandler, this.pendingLoad);
+      AsyncCallback imageLoadCallback = HandlerCallback.create(sharedHandler, this.pendingLoad);
       this.loadImage(item, this.imageView, imageLoadCallback);
       // No image yet: clear the view and fade the image in once it arrives.
       if(this.pendingLoad != null && !this.pendingLoad.ready) {

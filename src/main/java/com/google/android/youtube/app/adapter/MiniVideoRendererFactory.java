@@ -17,6 +17,6 @@ final class MiniVideoRendererFactory extends VideoRendererFactory {
 
   @Override
   public final ItemRenderer createRenderer(View convertView, ViewGroup parent) {
-    return new VideoRenderer(context, convertView, parent);
+    return new VideoRenderer(context, convertView, parent, (byte) 0);
   }
 }

@@ -3,7 +3,7 @@ package com.google.android.youtube.app.adapter;
 import android.net.Uri;
 
 import com.google.android.apps.youtube.core.L;
-import com.google.android.apps.youtube.core.async.ActivityCallback;
+import com.google.android.apps.youtube.core.async.ActivityCallbacks;
 import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.model.UserAuth;
 import com.google.android.apps.youtube.core.model.UserProfile;
@@ -57,7 +57,7 @@ final class ProfileLookupCallback implements AsyncCallback {
     if (subscribe) {
       // not subscribed, subscribe
       factory.gdataClient.subscribe(profile.username, auth,
-          ActivityCallback.create(factory.activity,
+          ActivityCallbacks.wrap(factory.activity,
               new SubscribeCallback(factory, viewHolder, this.profile)));
     } else {
       // we're subscribed, need to unsubscribe --- if our cache is missing the
@@ -70,7 +70,7 @@ final class ProfileLookupCallback implements AsyncCallback {
       } else {
         // we don't know about the subscription, check with the server
         factory.gdataClient.getSubscription(auth, profile.username,
-            ActivityCallback.create(factory.activity,
+            ActivityCallbacks.wrap(factory.activity,
                 new SubscribeLookupCallback(factory, viewHolder, this.profile,
                     profile, auth)));
       }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.android.apps.youtube.core.async.AsyncCallback;
-import com.google.android.apps.youtube.core.client.ApiClient;
+import com.google.android.apps.youtube.core.client.ImageClient;
 import com.google.android.apps.youtube.core.model.UserProfile;
 
 /**
@@ -12,9 +12,9 @@ import com.google.android.apps.youtube.core.model.UserProfile;
  */
 final class UserProfileRenderer extends ImageRendererFactory {
 
-  final ApiClient thumbnailRequester;
+  final ImageClient thumbnailRequester;
 
-  UserProfileRenderer(Context context, int imageResId, ApiClient thumbnailRequester) {
+  UserProfileRenderer(Context context, int imageResId, ImageClient thumbnailRequester) {
     super(context, imageResId);
     this.thumbnailRequester = thumbnailRequester;
   }
@@ -24,7 +24,7 @@ final class UserProfileRenderer extends ImageRendererFactory {
     UserProfile userProfile = (UserProfile) item;
 
     if (userProfile.thumbnailUri != null) {
-      thumbnailRequester.requestThumbnail(userProfile.thumbnailUri, responseHandler);
+      thumbnailRequester.requestBitmap(userProfile.thumbnailUri, responseHandler);
     } else {
       // With no thumbnail URI, no request is made. The handler is answered at once with nulls, so
       // it still runs for every row.

@@ -25,7 +25,7 @@ final class GuidePagedAdapter extends PagedController {
    }
 
    @Override
-   public final void onResponse(Object request, Object response) {
+   public final void onResult(Object request, Object response) {
       // Every response is treated as a page; the request must be a GDataRequest and the response a
       // Page.
       this.onPageLoaded((GDataRequest)request, (Page)response);

@@ -29,6 +29,6 @@ final class WatchLaterAddCallback implements AsyncCallback {
       this.fragment.watchLaterAdapter.removeVideo(this.video);
       ToastUtil.showToast(this.fragment.application, R.string.removed_from_watch_later, 1);
       // Prefetch is asked to update because the watch-later contents changed.
-      PrefetchService.requestUpdate(this.fragment.application);
+      PrefetchService.startIfPossible(this.fragment.application);
    }
 }

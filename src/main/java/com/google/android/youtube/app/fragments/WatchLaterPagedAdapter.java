@@ -33,6 +33,6 @@ final class WatchLaterPagedAdapter extends VideoListController {
    protected final void onItemsLoaded(GDataRequest request, List items) {
       super.onItemsLoaded(request, items);
       // Requested only after the superclass has handled the items.
-      PrefetchService.requestUpdate(super.activity);
+      PrefetchService.startIfPossible(super.activity);
    }
 }

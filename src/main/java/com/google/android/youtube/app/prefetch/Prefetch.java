@@ -36,8 +36,8 @@ public final class Prefetch {
    * Prefetch$Source constant.
    */
   public static Prefetch fromTransfer(Transfer transfer) {
-    return new Prefetch(transfer.filePath, transfer.networkUri, transfer.extras.getLong("size"),
-        Prefetch$Source.valueOf(transfer.extras.getString("source")), transfer.extras.getInt("index"));
+    return new Prefetch(transfer.filePath, transfer.networkUri, transfer.properties.getLong("size"),
+        Prefetch$Source.valueOf(transfer.properties.getString("source")), transfer.properties.getInt("index"));
   }
 
   public static Prefetch create(String path, String uri, long sizeInBytes, Prefetch$Source source,

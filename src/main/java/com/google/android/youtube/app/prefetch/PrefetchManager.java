@@ -16,7 +16,7 @@ import com.google.android.apps.youtube.core.model.StreamSelection;
 import com.google.android.apps.youtube.core.transfer.DownloadBinder;
 import com.google.android.apps.youtube.core.transfer.DownloadService;
 import com.google.android.apps.youtube.core.transfer.Transfer;
-import com.google.android.apps.youtube.core.transfer.Transfer$Status;
+import com.google.android.apps.youtube.core.transfer.Transfer.Status;
 import com.google.android.apps.youtube.core.transfer.TransferListener;
 import com.google.android.apps.youtube.core.utils.Clock;
 import com.google.android.apps.youtube.core.utils.Preconditions;
@@ -117,7 +117,7 @@ public final class PrefetchManager implements TransferListener {
       String pathName = pathFor(videoId);
       Transfer transfer = (Transfer) this.transfers.get(pathName);
       // Only a completed, non-stale download is offered for playback.
-      if (transfer == null || transfer.status != Transfer$Status.COMPLETED || Prefetch.isStale(transfer.filePath)) {
+      if (transfer == null || transfer.status != Transfer.Status.COMPLETED || Prefetch.isStale(transfer.filePath)) {
         streamFormat = null;
       } else {
         Uri uri = Uri.fromFile(new File(transfer.filePath));
@@ -136,8 +136,8 @@ public final class PrefetchManager implements TransferListener {
   /**
    * Null when the snapshot isn't loaded, the video has no transfer, or its file is stale.
    */
-  public final Transfer$Status getStatus(String videoId) {
-    Transfer$Status status = null;
+  public final Transfer.Status getStatus(String videoId) {
+    Transfer.Status status = null;
     if (this.transfers != null) {
       String path = pathFor(videoId);
       if (this.transfers.containsKey(path) && ! Prefetch.isStale(path)) {
@@ -186,7 +186,7 @@ public final class PrefetchManager implements TransferListener {
     Iterator iterator = this.transfers.values().iterator();
     while (iterator.hasNext()) {
       Transfer transfer = (Transfer) iterator.next();
-      if (transfer.status == Transfer$Status.RUNNING) {
+      if (transfer.status == Transfer.Status.RUNNING) {
         running = true;
         break;
       }

@@ -226,7 +226,7 @@ public class PrefetchService extends Service implements TransferListener {
       handler = new Handler();
       clock = new DefaultClock();
       alarmManager = (AlarmManager) getSystemService("alarm");
-      requester = FallbackRequester.create(application.getPrimaryRequester(), application.getFallbackRequester(), clock);
+      requester = FallbackRequester.create(application.getHttpClient(), application.getExecutor(), clock);
       prefetches = new HashSet();
       // Every source gets an empty list up front, so addPrefetch and onTaskFinished never meet a
       // missing key.

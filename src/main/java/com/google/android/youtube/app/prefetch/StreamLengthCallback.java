@@ -29,7 +29,7 @@ final class StreamLengthCallback implements AsyncCallback {
     // Prefetch requires to be positive.
     Uri streamUri = (Uri) request;
     Long contentLength = (Long) result;
-    this.service.addPrefetch(this.video, this.source, this.index, streamUri, contentLength);
+    if (contentLength > 0) this.service.addPrefetch(this.video, this.source, this.index, streamUri, contentLength);
     this.service.onTaskFinished();
   }
 

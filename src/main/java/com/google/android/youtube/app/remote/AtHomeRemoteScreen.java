@@ -249,7 +249,7 @@ public final class AtHomeRemoteScreen extends BaseRemoteControl implements AtHom
     }
 
     @Override
-    public final void loadVideo(String videoId, WatchFeature feature) {
+    public final void playVideo(String videoId, WatchFeature feature) {
         loadVideoId(videoId);
     }
 
@@ -433,12 +433,12 @@ public final class AtHomeRemoteScreen extends BaseRemoteControl implements AtHom
     }
 
     @Override
-    public final boolean isVideoPlayable(Video video) {
+    public final boolean canPlay(Video video) {
         return video.privacy != Video.Privacy.PRIVATE;
     }
 
     @Override
-    public final RemoteControl.UnavailableReason getUnavailableReason(Video video) {
+    public final RemoteControl.UnavailableReason getUnplayableReason(Video video) {
         return video.privacy == Video.Privacy.PRIVATE ? RemoteControl.UnavailableReason.PRIVATE : RemoteControl.UnavailableReason.UNSPECIFIED;
     }
 

@@ -54,7 +54,7 @@ final class AvailableScreensListener implements AsyncCallback {
                     }
                 }
                 for (YouTubeTvScreen nextScreen : screens) {
-                    YouTubeTvScreensMonitor.access$2300(this.monitor, nextScreen);
+                    this.monitor.addScreen(nextScreen);
                 }
             }
         }

@@ -29,7 +29,7 @@ final class CloudScreenPairCallback implements AsyncCallback {
     public final void onResult(Object code, Object result) {
         CloudScreen screen = (CloudScreen) result;
         YouTubeTvScreen tvScreen = new YouTubeTvScreen(screen);
-        this.pairingScreen.loadScreens(new PairingCheckCallback(this, tvScreen, screen));
+        this.pairingScreen.getScreens(new PairingCheckCallback(this, tvScreen, screen));
     }
 
 }

@@ -36,13 +36,13 @@ final class PlaybackEventHandler implements PlaybackListener {
 
       if (currentVideoId != null) {
         // A non-null id starts a new lookup, cancelling any in-flight one.
-        onAccountChanged(currentVideoId);
+        onVideoChanged(currentVideoId);
       }
     }
   }
 
   @Override
-  public void onRemoteStateChanged(State state) {
+  public void onStateChanged(State state) {
     // OFFLINE and ERROR clear the display and cancel work; other states leave both alone.
     switch (state) {
       case OFFLINE:
@@ -57,7 +57,7 @@ final class PlaybackEventHandler implements PlaybackListener {
   }
 
   @Override
-  public void onAccountChanged(String username) {
+  public void onVideoChanged(String username) {
     // An empty or null value only clears the display; pending work continues.
     if (TextUtils.isEmpty(username)) {
       owner.resetDisplay();
@@ -70,15 +70,15 @@ final class PlaybackEventHandler implements PlaybackListener {
   }
 
   @Override
-  public void onSubtitleTrack(SubtitleTrack track) {
+  public void onSubtitleTrackChanged(SubtitleTrack track) {
   }
 
   @Override
-  public void onPlayerIdle() {
+  public void onRemoteError() {
   }
 
   @Override
-  public void refreshControls() {
+  public void onQueueChanged() {
     RemoteControl remoteControl = owner.remoteControl;
     if (remoteControl != null) {
       owner.clientHelper.updateControls(

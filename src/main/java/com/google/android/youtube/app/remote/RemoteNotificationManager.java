@@ -103,12 +103,12 @@ final class RemoteNotificationManager {
 
     // Create the notification builder and assign the content view and the pending intent
     NotificationCompat.Builder builder = new NotificationCompat.Builder(owner.context)
-        .a(R.drawable.ic_stat_remote)
-        .a(true)
-        .a(simpleView)
-        .a(contentIntent);
+        .setSmallIcon(R.drawable.ic_stat_remote)
+        .setOngoing(true)
+        .setContent(simpleView)
+        .setContentIntent(contentIntent);
 
-    Notification notification = builder.a();
+    Notification notification = builder.getNotification();
     // The expanded view needs API 16, where bigContentView exists.
     if (Util.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       // If the platform supports big views then create the big view

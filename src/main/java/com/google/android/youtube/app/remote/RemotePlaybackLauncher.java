@@ -43,7 +43,7 @@ public final class RemotePlaybackLauncher {
    * @param callback the callback that will be informed with the list of video ids that are
    *     actually loaded
    */
-  public final void playFeed(Uri feedUri, int initialIndex, UserAuth auth, AsyncCallback callback) {
+  public final void launchPlaylist(Uri feedUri, int initialIndex, UserAuth auth, AsyncCallback callback) {
     // With no remote control connected this does nothing, and the callback is never invoked.
     if (controlManager.getRemoteControl() != null) {
       // A null auth selects the anonymous feed requester; any non-null auth uses the authenticated
@@ -55,7 +55,7 @@ public final class RemotePlaybackLauncher {
       AsyncCallback pageLoadCallback = new PageLoadCallback(this, controlManager.getRemoteControl(),
           initialIndex, WatchFeature.PLAYLISTS, callback);
       // Results reach PageLoadCallback through a wrapper bound to the activity.
-      ActivityCallbacks wrapper = ActivityCallbacks.create(activity, pageLoadCallback);
+      AsyncCallback wrapper = ActivityCallbacks.wrap(activity, pageLoadCallback);
       FeedLoader loader = new FeedLoader(client, requester, activity, wrapper, auth);
       loader.load(feedUri);
     }
@@ -68,7 +68,7 @@ public final class RemotePlaybackLauncher {
    * @param callback the callback that will be informed with the list of video ids that are
    *     actually loaded
    */
-  public final void playVideos(List videoIds, int initialIndex, WatchFeature feature,
+  public final void launchVideos(List videoIds, int initialIndex, WatchFeature feature,
       AsyncCallback callback) {
     RemoteControl remoteControl = controlManager.getRemoteControl();
     if (remoteControl != null) {
@@ -76,7 +76,7 @@ public final class RemotePlaybackLauncher {
       // the batch returns.
       BatchPlayCallback batchPlayCallback = new BatchPlayCallback(this, initialIndex, remoteControl,
           feature, callback);
-      ActivityCallbacks wrapper = ActivityCallbacks.create(activity, batchPlayCallback);
+      AsyncCallback wrapper = ActivityCallbacks.wrap(activity, batchPlayCallback);
       // The id list is the request object; BatchPlayCallback casts it back to a List.
       client.getVideoBatchRequester().request(videoIds, wrapper);
     }

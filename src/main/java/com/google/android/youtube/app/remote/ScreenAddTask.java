@@ -26,7 +26,7 @@ final class ScreenAddTask implements Runnable {
 
     @Override
     public final void run() {
-        YouTubeTvScreensMonitor.access$1800(monitor, monitor.preferences);
+        monitor.loadDialDevices(monitor.preferences);
         monitor.dialDeviceNames.put(device.getDevice().getSsdpId(), screen.getScreenName());
         monitor.dialDeviceIds.add(device.getDevice().getSsdpId());
         // Only the ten most recent devices are remembered

@@ -40,7 +40,7 @@ public final class ScreenPairingHelper {
         // tag, each screen has one notification, replaced on re-post.
         int notificationId = screenId.hashCode();
         PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, 134217728);
-        Notification notification = new android.support.v4.app.ag(context).a(iconResId).c(tickerText).a(contentTitle).b(contentText).a(contentIntent).a();
+        Notification notification = new android.support.v4.app.NotificationCompat.Builder(context).setSmallIcon(iconResId).setTicker(tickerText).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent).getNotification();
         notification.flags = 16;
         // PairingNotificationCanceller cancels with this same tag and id pair.
         notificationManager.notify(screenId.toString(), notificationId, notification);
@@ -62,7 +62,7 @@ public final class ScreenPairingHelper {
         // Null extras or an empty code end here without a lookup, and the callback is never
         // invoked.
         if (!TextUtils.isEmpty(pairingCode)) {
-            screenConnector.findScreenByPairingCode(new PairingCode(pairingCode), callback);
+            screenConnector.getScreenByPairingCode(new PairingCode(pairingCode), callback);
         }
     }
 

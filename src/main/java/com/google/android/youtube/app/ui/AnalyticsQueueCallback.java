@@ -20,9 +20,9 @@ final class AnalyticsQueueCallback implements PopupItemCallback {
     au video = (au) item;
     // Mirrors addVideoToQueue: the event is tracked only when the remote accepts the item,
     // otherwise the failure toast is shown.
-    if (remote.canAddItemToQueue(video)) {
+    if (remote.supportsQueue()) {
       factory.analytics.trackEvent("AddToTvQueueFromOverflowMenu");
-      remote.addToQueue(video.h(), factory.feature);
+      remote.queueVideo(video.h(), factory.feature);
     } else {
       factory.toaster.showError(R.string.add_to_tv_queue_failed);
     }

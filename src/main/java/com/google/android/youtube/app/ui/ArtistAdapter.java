@@ -3,8 +3,8 @@ package com.google.android.youtube.app.ui;
 import android.content.Context;
 
 import com.google.android.apps.youtube.core.async.AsyncCallback;
-import com.google.android.apps.youtube.core.client.MediaItemClient;
-import com.google.android.apps.youtube.core.client.VideoClient;
+import com.google.android.apps.youtube.core.client.ClientListener;
+import com.google.android.apps.youtube.core.client.YouTubeClient;
 import com.google.android.apps.youtube.core.model.Artist;
 import com.google.android.apps.youtube.core.model.MusicVideo;
 import com.google.android.apps.youtube.core.utils.Preconditions;
@@ -20,10 +20,10 @@ import java.util.List;
  */
 public final class ArtistAdapter extends MediaItemAdapter {
 
-  private final VideoClient artistClient;
+  private final YouTubeClient artistClient;
 
-  public ArtistAdapter(Context context, AppNavigator appNavigator, MediaItemClient client,
-      AnchoredPopupMenu popupMenu, VideoClient artistClient, ImageLoaderHolder imageLoaderHolder) {
+  public ArtistAdapter(Context context, AppNavigator appNavigator, ClientListener client,
+      AnchoredPopupMenu popupMenu, YouTubeClient artistClient, ImageLoaderHolder imageLoaderHolder) {
     super(context, appNavigator, client, popupMenu, imageLoaderHolder);
     // Fails at construction rather than on the first tape load, since every batch request goes
     // through this client.
@@ -31,13 +31,13 @@ public final class ArtistAdapter extends MediaItemAdapter {
   }
 
   @Override
-  protected final void bindViewHolder(TwentyFirstPartMessage viewHolder, Object item) {
+  protected final void bindItem(TwentyFirstPartMessage viewHolder, Object item) {
     Artist artist = (Artist) item;
     viewHolder.title.setText(context.getResources().getString(R.string.artist_tape_title, artist.name));
   }
 
   @Override
-  protected final void loadArtistTape(Object item, final AsyncCallback callback) {
+  protected final void loadRelatedItems(Object item, final AsyncCallback callback) {
     Artist artist = (Artist) item;
     // Ids keep the tape's order. An empty tape still sends a request with an empty id list.
     List<String> videoIds = new ArrayList<String>();
@@ -49,7 +49,7 @@ public final class ArtistAdapter extends MediaItemAdapter {
   }
 
   @Override
-  protected final void openArtist(Object item) {
+  protected final void onItemClicked(Object item) {
     Artist artist = (Artist) item;
     navigator.showArtist(artist.id, artist.name);
   }

@@ -54,7 +54,7 @@ public final class ChannelSearchResultsAdapter extends PagedViewController imple
       ChannelListAdapter channelAdapter = (ChannelListAdapter) contentAdapter;
       channelAdapter.setOnItemClickListener((AdapterView.OnItemClickListener) this);
       this.wrappedAdapter = channelAdapter;
-      this.adapter = wrappedAdapter.getInnerAdapter();
+      this.adapter = wrappedAdapter.getAdapter();
     } else {
       this.wrappedAdapter = null;
       this.adapter = contentAdapter;
@@ -64,7 +64,7 @@ public final class ChannelSearchResultsAdapter extends PagedViewController imple
   }
 
   @Override
-  public boolean shouldShowItem(Object object) {
+  public boolean accept(Object object) {
     // No search result is filtered out.
     return true;
   }
@@ -72,11 +72,11 @@ public final class ChannelSearchResultsAdapter extends PagedViewController imple
   @Override
   public void onError(GDataRequest request, Exception exception) {
     // A signed-in account without a YouTube channel gets an empty page instead of an error.
-    if (request.userAuth != null
-        && TextUtils.isEmpty(request.userAuth.username)
+    if (request.auth != null
+        && TextUtils.isEmpty(request.auth.username)
         && exception instanceof GDataResponseException
         && ((GDataResponseException) exception).containsYouTubeSignupRequiredError()) {
-      onResponse(request, new Page.Builder().build());
+      onPageLoaded(request, new Page.Builder().build());
     } else {
       super.onError(request, exception);
     }

@@ -182,7 +182,7 @@ public final class CommentsSectionAdapter extends CompositeAdapter
   @Override
   public final void showLoadingError()
   {
-    this.buttonStatus.showProgress();
+    this.buttonStatus.showError();
   }
 
   @Override

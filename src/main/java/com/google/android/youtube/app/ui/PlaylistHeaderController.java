@@ -76,7 +76,7 @@ public final class PlaylistHeaderController {
     shuffleButton = (ImageView) headerView.findViewById(R.id.button_shuffle);
     shuffleButton.setOnClickListener(new ShuffleButtonListener(this));
 
-    adapter = AdapterFactory.createHeaderAdapter(activity, application.getImageClient(),
+    adapter = AdapterFactory.createActivityAdapter(activity, application.getImageClient(),
         application.getConfig(), new PlaylistIndexProvider(this), null);
     videoList = new VideoListController(activity, listView,
         adapter, requestService.getPlaylistVideosRequester(),
@@ -114,7 +114,7 @@ public final class PlaylistHeaderController {
         // Playlist details and its videos are requested separately. The details arrive through
         // PlaylistLoadCallback.
         requestService.requestPlaylist(playlistUri,
-            ActivityCallbacks.create(activity, playlistCallback));
+            ActivityCallbacks.wrap(activity, playlistCallback));
         videoList.load(new GDataRequest[] {
             requestService.getRequestFactory().getPlaylistVideosRequest(playlistUri, 18)});
 

@@ -66,11 +66,11 @@ public final class PlaylistListController extends BaseFeedListController
   public void onError(GDataRequest request, Exception exception) {
     // Applies only when the request carries user auth with an empty username. Every other error
     // goes to the base handling.
-    if (request.userAuth != null && TextUtils.isEmpty(request.userAuth.username)
+    if (request.auth != null && TextUtils.isEmpty(request.auth.username)
         && exception instanceof GDataResponseException
         && ((GDataResponseException) exception).containsYouTubeSignupRequiredError()) {
       // a signup-required error is shown as an empty list
-      onResult(request, new Page.Builder().build());
+      onPageLoaded(request, new Page.Builder().build());
     } else {
       super.onError(request, exception);
     }

@@ -6,7 +6,7 @@ import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.async.GDataRequest;
 import com.google.android.apps.youtube.core.async.GDataRequestFactory;
 import com.google.android.apps.youtube.core.client.ClientListener;
-import com.google.android.apps.youtube.core.client.TwentyNinthPartMessage;
+import com.google.android.apps.youtube.core.client.GDataClient;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.apps.youtube.core.model.Video;
 import com.google.android.apps.youtube.core.utils.Preconditions;
@@ -17,7 +17,7 @@ import com.google.android.youtube.app.AppNavigator;
  * info.
  */
 public final class RelatedVideosAdapter extends MediaItemAdapter {
-    private final TwentyNinthPartMessage client;
+    private final GDataClient client;
     private final GDataRequestFactory requestFactory;
 
     @Override
@@ -26,9 +26,9 @@ public final class RelatedVideosAdapter extends MediaItemAdapter {
         twentyFirstPartMessage.secondaryView.setVisibility(8);
     }
 
-    public RelatedVideosAdapter(Context context, AppNavigator appNavigator, ClientListener listener, AnchoredPopupMenu anchoredPopupMenu, TwentyNinthPartMessage client, ImageLoaderHolder imageLoaderHolder) {
+    public RelatedVideosAdapter(Context context, AppNavigator appNavigator, ClientListener listener, AnchoredPopupMenu anchoredPopupMenu, GDataClient client, ImageLoaderHolder imageLoaderHolder) {
         super(context, appNavigator, listener, anchoredPopupMenu, imageLoaderHolder);
-        this.client = (TwentyNinthPartMessage) Preconditions.checkNotNull(client);
+        this.client = (GDataClient) Preconditions.checkNotNull(client);
         this.requestFactory = client.getRequestFactory();
     }
 
@@ -44,7 +44,7 @@ public final class RelatedVideosAdapter extends MediaItemAdapter {
         // A video without a related feed loads nothing, and the callback is never called.
         if (video.relatedUri != null) {
             GDataRequest request = this.requestFactory.newFeedRequest(video.relatedUri, 2);
-            this.client.getVideosRequester().request(request, asyncCallback);
+            this.client.getRelatedVideosRequester().request(request, asyncCallback);
         }
     }
 

@@ -30,9 +30,9 @@ public final class TvQueueMenuController implements RemoteControlListener {
   static void addVideoToQueue(RemoteControl remote, Video video, WatchFeature feature,
       ErrorHelper toaster, Analytics analytics) {
     // The analytics event is sent only when the remote accepts the video.
-    if (remote.canAddToQueue(video)) {
+    if (remote.canPlay(video)) {
       analytics.trackEvent("AddToTvQueueFromOverflowMenu");
-      remote.addToQueue(video.id, feature);
+      remote.queueVideo(video.id, feature);
     } else {
       toaster.showError(R.string.add_to_tv_queue_failed);
     }
@@ -83,7 +83,7 @@ public final class TvQueueMenuController implements RemoteControlListener {
   }
 
   @Override
-  public final void onRemoteChanged(RemoteControl remoteControl, boolean available) {
+  public final void onRemoteControlChanged(RemoteControl remoteControl, boolean available) {
     updateMenu(remoteControl);
   }
 

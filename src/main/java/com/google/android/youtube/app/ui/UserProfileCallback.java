@@ -39,6 +39,6 @@ final class UserProfileCallback
       this.userProfileView.subscriberCount.setText(this.userProfileView.resources.getQuantityString(R.plurals.subscriber_count, userProfile.subscribersCount, new Object[] { Integer.valueOf(userProfile.subscribersCount) }));
     // A profile without a thumbnail URI keeps the avatar that bindVideo cleared.
     if (userProfile.thumbnailUri != null)
-      this.userProfileView.thumbnailLoader.requestImage(userProfile.thumbnailUri, this.userProfileView.thumbnailCallback);
+      this.userProfileView.thumbnailLoader.requestBitmap(userProfile.thumbnailUri, this.userProfileView.thumbnailCallback);
   }
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.google.android.apps.youtube.core.ErrorHelper;
 import com.google.android.apps.youtube.core.adapter.WrappingAdapter;
-import com.google.android.apps.youtube.core.client.TwentyNinthPartMessage;
+import com.google.android.apps.youtube.core.client.GDataClient;
 import com.google.android.apps.youtube.core.model.Video;
 import com.google.android.apps.youtube.core.utils.Preconditions;
 import com.google.android.youtube.R;
@@ -34,9 +34,9 @@ public final class VideoInfoPresenter extends WrappingAdapter {
         this.presenter.setVideo(v);
     }
 
-    public static VideoInfoPresenter create(FragmentActivity activity, TwentyNinthPartMessage client, VideoActions actionListener, ErrorHelper eventLogger, RetryListener retryListener) {
+    public static VideoInfoPresenter create(FragmentActivity activity, GDataClient client, VideoActions actionListener, ErrorHelper eventLogger, RetryListener retryListener) {
         // Page size, preview count and maximum count come from integer resources, so they can
         // differ by device configuration.
-        return new VideoInfoPresenter(CommentsSectionAdapter.create(activity, client, eventLogger, actionListener, activity.getResources().getInteger(R.integer.comments_page_size), activity.getResources().getInteger(R.integer.comments_preview_count), activity.getResources().getInteger(R.integer.comments_max_count), CommentListOptions.WATCH, CommentListOptions.DEFAULT, retryListener));
+        return new VideoInfoPresenter(CommentsSectionAdapter.create(activity, client, eventLogger, actionListener, activity.getResources().getInteger(R.integer.comments_page_size), activity.getResources().getInteger(R.integer.comments_preview_count), activity.getResources().getInteger(R.integer.comments_max_count), FeedTypes.COMMENT, FeedTypes.HEADING, retryListener));
     }
 }

@@ -73,7 +73,7 @@ public class VideoListController extends PagedListController implements AdapterV
         {
             ((ChannelListAdapter)paramAdapter).setOnItemClickListener((AdapterView.OnItemClickListener)this);
             this.adapterWrapper = ((ChannelListAdapter)paramAdapter);
-            this.adapter = this.adapterWrapper.getWrappedAdapter();
+            this.adapter = this.adapterWrapper.getAdapter();
             return;
         }
         this.adapterWrapper = null;
@@ -83,7 +83,7 @@ public class VideoListController extends PagedListController implements AdapterV
 
     // When the flag is set every video is accepted, otherwise only playable ones.
     @Override
-    public final boolean acceptVideo(Object paramItem)
+    public final boolean accept(Object paramItem)
     {
         Video video = (Video)paramItem;
         return (this.useFilter) || (PlayableVideoFilter.isPlayable(video));
@@ -93,7 +93,7 @@ public class VideoListController extends PagedListController implements AdapterV
     public final void onError(GDataRequest paramGDataRequest, Exception paramException)
     {
         // A signed-in account that still needs a YouTube signup gets an empty page instead of an error.
-        if ((paramGDataRequest.userAuth != null) && (TextUtils.isEmpty(paramGDataRequest.userAuth.username)) && ((paramException instanceof GDataResponseException)) && (((GDataResponseException)paramException).containsYouTubeSignupRequiredError()))
+        if ((paramGDataRequest.auth != null) && (TextUtils.isEmpty(paramGDataRequest.auth.username)) && ((paramException instanceof GDataResponseException)) && (((GDataResponseException)paramException).containsYouTubeSignupRequiredError()))
             onPageLoaded(paramGDataRequest, new Page.Builder().build());
         else
         {

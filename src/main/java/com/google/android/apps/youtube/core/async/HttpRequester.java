@@ -9,12 +9,13 @@ import java.io.IOException;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Executes each request over HTTP on the calling thread: the request converter builds the HTTP
- * request, the response converter turns a response below status 300 into the result.
+ * request, the response converter turns a response below status 300 into the result; other
+ * statuses fail with a {@link GDataResponseException}.
  */
 public final class HttpRequester implements Requester {
 
@@ -38,7 +39,9 @@ public final class HttpRequester implements Requester {
       response = httpClient.execute(httpRequest);
       int status = response.getStatusLine().getStatusCode();
       if (status >= 300) {
-        throw new HttpResponseException(status, response.getStatusLine().getReasonPhrase());
+        HttpEntity entity = response.getEntity();
+        throw new GDataResponseException(status, response.getStatusLine().getReasonPhrase(),
+            entity == null ? null : EntityUtils.toString(entity));
       }
       result = responseConverter.convertResponse(response);
     } catch (IOException e) {

@@ -35,7 +35,7 @@ final class PageWrappingCallback implements AsyncCallback {
     // wrap list of entries into a Page
     // -- only way to do this is via previous & next URI
     GDataRequest request = (GDataRequest) requestObject;
-    List entries = (List) result;
+    List entries = new java.util.ArrayList((List) result);
 
     // parse out the requests important values
     Uri uri = request.uri;
@@ -72,8 +72,8 @@ final class PageWrappingCallback implements AsyncCallback {
     entries = entries.subList(normalizedStartIndex,
         Math.min(normalizedStartIndex + maxResults, entries.size()));
 
-    // The received list was reversed in place, so the caller's list is changed and the page holds
-    // a slice counted from the original end.
+    // A copy of the received list was reversed, so the caller's (possibly cached) list is unchanged
+    // and the page holds a slice counted from the original end.
     page.addEntries(entries);
     callback.onResult(request, page.build());
   }

@@ -32,14 +32,26 @@ public final class UserAuthorizer {
   }
 
   /**
-   * Authorizes the local account; the callback gets its auth, with the account details when they
-   * are known.
+   * Authorizes the local account without showing anything; the callback gets its auth, with the
+   * account details when they are known from an earlier sign-in.
    */
   public void authorize(UserAuthCallback callback) {
+    authorize(null, callback);
+  }
+
+  /**
+   * Signs in to the local account: its token goes to the token callback, and from there (given an
+   * activity) to the callback that fetches the profile for the username and channel id; both end
+   * in {@link #authorize(Activity, UserAuth)}, which answers the callback.
+   */
+  public void authorize(Activity activity, UserAuthCallback callback) {
     synchronized (pending) {
       pending.add(new AuthorizerCallback(this, callback));
     }
-    authorize(null, new UserAuth(LOCAL_ACCOUNT, LOCAL_TOKEN));
+    UserAuthCallback next = activity == null
+        ? new ActivityAuthCallback(this, null) : new YouTubeAuthCallback(this, activity);
+    UserAuth auth = new UserAuth(LOCAL_ACCOUNT, LOCAL_TOKEN);
+    new AuthTokenCallback(new AuthCallbackRelay(next), auth).onSuccess(auth);
   }
 
   /**

@@ -1,16 +1,53 @@
 package com.google.android.apps.youtube.core.client;
 
+import android.net.Uri;
+
 import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.async.GDataRequestFactory;
+import com.google.android.apps.youtube.core.async.Requester;
 import com.google.android.apps.youtube.core.model.UserAuth;
 
 /**
- * Client of the GData feed server.
+ * Client of the GData feed server. Callbacks get the request and the model object read from the
+ * answer (Video, UserProfile, Playlist, Subscription, or a Page of them); requesters take
+ * GDataRequests built by the request factory.
  */
 public interface GDataClient {
+
+  GDataRequestFactory getRequestFactory();
 
   /**
    * Fetches the profile of the signed-in account; the callback gets a GDataRequest carrying the
    * auth and a UserProfile.
    */
   void fetchProfile(UserAuth auth, AsyncCallback callback);
+
+  void requestUserProfile(String username, AsyncCallback callback);
+
+  void requestVideo(String videoId, AsyncCallback callback);
+
+  /** The playlist (title, author, size) whose videos feed is at playlistUri. */
+  void requestPlaylist(Uri playlistUri, AsyncCallback callback);
+
+  void requestPlaylist(Uri playlistUri, UserAuth auth, AsyncCallback callback);
+
+  void requestPlaylistById(String playlistId, AsyncCallback callback);
+
+  void removePlaylistVideo(Uri editUri, UserAuth auth, AsyncCallback callback);
+
+  /** Subscribes the account to the channel; the callback gets the new Subscription. */
+  void subscribe(String username, UserAuth auth, AsyncCallback callback);
+
+  /** The callback gets an Optional holding the account's Subscription to the channel, if any. */
+  void getSubscription(UserAuth auth, String username, AsyncCallback callback);
+
+  Requester getVideoPageRequester();
+
+  Requester getAuthenticatedVideoPageRequester();
+
+  Requester getRelatedVideosRequester();
+
+  Requester getCommentsRequester();
+
+  Requester getLiveEventsRequester();
 }

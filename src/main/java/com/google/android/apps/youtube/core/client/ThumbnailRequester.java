@@ -23,7 +23,7 @@ import org.apache.http.client.methods.HttpUriRequest;
 /**
  * Fetches thumbnail images on the executor and hands them to the callback as Bitmaps.
  */
-public final class ThumbnailRequester {
+public class ThumbnailRequester {
 
   private final Requester requester;
 

@@ -11,7 +11,7 @@ import com.google.android.youtube.app.adapter.ItemCollection;
 import com.google.android.youtube.app.adapter.PrefetchRendererFactory;
 import com.google.android.youtube.app.adapter.RendererListAdapter;
 import com.google.android.youtube.app.adapter.StatusRendererFactory;
-import com.google.android.youtube.app.prefetch.PrefetchScheduler;
+import com.google.android.youtube.app.prefetch.PrefetchManager;
 import com.google.android.youtube.app.ui.ActivityCardHelper;
 import com.google.android.youtube.app.ui.AnchoredPopupMenu;
 
@@ -22,14 +22,14 @@ public final class ActivityAdapterFactory {
    */
   public static RendererListAdapter createAdapter(
       Context context, ImageClient channelStore, Activity activity, ActivityCardHelper uiFactory,
-      PrefetchScheduler prefetchScheduler,
+      PrefetchManager prefetchScheduler,
       AnchoredPopupMenu popupMenu, ImageLoader imageLoader) {
 
     CompositeRendererFactory headerRenderer = new CompositeRendererFactory();
     headerRenderer.addRenderer(new ActivityHeaderRendererFactory(context));
     headerRenderer.addRenderer(new StatusRendererFactory(popupMenu));
     headerRenderer.addRenderer(ItemCollection.create());
-    headerRenderer.addRenderer(PrefetchRendererFactory.create(prefetchScheduler));
+    headerRenderer.addRenderer(new PrefetchRendererFactory(prefetchScheduler));
     headerRenderer.addRenderer(
         VideoThumbnailRendererFactory.create(context, channelStore, imageLoader, true));
 

@@ -26,7 +26,7 @@ final class ActivityCompositeFactory implements RendererFactory {
    * through this factory.
    */
   @Override
-  public void updateItems(Iterable<?> newItems) { }
+  public void updateItems(Iterable newItems) { }
 
   @Override
   public ItemRenderer createRenderer(View view, ViewGroup container) {

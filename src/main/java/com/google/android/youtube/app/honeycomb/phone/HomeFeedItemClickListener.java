@@ -7,7 +7,7 @@ import com.google.android.apps.youtube.core.Analytics;
 import com.google.android.apps.youtube.core.client.AdFormat;
 import com.google.android.youtube.app.adapter.activity.ActivityItem;
 import com.google.android.youtube.app.adapter.activity.ActivityUtil;
-import com.google.feed.model.VideoEntry;
+import com.google.a.b.c;
 
 /**
  * Plays the tapped home feed item and reports the click position to analytics.
@@ -28,20 +28,20 @@ final class HomeFeedItemClickListener
         owner.analytics.trackVideoClick(Analytics.VideoCategory.HomeFeed, i);
         Object obj = activityitem.getActivity();
         // Video activities also count as a masthead click before playback starts.
-        if (ActivityUtil.isVideoActivity(((VideoEntry) (obj))))
+        if (ActivityUtil.isVideoActivity(((c) (obj))))
         {
-            owner.mastheadTracker.trackClick(((VideoEntry) (obj)));
+            owner.mastheadTracker.trackClick(((c) (obj)));
         }
         obj = activityitem.getActivity();
-        if (ActivityUtil.isVideoActivity(((VideoEntry) (obj))))
+        if (ActivityUtil.isVideoActivity(((c) (obj))))
         {
             // Video activities play with the DoubleClick video masthead ad format.
-            owner.navigator.playVideo(activityitem.getVideo().getId(), false, ActivityUtil.getWatchFeature(((VideoEntry) (obj))), ActivityUtil.isVideoActivity(((VideoEntry) (obj))) ? AdFormat.DOUBLECLICK_VIDEO_MASTHEAD : null);
+            owner.navigator.playVideo(activityitem.getVideo().h(), false, ActivityUtil.getWatchFeature(((c) (obj))), ActivityUtil.isVideoActivity(((c) (obj))) ? AdFormat.DOUBLECLICK_VIDEO_MASTHEAD : null);
             return;
         } else
         {
             // Other activities use the overload without an ad format.
-            owner.navigator.playVideo(activityitem.getVideo().getId(), false, ActivityUtil.getWatchFeature(activityitem.getActivity()));
+            owner.navigator.playVideo(activityitem.getVideo().h(), false, ActivityUtil.getWatchFeature(activityitem.getActivity()));
             return;
         }
     }

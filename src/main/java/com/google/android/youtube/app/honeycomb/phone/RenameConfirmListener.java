@@ -49,7 +49,7 @@ final class RenameConfirmListener
         if (!youtubetvscreen.hasDevice())
         {
             // Screens without a device are checked against the freshly fetched list before renaming
-            screenconnector.fetchScreens(ActivityCallbacks.wrap(fragment.getActivity(), new PairScreenCallback(s, youtubetvscreen, fragment.listener, youtubetvscreensmonitor, fragment.getActivity(), (byte)0)));
+            screenconnector.getScreens(ActivityCallbacks.wrap(fragment.getActivity(), new PairScreenCallback(s, youtubetvscreen, fragment.listener, youtubetvscreensmonitor, fragment.getActivity(), (byte)0)));
         } else
         if (ScreenManagementActivity.isScreenNameTaken(s, youtubetvscreensmonitor.getScreens()))
         {

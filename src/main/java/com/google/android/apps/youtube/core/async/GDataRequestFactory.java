@@ -1,0 +1,103 @@
+package com.google.android.apps.youtube.core.async;
+
+import android.net.Uri;
+
+import com.google.android.apps.youtube.core.model.UserAuth;
+
+/**
+ * Builds the app's GData requests: the feed and entry uris under the API base at
+ * localhost:8080, with the auth wherever the data is the account's own ("users/default").
+ */
+public final class GDataRequestFactory {
+
+  private static final Uri API = Uri.parse("http://localhost:8080/feeds/api");
+
+  public GDataRequest playlistVideosRequest(Uri playlistUri) {
+    return new GDataRequest(playlistUri, null);
+  }
+
+  public GDataRequest playlistVideosRequestById(String playlistId) {
+    return playlistVideosRequest(playlistUri(playlistId));
+  }
+
+  public GDataRequest playlistVideos(Uri playlistUri, UserAuth auth) {
+    return new GDataRequest(playlistUri, auth);
+  }
+
+  public GDataRequest getPlaylistVideosRequest(Uri playlistUri, int maxResults) {
+    return newFeedRequest(playlistUri, maxResults);
+  }
+
+  public GDataRequest relatedVideos(Uri relatedUri) {
+    return new GDataRequest(relatedUri, null);
+  }
+
+  /** The first page of the feed, maxResults entries long. */
+  public GDataRequest newFeedRequest(Uri feedUri, int maxResults) {
+    return new GDataRequest(UriPager.pageUri(feedUri, 1, maxResults), null);
+  }
+
+  public GDataRequest newCommentsRequest(Uri commentsUri, int maxResults) {
+    return newFeedRequest(commentsUri, maxResults);
+  }
+
+  /** The account's subscriptions, as the guide lists them. */
+  public GDataRequest userRequest(UserAuth auth) {
+    return accountRequest(auth, "subscriptions");
+  }
+
+  public GDataRequest playlists(UserAuth auth) {
+    return accountRequest(auth, "playlists");
+  }
+
+  public GDataRequest favorites(UserAuth auth) {
+    return accountRequest(auth, "favorites");
+  }
+
+  public GDataRequest uploads(UserAuth auth) {
+    return accountRequest(auth, "uploads");
+  }
+
+  public GDataRequest watchLaterRequest(UserAuth auth) {
+    return accountRequest(auth, "watch_later");
+  }
+
+  public GDataRequest watchHistoryRequest(UserAuth auth) {
+    return accountRequest(auth, "watch_history");
+  }
+
+  /** The signed-in account's own profile. */
+  public GDataRequest profileRequest(UserAuth auth) {
+    return new GDataRequest(users("default"), auth);
+  }
+
+  public GDataRequest userProfileRequest(String username) {
+    return new GDataRequest(users(username), null);
+  }
+
+  public GDataRequest videoRequest(String videoId, UserAuth auth) {
+    return new GDataRequest(API.buildUpon().appendPath("videos").appendPath(videoId).build(), auth);
+  }
+
+  /** The account's subscription to the channel of that username, if there is one. */
+  public GDataRequest subscriptionRequest(UserAuth auth, String username) {
+    return new GDataRequest(subscriptionsUri().buildUpon()
+        .appendQueryParameter("fields", "entry[yt:username='" + username + "']").build(), auth);
+  }
+
+  public Uri subscriptionsUri() {
+    return users("default").buildUpon().appendPath("subscriptions").build();
+  }
+
+  public Uri playlistUri(String playlistId) {
+    return API.buildUpon().appendPath("playlists").appendPath(playlistId).build();
+  }
+
+  private GDataRequest accountRequest(UserAuth auth, String collection) {
+    return new GDataRequest(users("default").buildUpon().appendPath(collection).build(), auth);
+  }
+
+  private static Uri users(String username) {
+    return API.buildUpon().appendPath("users").appendPath(username).build();
+  }
+}

@@ -1,0 +1,19 @@
+package com.google.android.apps.youtube.core.client;
+
+import android.net.Uri;
+
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.async.Requester;
+
+/**
+ * The GData client as the watch page and channel rows use it; also handed on as the
+ * {@link YouTubeClient}.
+ */
+public interface DataClient extends YouTubeClient {
+
+  Requester getPlaylistRequester();
+
+  Requester getAuthPlaylistRequester();
+
+  void requestUserProfile(Uri profileUri, AsyncCallback callback);
+}

@@ -1,0 +1,18 @@
+package com.google.android.apps.youtube.core.ui;
+
+import android.app.Activity;
+
+import com.google.android.apps.youtube.core.ErrorHelper;
+import com.google.android.apps.youtube.core.adapter.ItemAdapter;
+import com.google.android.apps.youtube.core.async.Requester;
+
+/**
+ * A {@link PagedController} for search results.
+ */
+public abstract class PagedViewController extends PagedController {
+
+  protected PagedViewController(Activity activity, PagedView pagedView, ItemAdapter adapter,
+      Requester requester, ErrorHelper errorHelper) {
+    super(activity, pagedView, adapter, requester, errorHelper);
+  }
+}

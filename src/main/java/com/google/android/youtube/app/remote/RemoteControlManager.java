@@ -1,0 +1,78 @@
+package com.google.android.youtube.app.remote;
+
+import com.google.android.apps.youtube.core.model.SubtitleTrack;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Knows the current remote control: the TV remote control once it has connected to a screen,
+ * until its screen is left or lost. Listeners hear each change on the main thread.
+ */
+public final class RemoteControlManager implements PlaybackListener {
+
+  private final YouTubeTvRemoteControl tvRemoteControl;
+  private final List<RemoteControlListener> listeners =
+      new CopyOnWriteArrayList<RemoteControlListener>();
+  private RemoteControl remoteControl;
+
+  public RemoteControlManager(YouTubeTvRemoteControl tvRemoteControl) {
+    this.tvRemoteControl = tvRemoteControl;
+    tvRemoteControl.addListener(this);
+  }
+
+  /** Returns the connected remote control, or null. */
+  public RemoteControl getRemoteControl() {
+    return remoteControl;
+  }
+
+  public void addListener(RemoteControlListener listener) {
+    listeners.add(listener);
+  }
+
+  public void removeListener(RemoteControlListener listener) {
+    listeners.remove(listener);
+  }
+
+  /** Connects the TV remote control to the screen; it becomes current once connected. */
+  public void setScreen(YouTubeTvScreen screen) {
+    tvRemoteControl.connectScreen(screen, null, 0, null, null);
+  }
+
+  @Override
+  public void onStateChanged(RemoteControl.State state) {
+    if (state == RemoteControl.State.CONNECTED && remoteControl == null) {
+      setRemoteControl(tvRemoteControl, false);
+    } else if ((state == RemoteControl.State.OFFLINE || state == RemoteControl.State.ERROR)
+        && remoteControl != null) {
+      setRemoteControl(null, true);
+    }
+  }
+
+  private void setRemoteControl(RemoteControl remoteControl, boolean disconnect) {
+    this.remoteControl = remoteControl;
+    for (RemoteControlListener listener : listeners) {
+      listener.onRemoteControlChanged(remoteControl, disconnect);
+    }
+  }
+
+  @Override
+  public void onPlayerStateChanged(RemoteControl.RemotePlayerState state, String videoId) {
+  }
+
+  @Override
+  public void onVideoChanged(String videoId) {
+  }
+
+  @Override
+  public void onSubtitleTrackChanged(SubtitleTrack subtitleTrack) {
+  }
+
+  @Override
+  public void onQueueChanged() {
+  }
+
+  @Override
+  public void onRemoteError() {
+  }
+}

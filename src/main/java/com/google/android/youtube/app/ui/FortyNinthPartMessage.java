@@ -1,0 +1,15 @@
+package com.google.android.youtube.app.ui;
+
+import com.google.android.apps.youtube.core.model.Comment;
+
+/**
+ * Hears from a {@link CommentComposer}: a comment was posted, or the input hint changes.
+ */
+public interface FortyNinthPartMessage {
+
+  void addComment(Comment comment);
+
+  void resetHint();
+
+  void showLoginHint();
+}

@@ -3,7 +3,6 @@ package com.android.athome.picker;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.place.connector.Broker;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +43,7 @@ public final class MediaOutputSelector {
 
     public MediaOutputSelector(Context context) {
         this.context = context;
-        this.outputController = new MediaOutputController(Broker.get(context));
+        this.outputController = new MediaOutputController(context);
         View view = LayoutInflater.from(context).inflate(R.layout.picker_selector, null);
         outputListView = (ListView) view.findViewById(R.id.picker_output_list);
         volumeLevelDrawable = ((ImageView) view.findViewById(R.id.picker_volume_icon)).getDrawable();

@@ -4,12 +4,27 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.android.apps.youtube.core.Analytics;
+import com.google.android.apps.youtube.core.ErrorHelper;
 import com.google.android.apps.youtube.core.async.LocalApiHttpClient;
 import com.google.android.apps.youtube.core.async.UserAuthorizer;
+import com.google.android.apps.youtube.core.client.ChannelClient;
 import com.google.android.apps.youtube.core.client.DataClient;
 import com.google.android.apps.youtube.core.client.DefaultGDataClient;
 import com.google.android.apps.youtube.core.client.GDataClient;
 import com.google.android.apps.youtube.core.client.ImageClient;
+import com.google.android.apps.youtube.core.utils.DefaultClock;
+import com.google.android.apps.youtube.core.utils.NetworkStatus;
+import com.google.android.youtube.app.prefetch.PrefetchManager;
+import com.google.android.youtube.app.remote.AtHomeConnection;
+import com.google.android.youtube.app.remote.AtHomeRemoteScreen;
+import com.google.android.youtube.app.remote.RemoteControlClientHelper;
+import com.google.android.youtube.app.remote.RemoteControlController;
+import com.google.android.youtube.app.remote.RemoteControlManager;
+import com.google.android.youtube.app.remote.ScreenConnector;
+import com.google.android.youtube.app.remote.ScreenManager;
+import com.google.android.youtube.app.remote.YouTubeTvRemoteControl;
+import com.google.android.youtube.app.remote.YouTubeTvScreensMonitor;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -27,6 +42,16 @@ public class YouTubeApplication extends Application {
   private DefaultGDataClient gdataClient;
   private ImageClient imageClient;
   private UserAuthorizer userAuthorizer;
+  private ErrorHelper errorHelper;
+  private SearchHistory searchHistory;
+  private YouTubeConfig config;
+  private Analytics analytics;
+  private NetworkStatus networkStatus;
+  private PrefetchManager prefetchManager;
+  private RemoteControlManager remoteControlManager;
+  private YouTubeTvRemoteControl tvRemoteControl;
+  private ScreenManager screenManager;
+  private YouTubeTvScreensMonitor screensMonitor;
 
   @Override
   public void onCreate() {
@@ -37,7 +62,29 @@ public class YouTubeApplication extends Application {
     executor = Executors.newFixedThreadPool(4);
     gdataClient = new DefaultGDataClient(httpClient, executor);
     imageClient = new ImageClient(httpClient, executor);
-    userAuthorizer = new UserAuthorizer(gdataClient);
+    userAuthorizer = new UserAuthorizer(gdataClient, imageClient);
+    errorHelper = new ErrorHelper(this);
+    searchHistory = new SearchHistory(preferences);
+    config = new YouTubeConfig();
+    analytics = new Analytics();
+    networkStatus = new NetworkStatus(this);
+    // One manager for the app: it follows the downloads and sweeps the files of older sessions.
+    prefetchManager = new PrefetchManager(this, preferences, new DefaultClock(), config);
+    prefetchManager.bindDownloads();
+    prefetchManager.cleanOldPrefetches();
+    // The home-media remote follows the broker from the start, so it can reconnect to its screen.
+    AtHomeRemoteScreen atHomeScreen =
+        new AtHomeRemoteScreen(this, new AtHomeConnection(this), userAuthorizer, gdataClient);
+    atHomeScreen.connect();
+    tvRemoteControl = new YouTubeTvRemoteControl(preferences);
+    remoteControlManager = new RemoteControlManager(tvRemoteControl, atHomeScreen);
+    // Paired TVs are kept per account on the pairing server (cloud screens).
+    screenManager = new ScreenManager(executor, preferences, getResources(), tvRemoteControl,
+        userAuthorizer, true);
+    screensMonitor = new YouTubeTvScreensMonitor(screenManager, userAuthorizer, preferences);
+    // Shows what the TV plays in a notification and the lock screen, and takes their commands.
+    new RemoteControlController(this, remoteControlManager, gdataClient, imageClient,
+        userAuthorizer, new RemoteControlClientHelper(this), true);
   }
 
   public SharedPreferences getPreferences() {
@@ -60,11 +107,55 @@ public class YouTubeApplication extends Application {
     return gdataClient;
   }
 
+  public ChannelClient getChannelClient() {
+    return gdataClient;
+  }
+
   public ImageClient getImageClient() {
     return imageClient;
   }
 
   public UserAuthorizer getUserAuthorizer() {
     return userAuthorizer;
+  }
+
+  public ErrorHelper getErrorHelper() {
+    return errorHelper;
+  }
+
+  public SearchHistory getSearchHistory() {
+    return searchHistory;
+  }
+
+  public YouTubeConfig getConfig() {
+    return config;
+  }
+
+  public Analytics getAnalytics() {
+    return analytics;
+  }
+
+  public NetworkStatus getNetworkStatus() {
+    return networkStatus;
+  }
+
+  public PrefetchManager getPrefetchManager() {
+    return prefetchManager;
+  }
+
+  public RemoteControlManager getRemoteControlManager() {
+    return remoteControlManager;
+  }
+
+  public YouTubeTvRemoteControl getTvRemoteControl() {
+    return tvRemoteControl;
+  }
+
+  public ScreenConnector getScreenConnector() {
+    return screenManager;
+  }
+
+  public YouTubeTvScreensMonitor getScreensMonitor() {
+    return screensMonitor;
   }
 }

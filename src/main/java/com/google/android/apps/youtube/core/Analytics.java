@@ -7,7 +7,7 @@ public class Analytics {
 
   /** The list a clicked video was in. */
   public enum VideoCategory {
-    HomeFeed, PlaylistVideos, RelatedVideos
+    HomeFeed, PlaylistVideos, RelatedVideos, SearchResults
   }
 
   public void trackEvent(String action) {

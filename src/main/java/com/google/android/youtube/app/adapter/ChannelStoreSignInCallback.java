@@ -20,8 +20,8 @@ final class ChannelStoreSignInCallback extends UserAuthCallback {
 
    @Override
    protected final void handleSuccess(UserAuth userAuth) {
-      Requester requester = this.factory.client.getRequester();
-      Uri uri = this.factory.client.getUriProvider().getUri();
+      Requester requester = this.factory.client.getSubscriptionPageRequester();
+      Uri uri = this.factory.client.getRequestFactory().subscriptionsUri();
       RequestTask unsubscribeTask = new RequestTask(this.factory.client, requester, this.factory.activity, this.factory.handler, userAuth);
       unsubscribeTask.execute(uri);
    }

@@ -60,7 +60,7 @@ final class AccountHeaderPresenter implements AsyncCallback, ViewSource {
   }
   public final void loadProfile() {
     if (this.fragment.userAuth != null)
-      this.fragment.client.requestUserProfile(this.fragment.userAuth, ActivityCallbacks.wrap(this.fragment.navigator, this));
+      this.fragment.client.fetchProfile(this.fragment.userAuth, ActivityCallbacks.wrap(this.fragment.navigator, this));
   }
 
   @Override

@@ -25,6 +25,6 @@ final class AccountThumbnailAdapter extends ImageRenderer {
     // The object is the profile thumbnail Uri that AccountHeaderPresenter.updateViews passes to
     // render.
     Uri localUri = (Uri)paramObject;
-    this.holder.fragment.imageFetcher.fetch(localUri, paramAsyncCallback);
+    this.holder.fragment.imageFetcher.requestBitmap(localUri, paramAsyncCallback);
   }
 }

@@ -34,7 +34,7 @@ final class GuidePagedAdapter extends PagedController {
    @Override
    protected final void onItemsLoaded(GDataRequest request, List items) {
       this.fragment.hasSubscriptions = true;
-      GuideFragment.access$2300(this.fragment);
+      this.fragment.updateTutorial();
       this.fragment.showSubscriptions();
       if(this.fragment.scrollOnLoad) {
          // Selects the last entry, entryCount - 1; e.g. 12 entries select index 11.
@@ -46,7 +46,7 @@ final class GuidePagedAdapter extends PagedController {
    @Override
    protected final void onEmpty() {
       this.fragment.hasSubscriptions = false;
-      GuideFragment.access$2300(this.fragment);
+      this.fragment.updateTutorial();
       this.fragment.hideSubscriptions();
       if(this.fragment.scrollOnLoad) {
          // With no subscriptions, the list scrolls back to the first entry.
@@ -74,6 +74,6 @@ final class GuidePagedAdapter extends PagedController {
    public final void onScroll(PagedView pagedView, int firstVisible, int visibleCount, int totalCount) {
       super.onScroll(pagedView, firstVisible, visibleCount, totalCount);
       // Runs after the superclass scroll handling.
-      GuideFragment.access$3400(this.fragment);
+      this.fragment.positionTutorial();
    }
 }

@@ -14,6 +14,6 @@ final class PlayPlaylistClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Plays the whole playlist from its first entry, using the fragment's sign-in requirement.
-    this.fragment.activity.getNavigator().playPlaylist(this.fragment.playlistUri, 0, this.fragment.mustAuthenticate, WatchFeature.PLAYLISTS);
+    this.fragment.host.getNavigator().playPlaylist(this.fragment.playlistUri, 0, this.fragment.mustAuthenticate, WatchFeature.PLAYLISTS);
   }
 }

@@ -21,13 +21,13 @@ final class PlaylistAuthCallback extends UserAuthCallback {
 
   @Override
   protected void handleCancel() {
-    this.fragment.activity.navigateBack(true);
+    this.fragment.host.closePane(true);
   }
 
   @Override
   protected void handleError(String errMessage, Exception exception) {
     this.fragment.notifier.showError(exception);
-    this.fragment.activity.navigateBack(true);
+    this.fragment.host.closePane(true);
   }
 
   @Override
@@ -35,7 +35,7 @@ final class PlaylistAuthCallback extends UserAuthCallback {
     // Two requests start together: the playlist details go to the response listener, and the first
     // page of its videos goes to the helper.
     this.fragment.appClient.requestPlaylist(this.fragment.playlistUri, userAuth, this.fragment.responseListener);
-    GDataRequest videosRequest = this.fragment.appClient.requestFactory().playlistVideos(this.fragment.playlistUri, userAuth);
+    GDataRequest videosRequest = this.fragment.appClient.getRequestFactory().playlistVideos(this.fragment.playlistUri, userAuth);
     this.fragment.videosHelper.load(new GDataRequest[] { videosRequest });
   }
 }

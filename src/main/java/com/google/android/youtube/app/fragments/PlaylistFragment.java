@@ -23,11 +23,10 @@ import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.app.adapter.AdapterFactory;
 import com.google.android.youtube.app.adapter.ItemRenderer;
 import com.google.android.youtube.app.adapter.RendererListAdapter;
-import com.google.android.youtube.app.adapter.ThumbnailRendererFactory$ThumbnailSize;
+import com.google.android.youtube.app.adapter.ThumbnailRendererFactory;
 import com.google.android.youtube.app.adapter.ThumbnailRenderers;
-import com.google.android.youtube.app.prefetch.EighthPartMessage;
+import com.google.android.youtube.app.prefetch.PrefetchManager;
 import com.google.android.youtube.app.ui.AnchoredPopupMenu;
-import com.google.android.youtube.app.ui.AnchoredPopupMenus;
 import com.google.android.youtube.app.ui.ChannelListAdapter;
 import com.google.android.youtube.app.ui.OnVideoClickListener;
 import com.google.android.youtube.app.ui.TextTransformation;
@@ -43,7 +42,7 @@ import org.apache.http.client.HttpResponseException;
  */
 public class PlaylistFragment extends PaneFragment implements AsyncCallback, OnVideoClickListener {
   com.google.android.apps.youtube.core.client.GDataClient appClient;
-  private EighthPartMessage prefetcher;
+  private PrefetchManager prefetcher;
   AsyncCallback responseListener;
   AnchoredPopupMenu optionsMenu;
 
@@ -118,14 +117,14 @@ public class PlaylistFragment extends PaneFragment implements AsyncCallback, OnV
       // Cleared before navigating, so later responses or a restored state do not start playback a
       // second time.
       playFirstOnLoad = false;
-      this.host.getNavigator().watchPlaylist(playlist.contentUri, 0, mustAuthenticate,
+      this.host.getNavigator().playPlaylist(playlist.contentUri, 0, mustAuthenticate,
           WatchFeature.PLAYLISTS);
     }
   }
 
   @Override
-  public final void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     application = getYouTubeApplication();
     appClient = application.getGDataClient();
     imageFetcher = application.getImageClient();
@@ -133,10 +132,10 @@ public class PlaylistFragment extends PaneFragment implements AsyncCallback, OnV
     authenticatedRequester = appClient.getAuthenticatedVideoPageRequester();
     userAuthorizer = application.getUserAuthorizer();
     notifier = application.getErrorHelper();
-    prefetcher = application.getPrefetcher();
+    prefetcher = application.getPrefetchManager();
 
     thumbnailRendererFactory = ThumbnailRenderers.create(application, imageFetcher,
-        ThumbnailRendererFactory$ThumbnailSize.SMALL);
+        ThumbnailRendererFactory.ThumbnailSize.SMALL);
 
     // mustAuthenticate always comes from the arguments. Every other value prefers the saved state
     // and falls back to the arguments on a first creation.
@@ -176,7 +175,7 @@ public class PlaylistFragment extends PaneFragment implements AsyncCallback, OnV
     // playlist" menu item.
     Requester requester = mustAuthenticate ? authenticatedRequester : publicRequester;
 
-    optionsMenu = AnchoredPopupMenus.create(host);
+    optionsMenu = new AnchoredPopupMenu(host);
     videoAdapter = AdapterFactory.createVideoAdapter(host, imageFetcher, optionsMenu);
     if (mustAuthenticate) {
       optionsMenu.addItemWithTitleResource(0, com.google.android.youtube.R.string.remove_from_playlist,
@@ -206,9 +205,9 @@ public class PlaylistFragment extends PaneFragment implements AsyncCallback, OnV
     videosHelper = new VideoListController(host, pagedListView, pagedAdapter,
         requester, notifier, true, this);
 
-    watchController = TvQueueMenuController.create((Activity) host,
+    watchController = TvQueueMenuController.forVideos((Activity) host,
         application.getRemoteControlManager(), optionsMenu, (BaseAdapter) pagedAdapter, notifier,
-        WatchFeature.PLAYLISTS, host.getRemoteScreenHelper());
+        WatchFeature.PLAYLISTS, application.getAnalytics());
 
     responseListener = ActivityCallbacks.wrap(host, this);
     // retrieve saved videos data
@@ -222,8 +221,8 @@ public class PlaylistFragment extends PaneFragment implements AsyncCallback, OnV
   }
 
   @Override
-  public final void e(Bundle outState) {
-    super.e(outState);
+  public final void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     if (playlistUri != null) {
       outState.putString("playlist_uri_state_key", playlistUri.toString());
     }
@@ -243,19 +242,19 @@ public class PlaylistFragment extends PaneFragment implements AsyncCallback, OnV
   @Override
   public final void onVideoClicked(Video video, int pos) {
     // pos is passed straight through as the start index within the playlist at playlistUri.
-    this.host.getNavigator().watchPlaylist(playlistUri, pos, mustAuthenticate,
+    this.host.getNavigator().playPlaylist(playlistUri, pos, mustAuthenticate,
         WatchFeature.PLAYLISTS);
   }
 
   @Override
-  public final void s() {
-    super.s();
+  public final void onResume() {
+    super.onResume();
     // The list is cleared and then refilled on every call.
     videosHelper.clear();
 
     if (mustAuthenticate) {
       // Authenticated playlists defer every request to PlaylistAuthCallback.
-      userAuthorizer.authorize(new PlaylistAuthCallback(this));
+      userAuthorizer.authorize(new PlaylistAuthCallback(this, (byte) 0));
     } else {
       if (playlistUri != null) {
         // With a URI, the metadata and the video list are requested together. With only an id, the
@@ -272,8 +271,8 @@ public class PlaylistFragment extends PaneFragment implements AsyncCallback, OnV
   }
 
   @Override
-  public final void g() {
-    super.g();
+  public final void onDestroyView() {
+    super.onDestroyView();
     watchController.unregister();
   }
 

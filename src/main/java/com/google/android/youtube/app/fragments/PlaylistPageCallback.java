@@ -34,7 +34,7 @@ final class PlaylistPageCallback implements AsyncCallback {
       // index is the entry's position in the whole playlist: the 3rd entry of a second 25-entry
       // page gives 27.
       if (video.id.equals(fragment.watchVideoId)) {
-        fragment.activity.getNavigator().playPlaylist(
+        fragment.host.getNavigator().playPlaylist(
             fragment.playlistUri, index, fragment.mustAuthenticate, WatchFeature.EXTERNAL_URL);
         return;
       }
@@ -46,7 +46,7 @@ final class PlaylistPageCallback implements AsyncCallback {
     // Paging stops at the smaller of the configured limit and the playlist size, or when there is
     // no next page.
     if (index < Math.min(maxPlaylistIndex, page.totalResults) && page.nextUri != null) {
-      GDataRequest nextRequest = GDataRequest.a(page.nextUri, originalRequest);
+      GDataRequest nextRequest = originalRequest.withUri(page.nextUri);
       // A new callback carries the running index into the next page.
       fetcher.request(nextRequest,
           ActivityCallbacks.wrap(fragment.getActivity(), new PlaylistPageCallback(fragment, fetcher, index)));

@@ -24,7 +24,6 @@ import com.google.android.youtube.app.adapter.AdapterFactory;
 import com.google.android.youtube.app.adapter.RendererListAdapter;
 import com.google.android.youtube.app.remote.RemoteControlManager;
 import com.google.android.youtube.app.ui.AnchoredPopupMenu;
-import com.google.android.youtube.app.ui.AnchoredPopupMenus;
 import com.google.android.youtube.app.ui.ChannelListAdapter;
 import com.google.android.youtube.app.ui.TextTransformation;
 import com.google.android.youtube.app.ui.TvQueueMenuController;
@@ -61,8 +60,8 @@ public final class RelatedFragment extends PaneFragment implements View.OnClickL
   private ImageView thumbnailView;
 
   @Override
-  public final void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     application = getYouTubeApplication();
     resources = getResources();
     appClient = application.getGDataClient();
@@ -102,7 +101,7 @@ public final class RelatedFragment extends PaneFragment implements View.OnClickL
     ViewGroup playArea = (ViewGroup) view.findViewById(com.google.android.youtube.R.id.play_area);
     playArea.setOnClickListener(new RelatedWatchClickListener(this));
 
-    optionsMenu = AnchoredPopupMenus.create(host);
+    optionsMenu = new AnchoredPopupMenu(host);
     RendererListAdapter videoMenuRenderer = AdapterFactory.createVideoAdapter(host, imageFetcher,
         optionsMenu);
     pagedAdapter = ChannelListAdapter.wrap(host, videoMenuRenderer);
@@ -110,9 +109,9 @@ public final class RelatedFragment extends PaneFragment implements View.OnClickL
         application.getGDataClient().getRelatedVideosRequester(), notifier, false,
         host.getNavigator(), false,
         WatchFeature.RELATED, analytics, VideoCategory.RelatedVideos);
-    thumbnailLoader = new ThumbnailLoadCallback(this, thumbnailView);
-    watchController = TvQueueMenuController.create((Activity) host, remoteControl, optionsMenu,
-        (BaseAdapter) pagedAdapter, notifier, WatchFeature.RELATED, host.getRemoteScreenHelper());
+    thumbnailLoader = new ThumbnailLoadCallback(this, thumbnailView, (byte) 0);
+    watchController = TvQueueMenuController.forVideos((Activity) host, remoteControl, optionsMenu,
+        (BaseAdapter) pagedAdapter, notifier, WatchFeature.RELATED, analytics);
     // Restores the saved list contents. No load is issued here.
     if (savedInstanceState != null) {
       videosHelper.restoreState(savedInstanceState.getBundle("videos_helper"));
@@ -130,21 +129,21 @@ public final class RelatedFragment extends PaneFragment implements View.OnClickL
   }
 
   @Override
-  public final void s() {
-    super.s();
+  public final void onResume() {
+    super.onResume();
     // A null or empty id closes the pane without any request. watchController.onResume is then
     // skipped as well.
     if (TextUtils.isEmpty(videoId)) {
       this.host.closePane(false);
     } else {
-      appClient.requestVideo(videoId, ActivityCallbacks.wrap(host, new RelatedVideoCallback(this)));
+      appClient.requestVideo(videoId, ActivityCallbacks.wrap(host, new RelatedVideoCallback(this, (byte) 0)));
       watchController.onResume();
     }
   }
 
   @Override
-  public final void f() {
-    super.f();
+  public final void onStop() {
+    super.onStop();
     // videosHelper is only assigned in onCreateView and may still be null here.
     if (videosHelper != null) {
       videosHelper.cancel();
@@ -152,14 +151,14 @@ public final class RelatedFragment extends PaneFragment implements View.OnClickL
   }
 
   @Override
-  public final void g() {
-    super.g();
+  public final void onDestroyView() {
+    super.onDestroyView();
     watchController.unregister();
   }
 
   @Override
-  public final void e(Bundle outState) {
-    super.e(outState);
+  public final void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // Only the list state is saved. The video id is re-read from the arguments each time.
     if (videosHelper != null) {
       outState.putBundle("videos_helper", videosHelper.saveState());

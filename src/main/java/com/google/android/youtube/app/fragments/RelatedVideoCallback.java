@@ -35,13 +35,13 @@ final class RelatedVideoCallback implements AsyncCallback {
     this.fragment.titleView.setText(video.title);
     this.fragment.subtitleView.setText(video.ownerDisplayName);
 
-    GDataRequest relatedVideosRequest = this.fragment.appClient.requestFactory().relatedVideos(video.relatedUri);
+    GDataRequest relatedVideosRequest = this.fragment.appClient.getRequestFactory().relatedVideos(video.relatedUri);
     this.fragment.videosHelper.load(new GDataRequest[] { relatedVideosRequest });
 
     // Prefers the high-quality thumbnail and falls back to the default one when it is absent.
     Uri thumbnailUri = video.hqThumbnailUri != null ? video.hqThumbnailUri : video.defaultThumbnailUri;
 
     // The result goes to the fragment's shared thumbnail loader, wrapped to the activity.
-    this.fragment.imageFetcher.request(thumbnailUri, ActivityCallbacks.wrap(this.fragment.activity, this.fragment.thumbnailLoader));
+    this.fragment.imageFetcher.request(thumbnailUri, ActivityCallbacks.wrap(this.fragment.host, this.fragment.thumbnailLoader));
   }
 }

@@ -14,6 +14,6 @@ final class RelatedWatchClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Plays the fragment's own video, tagged as started from the related view.
-    this.fragment.watchNavigator.playVideo(this.fragment.videoId, false, WatchFeature.RELATED);
+    this.fragment.watchNavigator.watchVideo(this.fragment.videoId, false, WatchFeature.RELATED);
   }
 }

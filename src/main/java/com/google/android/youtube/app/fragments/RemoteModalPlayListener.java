@@ -28,7 +28,7 @@ final class RemoteModalPlayListener implements View.OnClickListener {
     WatchFeature feature = WatchFeature.fromOrdinal(this.fragment.getArguments().getInt(
         "feature"));
     YouTubeActivity activity = (YouTubeActivity) fragment.getActivity();
-    activity.getNavigator().watch(this.video.id, mustAuthenticate, feature);
+    activity.getNavigator().watchVideo(this.video.id, mustAuthenticate, feature);
     // Dismissed last, after the arguments and activity have been read.
     this.fragment.dismiss();
   }

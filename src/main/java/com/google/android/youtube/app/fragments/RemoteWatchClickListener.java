@@ -14,6 +14,6 @@ final class RemoteWatchClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Loads the video named by the text captured when this listener was built.
-    RemoteWatchDialogFragment.loadVideo(fragment, text);
+    RemoteWatchDialogFragment.reload(fragment, text);
   }
 }

@@ -73,9 +73,9 @@ public class RemoteWatchDialogFragment extends DialogFragment {
     if (control != null && control.canPlay(video)) {
       fragment.remoteActionsView.setVisibility(View.VISIBLE);
       fragment.remotePlayButton.setOnClickListener(
-          new RemotePlayClickListener(fragment, analytics, video));
+          new RemoteModalPlayListener(fragment, analytics, video));
       fragment.localPlayButton.setOnClickListener(
-          new LocalPlayClickListener(fragment, analytics, video));
+          new RemoteModalQueueListener(fragment, analytics, video));
     } else {
       fragment.remoteStatusText.setVisibility(View.VISIBLE);
       TextView statusText = fragment.remoteStatusText;
@@ -91,7 +91,7 @@ public class RemoteWatchDialogFragment extends DialogFragment {
     String viewCountText =
         fragment.getActivity().getString(R.string.view_count, Long.valueOf(video.viewCount));
     fragment.ownerView.setText(combineStyled(video.ownerDisplayName, viewCountText));
-    fragment.ownerView.setOnClickListener(new OwnerClickListener(fragment, video));
+    fragment.ownerView.setOnClickListener(new RemoteOwnerClickListener(fragment, video));
     long likesCount = video.likesCount;
     long dislikesCount = video.dislikesCount;
     // Uses the default locale's grouping, e.g. 1234567 becomes "1,234,567".
@@ -118,7 +118,7 @@ public class RemoteWatchDialogFragment extends DialogFragment {
       thumbnailUri = video.defaultThumbnailUri;
     }
     if (thumbnailUri != null) {
-      imageClient.requestImage(thumbnailUri,
+      imageClient.requestBitmap(thumbnailUri,
           ActivityCallbacks.wrap(fragment.getActivity(), new RemoteThumbnailCallback(fragment)));
     }
   }
@@ -145,12 +145,12 @@ public class RemoteWatchDialogFragment extends DialogFragment {
   }
 
   @Override
-  public final void e() {
-    super.e();
+  public final void onStart() {
+    super.onStart();
 
-    com.google.android.apps.youtube.core.utils.y.b(getArguments().containsKey("video_id"));
-    com.google.android.apps.youtube.core.utils.y.b(getArguments().containsKey("must_authenticate"));
-    com.google.android.apps.youtube.core.utils.y.b(getArguments().containsKey("feature"));
+    com.google.android.apps.youtube.core.utils.Preconditions.checkArgument(getArguments().containsKey("video_id"));
+    com.google.android.apps.youtube.core.utils.Preconditions.checkArgument(getArguments().containsKey("must_authenticate"));
+    com.google.android.apps.youtube.core.utils.Preconditions.checkArgument(getArguments().containsKey("feature"));
 
     View dialog = getView();
     loadingView = dialog.findViewById(R.id.loading);

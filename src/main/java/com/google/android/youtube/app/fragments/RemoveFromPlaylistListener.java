@@ -16,7 +16,7 @@ final class RemoveFromPlaylistListener implements PopupItemCallback {
     // Disabled here; it is re-enabled when the server answers the removal, whether it succeeds or
     // fails.
     this.fragment.optionsMenu.setEnabled(false);
-    this.fragment.userAuthorizer.authorize(this.fragment.activity,
+    this.fragment.userAuthorizer.authorize(this.fragment.host,
         new RemoveFromPlaylistRequest(this.fragment, video));
   }
 }

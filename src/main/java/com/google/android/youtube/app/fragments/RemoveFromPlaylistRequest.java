@@ -34,7 +34,7 @@ final class RemoveFromPlaylistRequest extends UserAuthCallback implements AsyncC
   @Override
   protected void handleSuccess(UserAuth userAuth) {
     this.fragment.appClient.removePlaylistVideo(this.video.editUri, userAuth,
-        ActivityCallbacks.wrap(this.fragment.activity, this));
+        ActivityCallbacks.wrap(this.fragment.host, this));
   }
 
   @Override
@@ -47,7 +47,7 @@ final class RemoveFromPlaylistRequest extends UserAuthCallback implements AsyncC
 
   @Override
   public void onResult(Object request, Object response) {
-    ToastUtil.showToast(fragment.activity, R.string.playlist_removed, 1);
+    ToastUtil.showToast(fragment.host, R.string.playlist_removed, 1);
     // Rows are matched by edit URI, so every row with that URI is removed.
     fragment.videoAdapter.removeMatching(new VideoEntryFilter(this));
     fragment.optionsMenu.setEnabled(true);

@@ -39,7 +39,7 @@ final class SubscriptionViewHolder extends ImageRenderer {
         Subscription localSubscription = (Subscription)paramObject;
         // Takes two steps: fetch the channel profile, then its thumbnail through
         // ThumbnailLoadCallback2.
-        this.fragment.client.requestChannelProfile(localSubscription.channelUri, new ThumbnailLoadCallback2(this, paramAsyncCallback));
+        this.fragment.client.requestUserProfile(localSubscription.channelUri, new ThumbnailLoadCallback2(this, paramAsyncCallback));
     }
 
     public SubscriptionViewHolder(GuideFragment paramGuideFragment, View paramView)

@@ -20,7 +20,7 @@ final class ThumbnailLoadCallback2 implements AsyncCallback {
   public final void onResult(Object paramObject1, Object paramObject2) {
     UserProfile localUserProfile = (UserProfile)paramObject2;
     // The image result goes straight to the renderer's original callback.
-    this.holder.fragment.imageFetcher.fetch(localUserProfile.thumbnailUri, this.callback);
+    this.holder.fragment.imageFetcher.requestBitmap(localUserProfile.thumbnailUri, this.callback);
   }
 
   public ThumbnailLoadCallback2(SubscriptionViewHolder paramSubscriptionViewHolder, AsyncCallback paramAsyncCallback) {

@@ -225,10 +225,10 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
       // requester and request are used.
       if (auth == null) {
         requester = dataClient.getPlaylistRequester();
-        request = dataClient.getRequestFactory().getPlaylistRequest(playlistUri);
+        request = dataClient.getRequestFactory().playlistVideosRequest(playlistUri);
       } else {
         requester = dataClient.getAuthPlaylistRequester();
-        request = dataClient.getRequestFactory().getAuthPlaylistRequest(playlistUri, auth);
+        request = dataClient.getRequestFactory().playlistVideos(playlistUri, auth);
       }
       fragment.videoRequest =
           new PlaylistVideoIterator(videoSource, requester, request, startPosition);
@@ -400,11 +400,11 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     this.trackingListener = new WatchFragmentReloadCallback(this, (byte) 0);
     this.playlistListener = new WatchFragmentRefreshCallback(this, (byte) 0);
 
-    tvScreensMonitor = application.getTvScreensMonitor();
+    tvScreensMonitor = application.getScreensMonitor();
     application.initRemoteControl();
     application.initTvScreens();
 
-    this.tvScreensMonitor = application.getTvScreensMonitor();
+    this.tvScreensMonitor = application.getScreensMonitor();
     this.remoteRouteHandler =
         new RemotePlaybackLauncher(j(),
             this.dataClient, this.remoteControlMonitor, this.notifier);
@@ -542,7 +542,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
 
     this.pendingRequest =
         new CancelableCallback(new PlaylistAuthCallback(this, (byte) 0));
-    userAuthorizer.authenticate(this.pendingRequest);
+    userAuthorizer.authorize(this.pendingRequest);
 
     // Reapplies the current fullscreen flag to the director and the layout.
     setFullscreen(fullscreen);
@@ -556,7 +556,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   private int getCurrentIndex() {
     // Returns -1 when no request exists yet, the same value that means "no saved position" to
     // startWatch.
-    return videoRequest != null ? videoRequest.getCurrentIndex() : -1;
+    return videoRequest != null ? videoRequest.getCurrentPosition() : -1;
   }
 
   /**
@@ -620,7 +620,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   }
 
   public final void hideControls() {
-    controlsOverlay.hideControls();
+    controlsOverlay.hide();
   }
 
   public final void setVolume(float volume) {
@@ -688,7 +688,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
       isLive = video.isLive();
       // The per-video authentication runs only when no remote control is connected.
       if (remoteControlMonitor.getRemoteControl() == null) {
-        userAuthorizer.authenticate(
+        userAuthorizer.authorize(
             new VideoAuthCallback(video.id, activity, dataClient, notifier));
       }
 
@@ -722,7 +722,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   public final void onError(DirectorException directorException) {
     String errorText = directorException.getMessage();
     if (TextUtils.isEmpty(errorText)) {
-      errorText = this.activity.getResources().getString(R.id.default_error);
+      errorText = this.activity.getResources().getString(R.string.default_error);
     }
     // VIDEO_ERROR falls through, so it also shows the controller error and the hint. NO_STREAMS
     // only tries the hint.

@@ -19,7 +19,7 @@ import com.google.android.apps.youtube.core.async.FallbackRequester;
 import com.google.android.apps.youtube.core.async.HandlerCallback;
 import com.google.android.apps.youtube.core.async.Requester;
 import com.google.android.apps.youtube.core.async.UserAuthorizer;
-import com.google.android.apps.youtube.core.client.ApiClient;
+import com.google.android.apps.youtube.core.client.GDataClient;
 import com.google.android.apps.youtube.core.model.Stream;
 import com.google.android.apps.youtube.core.model.StreamSelection;
 import com.google.android.apps.youtube.core.model.Video;
@@ -81,7 +81,7 @@ public class PrefetchService extends Service implements TransferListener {
   Set formats;
   private NetworkStatus networkState;
   DownloadBinder snapshot;
-  ApiClient client;
+  GDataClient client;
   private UserAuthorizer userAuthorizer;
 
   /**
@@ -218,7 +218,7 @@ public class PrefetchService extends Service implements TransferListener {
       this.prefetchManager = application.getPrefetchManager();
       userAuthorizer = application.getUserAuthorizer();
       networkState = application.getNetworkStatus();
-      client = application.getApiClient();
+      client = application.getGDataClient();
       analytics = application.getAnalytics();
       streamSelector = new DefaultStreamSelector(this.networkState, DisplayUtil.getDisplaySize(this),
                     DeviceUtil.getDeviceType(this), application.getConfig().getStreamQualityConfig(), false);

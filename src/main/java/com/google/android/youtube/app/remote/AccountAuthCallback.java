@@ -31,7 +31,7 @@ final class AccountAuthCallback extends UserAuthCallback {
   protected void handleCancel() {
     owner.pendingLoad = null;
     owner.pendingAuth = CancelableCallback.create(owner.thumbnailCallback);
-    owner.client.requestVideoAnonymously(accountName, owner.pendingAuth);
+    owner.client.requestVideo(accountName, owner.pendingAuth);
   }
 
   @Override
@@ -39,7 +39,7 @@ final class AccountAuthCallback extends UserAuthCallback {
     L.error("Error while authenticating", e);
     owner.pendingLoad = null;
     owner.pendingAuth = CancelableCallback.create(owner.thumbnailCallback);
-    owner.client.requestVideoAnonymously(accountName, owner.pendingAuth);
+    owner.client.requestVideo(accountName, owner.pendingAuth);
   }
 
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.google.android.apps.youtube.core.L;
 import com.google.android.apps.youtube.core.async.UserAuthorizer;
-import com.google.android.apps.youtube.core.client.ApiClient;
+import com.google.android.apps.youtube.core.client.GDataClient;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.apps.youtube.core.model.SubtitleTrack;
 import com.google.android.apps.youtube.core.model.Video;
@@ -117,7 +117,7 @@ public final class AtHomeRemoteScreen extends BaseRemoteControl implements AtHom
         }
     }
 
-    public AtHomeRemoteScreen(Context context, AtHomeConnection connection, UserAuthorizer userAuthorizer, ApiClient client) {
+    public AtHomeRemoteScreen(Context context, AtHomeConnection connection, UserAuthorizer userAuthorizer, GDataClient client) {
         super(context, userAuthorizer, client);
         // The connection must be non-null. All other collaborators are created here and bound to
         // this instance.

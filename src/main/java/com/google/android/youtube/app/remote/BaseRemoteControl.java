@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.apps.youtube.core.L;
 import com.google.android.apps.youtube.core.async.UserAuthorizer;
-import com.google.android.apps.youtube.core.client.ApiClient;
+import com.google.android.apps.youtube.core.client.GDataClient;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.apps.youtube.core.model.SubtitleTrack;
 
@@ -20,12 +20,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public abstract class BaseRemoteControl implements RemoteControl {
     private final List<PlaybackListener> listeners = new CopyOnWriteArrayList<PlaybackListener>();
-    private State state = State.SLEEP;
+    private State state = State.OFFLINE;
     private ConnectionError error;
     private List<String> queue = Collections.emptyList();
     private int queueIndex = -1;
 
-    protected BaseRemoteControl(Context context, UserAuthorizer userAuthorizer, ApiClient client) {
+    protected BaseRemoteControl(Context context, UserAuthorizer userAuthorizer, GDataClient client) {
     }
 
     protected abstract void onConnect();

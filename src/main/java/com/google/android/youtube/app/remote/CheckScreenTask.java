@@ -33,7 +33,7 @@ final class CheckScreenTask implements Runnable {
         if (map == null || !map.containsKey(task.screen) || !((Boolean) map.get(task.screen)).booleanValue()) {
             task.callback.onError(task.screen, new Exception("The screen is no longer available"));
         } else {
-            task.callback.onResult(task.screen, task.screen);
+            task.callback.onResult(task.screen, new YouTubeTvScreen(task.screen));
         }
     }
 }

@@ -6,19 +6,23 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Knows the current remote control: the TV remote control once it has connected to a screen,
- * until its screen is left or lost. Listeners hear each change on the main thread.
+ * Knows the current remote control: the TV remote control or the home-media one once it has
+ * connected to a screen, until its screen is left or lost. Listeners hear each change on the main
+ * thread.
  */
 public final class RemoteControlManager implements PlaybackListener {
 
   private final YouTubeTvRemoteControl tvRemoteControl;
+  private final AtHomeRemoteScreen atHomeScreen;
   private final List<RemoteControlListener> listeners =
       new CopyOnWriteArrayList<RemoteControlListener>();
   private RemoteControl remoteControl;
 
-  public RemoteControlManager(YouTubeTvRemoteControl tvRemoteControl) {
+  public RemoteControlManager(YouTubeTvRemoteControl tvRemoteControl, AtHomeRemoteScreen atHomeScreen) {
     this.tvRemoteControl = tvRemoteControl;
+    this.atHomeScreen = atHomeScreen;
     tvRemoteControl.addListener(this);
+    atHomeScreen.addListener(this);
   }
 
   /** Returns the connected remote control, or null. */
@@ -34,17 +38,17 @@ public final class RemoteControlManager implements PlaybackListener {
     listeners.remove(listener);
   }
 
-  /** Connects the TV remote control to the screen; it becomes current once connected. */
-  public void setScreen(YouTubeTvScreen screen) {
-    tvRemoteControl.connectScreen(screen, null, 0, null, null);
+  /** Connects the remote control of the screen's kind to it; it becomes current once connected. */
+  public void setScreen(RemoteScreen screen) {
+    (screen instanceof PairedScreen ? atHomeScreen : tvRemoteControl).connectScreen(screen, null, 0, null, null);
   }
 
   @Override
   public void onStateChanged(RemoteControl.State state) {
     if (state == RemoteControl.State.CONNECTED && remoteControl == null) {
-      setRemoteControl(tvRemoteControl, false);
+      setRemoteControl(atHomeScreen.getState() == state ? atHomeScreen : tvRemoteControl, false);
     } else if ((state == RemoteControl.State.OFFLINE || state == RemoteControl.State.ERROR)
-        && remoteControl != null) {
+        && remoteControl != null && remoteControl.getState() == state) {
       setRemoteControl(null, true);
     }
   }

@@ -20,4 +20,9 @@ public final class AccountHelper {
   public int getAccountIndex() {
     return userAuthorizer.getUsername() != null ? 0 : -1;
   }
+
+  /** The signed-in account's name, or null when signed out. */
+  public String getAccountName() {
+    return userAuthorizer.getUsername();
+  }
 }

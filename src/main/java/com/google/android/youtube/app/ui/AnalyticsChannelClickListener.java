@@ -22,6 +22,6 @@ final class AnalyticsChannelClickListener implements OnChannelClickListener {
     public void onChannelClick(Channel channel) {
         // The event is recorded before navigation starts.
         analytics.trackEvent("OpenChannelFromSearchResults");
-        navigator.goToChannel(channel.userProfileUri);
+        navigator.showChannel(channel.userProfileUri);
     }
 }

@@ -28,7 +28,7 @@ final class ChannelClickListener implements View.OnClickListener
     if (this.userProfileView.video != null)
     {
       this.analytics.trackEvent("WatchChannel");
-      this.navigator.openChannel(this.userProfileView.video.owner);
+      this.navigator.showChannel(this.userProfileView.video.ownerUri);
     }
   }
 }

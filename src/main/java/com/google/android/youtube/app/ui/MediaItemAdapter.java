@@ -46,7 +46,7 @@ public abstract class MediaItemAdapter extends BaseListAdapter {
   protected abstract void onItemClicked(Object item);
 
   protected void playVideo(String videoId) {
-    navigator.watch(videoId, false, WatchFeature.RELATED);
+    navigator.watchVideo(videoId, false, WatchFeature.RELATED);
   }
 
   @Override

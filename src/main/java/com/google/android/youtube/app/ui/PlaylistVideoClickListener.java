@@ -16,6 +16,6 @@ final class PlaylistVideoClickListener implements OnVideoClickListener {
     // The header row takes list position 0, so position 1 becomes video index 0.
     int index = position - 1;
     owner.analytics.trackVideoClick(VideoCategory.PlaylistVideos, index);
-    owner.navigator.watchPlaylist(owner.playlistUri, index, false, WatchFeature.PLAYLISTS);
+    owner.navigator.playPlaylist(owner.playlistUri, index, false, WatchFeature.PLAYLISTS);
   }
 }

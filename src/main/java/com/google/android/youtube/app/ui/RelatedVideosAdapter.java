@@ -34,7 +34,7 @@ public final class RelatedVideosAdapter extends MediaItemAdapter {
 
     @Override
     protected final void playVideo(String videoId) {
-        this.navigator.watch(videoId, false, WatchFeature.RELATED);
+        this.navigator.watchVideo(videoId, false, WatchFeature.RELATED);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class ActivityCallbacks extends QueuedCallback {
 
   private final Activity activity;
 
-  public static AsyncCallback wrap(Activity activity, AsyncCallback callback) {
+  public static ActivityCallbacks wrap(Activity activity, AsyncCallback callback) {
     return new ActivityCallbacks(activity, callback);
   }
 

@@ -37,6 +37,19 @@ public final class GDataRequestFactory {
     return new GDataRequest(UriPager.pageUri(feedUri, 1, maxResults), null);
   }
 
+  /** The videos, channels or playlists matching the query. */
+  public GDataRequest videoSearchRequest(String query) {
+    return searchRequest("videos", query);
+  }
+
+  public GDataRequest channelSearchRequest(String query) {
+    return searchRequest("channels", query);
+  }
+
+  public GDataRequest playlistSearchRequest(String query) {
+    return searchRequest("playlists/snippets", query);
+  }
+
   public GDataRequest newCommentsRequest(Uri commentsUri, int maxResults) {
     return newFeedRequest(commentsUri, maxResults);
   }
@@ -62,6 +75,11 @@ public final class GDataRequestFactory {
     return accountRequest(auth, "watch_later");
   }
 
+  /** The newest uploads of the channels the account subscribes to. */
+  public GDataRequest subscriptionVideosRequest(UserAuth auth) {
+    return accountRequest(auth, "newsubscriptionvideos");
+  }
+
   public GDataRequest watchHistoryRequest(UserAuth auth) {
     return accountRequest(auth, "watch_history");
   }
@@ -69,6 +87,11 @@ public final class GDataRequestFactory {
   /** The signed-in account's own profile. */
   public GDataRequest profileRequest(UserAuth auth) {
     return new GDataRequest(users("default"), auth);
+  }
+
+  /** The profiles the signed-in account may act as: its own and its +Pages. */
+  public GDataRequest profilesRequest(UserAuth auth) {
+    return new GDataRequest(API.buildUpon().appendPath("users").build(), auth);
   }
 
   public GDataRequest userProfileRequest(String username) {
@@ -95,6 +118,11 @@ public final class GDataRequestFactory {
 
   private GDataRequest accountRequest(UserAuth auth, String collection) {
     return new GDataRequest(users("default").buildUpon().appendPath(collection).build(), auth);
+  }
+
+  private static GDataRequest searchRequest(String feed, String query) {
+    return new GDataRequest(Uri.withAppendedPath(API, feed).buildUpon()
+        .appendQueryParameter("q", query).build(), null);
   }
 
   private static Uri users(String username) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.android.apps.youtube.core.client.GDataClient;
+import com.google.android.apps.youtube.core.client.ThumbnailRequester;
 import com.google.android.apps.youtube.core.model.UserAuth;
 
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ public final class UserAuthorizer {
   private static final String LOCAL_TOKEN = "local-account-token";
 
   final GDataClient gdataClient;
+  private final ThumbnailRequester thumbnailRequester;
   /** Whether a failed authorization also forgets the account details. */
   volatile boolean clearOnError;
 
@@ -27,8 +29,9 @@ public final class UserAuthorizer {
   private volatile String username;
   private volatile String channelId;
 
-  public UserAuthorizer(GDataClient gdataClient) {
+  public UserAuthorizer(GDataClient gdataClient, ThumbnailRequester thumbnailRequester) {
     this.gdataClient = gdataClient;
+    this.thumbnailRequester = thumbnailRequester;
   }
 
   /**
@@ -40,18 +43,26 @@ public final class UserAuthorizer {
   }
 
   /**
-   * Signs in to the local account: its token goes to the token callback, and from there (given an
-   * activity) to the callback that fetches the profile for the username and channel id; both end
-   * in {@link #authorize(Activity, UserAuth)}, which answers the callback.
+   * Signs in to the local account. Without an activity its token goes to the token callback; with
+   * one, the account's profiles are fetched and the +Page delegator settles the delegate (one
+   * profile at once, several through the choice dialog) before the callback that fetches the
+   * profile for the username and channel id. Both end in {@link #authorize(Activity, UserAuth)},
+   * which answers the callback.
    */
   public void authorize(Activity activity, UserAuthCallback callback) {
     synchronized (pending) {
       pending.add(new AuthorizerCallback(this, callback));
     }
-    UserAuthCallback next = activity == null
-        ? new ActivityAuthCallback(this, null) : new YouTubeAuthCallback(this, activity);
     UserAuth auth = new UserAuth(LOCAL_ACCOUNT, LOCAL_TOKEN);
-    new AuthTokenCallback(new AuthCallbackRelay(next), auth).onSuccess(auth);
+    if (activity == null) {
+      new AuthTokenCallback(new AuthCallbackRelay(new ActivityAuthCallback(this, null)), auth)
+          .onSuccess(auth);
+      return;
+    }
+    UserDelegator delegator =
+        new UserDelegator(new YouTubeAuthCallback(this, activity), thumbnailRequester);
+    gdataClient.requestProfiles(auth,
+        ActivityCallbacks.wrap(activity, new DelegateCallback(delegator, auth, true, activity)));
   }
 
   /**

@@ -29,17 +29,20 @@ import org.apache.http.client.methods.HttpPost;
  * The app's GData client: every request runs on the executor through the app's HttpClient, and
  * the Atom answer is read into model objects.
  */
-public final class DefaultGDataClient implements DataClient {
+public final class DefaultGDataClient implements ChannelClient {
 
   private final GDataRequestFactory requestFactory = new GDataRequestFactory();
   private final Requester videoRequester;
   private final Requester videoPageRequester;
   private final Requester profileRequester;
+  private final Requester profilePageRequester;
   private final Requester playlistRequester;
   private final Requester subscriptionRequester;
   private final Requester subscriptionPageRequester;
   private final Requester commentPageRequester;
   private final Requester liveEventPageRequester;
+  private final Requester channelPageRequester;
+  private final Requester playlistPageRequester;
   private final Requester batchRequester;
   private final Requester writeRequester;
 
@@ -47,6 +50,7 @@ public final class DefaultGDataClient implements DataClient {
     videoRequester = requester(httpClient, executor, new AtomConverter(Kind.VIDEO, false));
     videoPageRequester = requester(httpClient, executor, new AtomConverter(Kind.VIDEO, true));
     profileRequester = requester(httpClient, executor, new AtomConverter(Kind.PROFILE, false));
+    profilePageRequester = requester(httpClient, executor, new AtomConverter(Kind.PROFILE, true));
     playlistRequester = requester(httpClient, executor, new AtomConverter(Kind.PLAYLIST, false));
     subscriptionRequester =
         requester(httpClient, executor, new AtomConverter(Kind.SUBSCRIPTION, false));
@@ -56,6 +60,9 @@ public final class DefaultGDataClient implements DataClient {
     liveEventPageRequester =
         requester(httpClient, executor, new AtomConverter(Kind.LIVE_EVENT, true));
     batchRequester = requester(httpClient, executor, new AtomConverter(Kind.BATCH, false));
+    channelPageRequester = requester(httpClient, executor, new AtomConverter(Kind.CHANNEL, true));
+    playlistPageRequester =
+        requester(httpClient, executor, new AtomConverter(Kind.PLAYLIST, true));
     // Deletes answer with an empty body; the callback gets null.
     writeRequester = requester(httpClient, executor, new ResponseConverter() {
       @Override
@@ -79,6 +86,21 @@ public final class DefaultGDataClient implements DataClient {
   @Override
   public void fetchProfile(UserAuth auth, AsyncCallback callback) {
     profileRequester.request(requestFactory.profileRequest(auth), callback);
+  }
+
+  @Override
+  public void requestProfiles(UserAuth auth, AsyncCallback callback) {
+    profilePageRequester.request(requestFactory.profilesRequest(auth), callback);
+  }
+
+  @Override
+  public void requestSubscriptionVideos(UserAuth auth, AsyncCallback callback) {
+    videoPageRequester.request(requestFactory.subscriptionVideosRequest(auth), callback);
+  }
+
+  @Override
+  public void requestWatchLaterVideos(UserAuth auth, AsyncCallback callback) {
+    videoPageRequester.request(requestFactory.watchLaterRequest(auth), callback);
   }
 
   @Override
@@ -131,6 +153,12 @@ public final class DefaultGDataClient implements DataClient {
         + " term='channel'/><yt:username>" + TextUtils.htmlEncode(username)
         + "</yt:username></entry>");
     subscriptionRequester.request(GDataRequestConverter.authorize(post, auth), callback);
+  }
+
+  @Override
+  public void unsubscribe(Uri editUri, UserAuth auth, AsyncCallback callback) {
+    writeRequester.request(
+        GDataRequestConverter.authorize(new HttpDelete(editUri.toString()), auth), callback);
   }
 
   @Override
@@ -199,6 +227,21 @@ public final class DefaultGDataClient implements DataClient {
   @Override
   public Requester getVideoBatchRequester() {
     return batchRequester;
+  }
+
+  @Override
+  public Requester getSubscriptionPageRequester() {
+    return subscriptionPageRequester;
+  }
+
+  @Override
+  public Requester getChannelPageRequester() {
+    return channelPageRequester;
+  }
+
+  @Override
+  public Requester getPlaylistPageRequester() {
+    return playlistPageRequester;
   }
 
   /** An Optional that holds a value. */

@@ -22,7 +22,16 @@ public interface GDataClient {
    */
   void fetchProfile(UserAuth auth, AsyncCallback callback);
 
+  /** The profiles the account may act as; the callback gets a Page of UserProfiles. */
+  void requestProfiles(UserAuth auth, AsyncCallback callback);
+
   void requestUserProfile(String username, AsyncCallback callback);
+
+  /** The callback gets a Page of the account's new subscription videos. */
+  void requestSubscriptionVideos(UserAuth auth, AsyncCallback callback);
+
+  /** The callback gets a Page of the account's watch-later videos. */
+  void requestWatchLaterVideos(UserAuth auth, AsyncCallback callback);
 
   void requestVideo(String videoId, AsyncCallback callback);
 
@@ -38,6 +47,9 @@ public interface GDataClient {
   /** Subscribes the account to the channel; the callback gets the new Subscription. */
   void subscribe(String username, UserAuth auth, AsyncCallback callback);
 
+  /** Ends the subscription whose edit uri is given. */
+  void unsubscribe(Uri editUri, UserAuth auth, AsyncCallback callback);
+
   /** The callback gets an Optional holding the account's Subscription to the channel, if any. */
   void getSubscription(UserAuth auth, String username, AsyncCallback callback);
 
@@ -50,4 +62,13 @@ public interface GDataClient {
   Requester getCommentsRequester();
 
   Requester getLiveEventsRequester();
+
+  /** Pages of the account's Subscriptions. */
+  Requester getSubscriptionPageRequester();
+
+  /** Pages of Channels. */
+  Requester getChannelPageRequester();
+
+  /** Pages of Playlists. */
+  Requester getPlaylistPageRequester();
 }

@@ -101,4 +101,15 @@ public final class Video {
   public boolean isLive() {
     return live;
   }
+
+  /** The same video, whichever answer it came in. */
+  @Override
+  public boolean equals(Object other) {
+    return other instanceof Video && ((Video) other).id.equals(id);
+  }
+
+  @Override
+  public int hashCode() {
+    return id.hashCode();
+  }
 }

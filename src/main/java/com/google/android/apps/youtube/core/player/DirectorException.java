@@ -6,10 +6,13 @@ package com.google.android.apps.youtube.core.player;
 public final class DirectorException extends Exception {
 
   public enum ErrorReason {
+    NO_STREAMS,
     UNKNOWN,
+    REQUEST_FAILED,
     VIDEO_ERROR,
     UNPLAYABLE,
-    USER_CHECK_FAILED
+    USER_CHECK_FAILED,
+    PLAYER_ERROR
   }
 
   public final ErrorReason reason;

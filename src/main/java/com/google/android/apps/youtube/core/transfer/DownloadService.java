@@ -44,7 +44,10 @@ public final class DownloadService extends Service {
       @Override
       public void onServiceConnected(ComponentName name, IBinder service) {
         super.onServiceConnected(name, service);
-        ((DownloadBinder) service).addListener(listener);
+        // A host that runs no service (a test) connects with no binder: nothing to listen to.
+        if (service != null) {
+          ((DownloadBinder) service).addListener(listener);
+        }
       }
     };
     context.bindService(new Intent(context, DownloadService.class), binding, BIND_AUTO_CREATE);

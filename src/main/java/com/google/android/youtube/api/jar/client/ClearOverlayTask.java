@@ -1,5 +1,5 @@
 /*
- * Posted by PlayerOverlayController.hideControls; calls clear on the controller overlay from the
+ * Posted by PlayerOverlayController.onBuffering; calls clear on the controller overlay from the
  * handler thread.
  */
 package com.google.android.youtube.api.jar.client;

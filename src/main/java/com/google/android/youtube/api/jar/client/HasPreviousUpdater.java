@@ -15,6 +15,6 @@ final class HasPreviousUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.overlay.setHasPrevious(this.hasPrevious);
+        this.owner.controller.setHasPrevious(this.hasPrevious);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Posted by PlayerOverlayController.showControls; calls hide on the controller overlay from the
+ * Posted by PlayerOverlayController.hideControls; calls hide on the controller overlay from the
  * handler thread.
  */
 package com.google.android.youtube.api.jar.client;

@@ -16,7 +16,7 @@ import com.google.android.apps.youtube.core.utils.Preconditions;
 import com.google.android.youtube.api.service.aidl.AdOverlayService;
 
 // Forwards remote calls to the local overlay on the UI thread.
-public final class OverlayProxy extends AnnotationOverlayClientStub {
+public final class OverlayProxy extends AnnotationOverlayClientBase {
    final AdOverlay target;
    /**
     * Written on the handler thread by AttachServiceTask and cleared by release; null until an
@@ -94,8 +94,8 @@ public final class OverlayProxy extends AnnotationOverlayClientStub {
 
    @Override
    public final void showEndScreen() {
-      // Posts a task that calls hidePanel on the target.
-      this.uiHandler.post(new HidePanelTask(this));
+      // Posts a task that calls showEndScreen on the target.
+      this.uiHandler.post(new ShowEndScreenTask(this));
    }
 
    @Override
@@ -105,7 +105,7 @@ public final class OverlayProxy extends AnnotationOverlayClientStub {
 
    @Override
    public final void hideEndScreen() {
-      // Posts a task that calls showEndScreen on the target.
-      this.uiHandler.post(new ShowEndScreenTask(this));
+      // Posts a task that calls hidePanel on the target.
+      this.uiHandler.post(new HidePanelTask(this));
    }
 }

@@ -39,8 +39,8 @@ public final class PlayerOverlayController extends ControllerListenerBase {
 
    @Override
    public final void hideControls() {
-      // Posts a task that calls clear on the controller.
-      this.uiHandler.post(new ClearOverlayTask(this));
+      // Posts a task that calls hide on the controller.
+      this.uiHandler.post(new HideControllerTask(this));
    }
 
    @Override
@@ -61,8 +61,8 @@ public final class PlayerOverlayController extends ControllerListenerBase {
 
    @Override
    public final void onBuffering() {
-      // A buffering notice posts a task that calls showControls on the controller.
-      this.uiHandler.post(new ShowControlsTask(this));
+      // A buffering notice posts a task that calls clear on the controller.
+      this.uiHandler.post(new ClearOverlayTask(this));
    }
 
    /**
@@ -185,7 +185,7 @@ public final class PlayerOverlayController extends ControllerListenerBase {
 
    @Override
    public final void showControls() {
-      // Posts a task that calls hide on the controller.
-      this.uiHandler.post(new HideControllerTask(this));
+      // Posts a task that calls showControls on the controller.
+      this.uiHandler.post(new ShowControlsTask(this));
    }
 }

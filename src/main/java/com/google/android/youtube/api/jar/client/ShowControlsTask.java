@@ -1,5 +1,5 @@
 /*
- * Posted by PlayerOverlayController.onBuffering; calls showControls on the controller overlay from
+ * Posted by PlayerOverlayController.showControls; calls showControls on the controller overlay from
  * the handler thread.
  */
 package com.google.android.youtube.api.jar.client;

@@ -1,5 +1,5 @@
 /*
- * Posted by OverlayProxy.hideEndScreen; calls showEndScreen on the target overlay from the handler
+ * Posted by OverlayProxy.showEndScreen; calls showEndScreen on the target overlay from the handler
  * thread.
  */
 package com.google.android.youtube.api.jar.client;

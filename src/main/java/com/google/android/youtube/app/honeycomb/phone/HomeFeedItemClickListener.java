@@ -36,12 +36,12 @@ final class HomeFeedItemClickListener
         if (ActivityUtil.isVideoActivity(((c) (obj))))
         {
             // Video activities play with the DoubleClick video masthead ad format.
-            owner.navigator.playVideo(activityitem.getVideo().h(), false, ActivityUtil.getWatchFeature(((c) (obj))), ActivityUtil.isVideoActivity(((c) (obj))) ? AdFormat.DOUBLECLICK_VIDEO_MASTHEAD : null);
+            owner.navigator.watchVideo(activityitem.getVideo().h(), false, ActivityUtil.getWatchFeature(((c) (obj))), ActivityUtil.isVideoActivity(((c) (obj))) ? AdFormat.DOUBLECLICK_VIDEO_MASTHEAD : null);
             return;
         } else
         {
             // Other activities use the overload without an ad format.
-            owner.navigator.playVideo(activityitem.getVideo().h(), false, ActivityUtil.getWatchFeature(activityitem.getActivity()));
+            owner.navigator.watchVideo(activityitem.getVideo().h(), false, ActivityUtil.getWatchFeature(activityitem.getActivity()));
             return;
         }
     }

@@ -30,7 +30,7 @@ final class PairingErrorDialogFragment extends DialogFragment
     @Override
     public final Dialog onCreateDialog(Bundle bundle)
     {
-        super.a(bundle);
+        super.onCreateDialog(bundle);
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.pairing_error_title);
         builder.setMessage(R.string.pairing_error_message);

@@ -27,7 +27,7 @@ final class PairingResultCallback
     {
         YouTubeTvScreen youtubetvscreen = (YouTubeTvScreen)obj1;
         activity.analytics.trackEvent("MDXPushNotificationPairingSuccessful");
-        activity.pairingController.connect(youtubetvscreen);
+        activity.pairingController.setScreen(youtubetvscreen);
     }
 
     final AutomaticPairingActivity activity;

@@ -3,12 +3,14 @@ package com.google.android.apps.youtube.core.async;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
 
+import com.google.android.apps.youtube.core.client.DefaultGDataClient;
 import com.google.android.apps.youtube.core.client.GDataClient;
 import com.google.android.apps.youtube.core.model.Page;
 import com.google.android.apps.youtube.core.model.Playlist;
@@ -20,11 +22,18 @@ import com.google.android.youtube.app.WatchWhileActivity;
 import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.stub.GDataServer;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +63,9 @@ public class DataLayerTest {
 
   @After
   public void tearDown() {
-    server.stop();
+    if (server != null) {
+      server.stop();
+    }
   }
 
   /** Job 1: the account's own data is answered from LocalStore, public feeds by the server. */
@@ -118,14 +129,16 @@ public class DataLayerTest {
   @Test
   public void delegateChooserUsesCheckedProfile() throws Exception {
     Activity activity = Robolectric.buildActivity(WatchWhileActivity.class).setup().get();
-    UserAuth auth = new UserAuth("local_user", "local-account-token");
+    // The sign-in with an activity asks the delegator: the local account's one profile signs in
+    // without a dialog and without a delegate.
+    UserAuth auth = signIn(activity);
+    assertNull(ShadowAlertDialog.getLatestDialog());
+    assertNull(auth.delegateId);
+    assertEquals("local_user", auth.username);
+
+    // The local account never has several profiles: the chooser gets them directly.
     AuthAnswer answer = new AuthAnswer();
     UserDelegator delegator = new UserDelegator(answer, app.getImageClient());
-
-    new DelegateCallback(delegator, auth, true, activity).onResult(null, profiles("me"));
-    assertNull(answer.auth.delegateId);
-
-    answer.auth = null;
     new DelegateCallback(delegator, auth, true, activity)
         .onResult(null, profiles("me", "page1", "page2"));
     AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -137,18 +150,41 @@ public class DataLayerTest {
     assertEquals("page2", delegator.getStoredDelegate());
   }
 
+  /** Jobs 2 and 3: a profiles fetch that fails (the server down) reaches the caller's onError. */
+  @Test
+  public void signInErrorReachesCaller() throws Exception {
+    server.stop();
+    server = null;
+    Activity activity = Robolectric.buildActivity(WatchWhileActivity.class).setup().get();
+    // The app's clients without LocalApi in front (plain http), so the profiles feed goes to the
+    // server.
+    HttpClient http = HttpClients.custom().setConnectionManager(new BasicHttpClientConnectionManager(
+        RegistryBuilder.<ConnectionSocketFactory>create()
+            .register("http", PlainConnectionSocketFactory.getSocketFactory()).build())).build();
+    UserAuthorizer authorizer = new UserAuthorizer(
+        new DefaultGDataClient(http, app.getExecutor()), app.getImageClient());
+    AuthAnswer answer = signIn(authorizer, activity);
+    assertNull(answer.auth);
+    assertTrue(answer.error instanceof IOException);
+  }
+
   private UserAuth signIn(Activity activity) throws Exception {
-    AuthAnswer answer = new AuthAnswer();
-    app.getUserAuthorizer().authorize(activity, answer);
-    for (int i = 0; i < 2000 && answer.auth == null && answer.error == null; i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(10);
-    }
+    AuthAnswer answer = signIn(app.getUserAuthorizer(), activity);
     if (answer.error != null) {
       throw answer.error;
     }
     assertNotNull(answer.auth);
     return answer.auth;
+  }
+
+  private static AuthAnswer signIn(UserAuthorizer authorizer, Activity activity) throws Exception {
+    AuthAnswer answer = new AuthAnswer();
+    authorizer.authorize(activity, answer);
+    for (int i = 0; i < 2000 && answer.auth == null && answer.error == null; i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(10);
+    }
+    return answer;
   }
 
   private void post(String uri, UserAuth auth, String atom) throws Exception {

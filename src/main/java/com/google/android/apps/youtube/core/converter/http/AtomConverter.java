@@ -3,6 +3,7 @@ package com.google.android.apps.youtube.core.converter.http;
 import android.net.Uri;
 
 import com.google.android.apps.youtube.core.model.BatchEntry;
+import com.google.android.apps.youtube.core.model.Channel;
 import com.google.android.apps.youtube.core.model.Comment;
 import com.google.android.apps.youtube.core.model.LiveEvent;
 import com.google.android.apps.youtube.core.model.Page;
@@ -37,7 +38,7 @@ import org.w3c.dom.Node;
 public final class AtomConverter implements ResponseConverter {
 
   /** What the entries of the response hold. */
-  public enum Kind { VIDEO, PROFILE, PLAYLIST, SUBSCRIPTION, COMMENT, LIVE_EVENT, BATCH }
+  public enum Kind { VIDEO, PROFILE, PLAYLIST, SUBSCRIPTION, COMMENT, LIVE_EVENT, BATCH, CHANNEL }
 
   private static final String ATOM = "http://www.w3.org/2005/Atom";
   private static final String MEDIA = "http://search.yahoo.com/mrss/";
@@ -104,6 +105,11 @@ public final class AtomConverter implements ResponseConverter {
         return new Comment(text(child(e, ATOM, "author"), ATOM, "name"), text(e, ATOM, "content"));
       case LIVE_EVENT:
         return new LiveEvent(video(e));
+      case CHANNEL:
+        return new Channel(text(e, ATOM, "title"),
+            number(attribute(child(e, GD, "feedLink"), "countHint")),
+            number(attribute(child(e, YT, "channelStatistics"), "subscriberCount")),
+            link(e, "related"));
       default:
         int status = number(attribute(child(e, BATCH, "status"), "code"));
         return new BatchEntry(status, status == 200 ? video(e) : null);
@@ -172,9 +178,15 @@ public final class AtomConverter implements ResponseConverter {
   private static Playlist playlist(Element e) {
     String count = text(e, YT, "countHint");
     Uri content = uri(attribute(child(e, ATOM, "content"), "src"));
+    Uri thumbnail = null;
+    for (Element t : children(child(e, MEDIA, "group"), MEDIA, "thumbnail")) {
+      if (thumbnail == null || "default".equals(t.getAttributeNS(YT, "name"))) {
+        thumbnail = uri(attribute(t, "url"));
+      }
+    }
     return new Playlist(text(e, ATOM, "title"), text(child(e, ATOM, "author"), ATOM, "name"),
         number(count != null ? count : text(e, OPENSEARCH, "totalResults")),
-        content != null ? content : uri(text(e, ATOM, "id")), link(e, "edit"));
+        content != null ? content : uri(text(e, ATOM, "id")), link(e, "edit"), thumbnail);
   }
 
   private static List<Element> children(Element parent, String namespace, String name) {

@@ -1,0 +1,7 @@
+package com.google.android.apps.youtube.core.client;
+
+/**
+ * The format of the ad a watch may start with; the player passes it on.
+ */
+public enum AdFormat {
+}

@@ -1,0 +1,13 @@
+package com.google.android.apps.youtube.core.player;
+
+import android.app.Activity;
+
+/**
+ * The ad policy of playback on this device, as opposed to a remote screen; see
+ * {@link AdsController}.
+ */
+public final class LocalAdPolicy {
+
+  public LocalAdPolicy(Activity activity) {
+  }
+}

@@ -1,0 +1,42 @@
+package com.google.android.youtube.app.honeycomb;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceFragment;
+
+import com.google.android.youtube.R;
+
+/**
+ * The settings screen. It holds the prefetch preferences, which PrefetchService reads from the
+ * app's default shared preferences.
+ */
+public class SettingsActivity extends Activity {
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState == null) {
+      getFragmentManager().beginTransaction()
+          .replace(android.R.id.content, new PrefetchPrefsFragment()).commit();
+    }
+  }
+
+  /**
+   * Turns prefetch of subscription and watch-later videos on and off.
+   */
+  public static class PrefetchPrefsFragment extends PreferenceFragment {
+
+    /** Opens the settings at the prefetch preferences; the "prefetch not used" notice uses it. */
+    public static Intent createIntent(Context context) {
+      return new Intent(context, SettingsActivity.class);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      addPreferencesFromResource(R.xml.prefetch_prefs);
+    }
+  }
+}

@@ -1,0 +1,126 @@
+package com.android.athome.picker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.place.connector.Broker;
+import android.support.place.connector.StandInScreen;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import com.android.athome.picker.media.e;
+import com.google.android.youtube.R;
+import com.google.android.youtube.app.WatchWhileActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The media-output picker, opened from the app's media-route button, against the stand-in screens of the place. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaOutputPickerTest {
+
+  private Activity activity;
+  private StandInScreen kitchen;
+  private StandInScreen bedroom;
+
+  @Before
+  public void setUp() {
+    activity = Robolectric.buildActivity(WatchWhileActivity.class).setup().get();
+    kitchen = new StandInScreen("kitchen", "Kitchen", 4, 4);
+    bedroom = new StandInScreen("bedroom", "Bedroom", 4, 4);
+    Broker.get(activity).addScreen(kitchen);
+    Broker.get(activity).addScreen(bedroom);
+    idle();
+  }
+
+  /** Job 4: the media-route button (installed as WatchFragment does, through e.a) opens the picker. */
+  @Test
+  public void mediaRouteButtonOpensThePicker() {
+    Dialog dialog = openPicker();
+    assertTrue(dialog.isShowing());
+    assertEquals(3, ((ListView) dialog.findViewById(R.id.picker_output_list)).getAdapter().getCount());
+  }
+
+  /** Job 3: outputs listed default first then by name; select one, make a group, set each volume, mute, group slider. */
+  @Test
+  public void selectsOutputsAndGroupsAndSetsVolumes() {
+    Dialog dialog = openPicker();
+    ListView list = (ListView) dialog.findViewById(R.id.picker_output_list);
+    SeekBar slider = (SeekBar) dialog.findViewById(R.id.picker_volume_slider);
+    assertEquals(Arrays.asList("This device", "Bedroom", "Kitchen"), names(list));
+
+    row(list, 2).performClick();
+    assertEquals(R.drawable.picker_selected, shadowOf(row(list, 2).getBackground()).getCreatedFromResId());
+    assertEquals(50, slider.getProgress());
+    drag(slider, 30);
+    assertEquals(30, kitchen.getVolume());
+
+    dialog.findViewById(R.id.picker_new_group).performClick();
+    row(list, 1).findViewById(R.id.picker_member_check_box).performClick();
+    row(list, 2).findViewById(R.id.picker_member_check_box).performClick();
+    dialog.findViewById(R.id.picker_clear_group).performClick();
+    ListView groups = (ListView) dialog.findViewById(R.id.picker_group_list);
+    assertEquals(Arrays.asList("Group 1"), names(groups));
+    row(groups, 0).performClick();
+    assertEquals(Arrays.asList("Bedroom", "Kitchen"), names(list));
+    assertEquals(50, slider.getProgress());
+
+    drag((SeekBar) row(list, 0).findViewById(R.id.picker_row_volume_slider), 80);
+    assertEquals(80, bedroom.getVolume());
+    row(list, 1).findViewById(R.id.picker_row_volume_icon).performClick();
+    idle();
+    assertEquals(0, kitchen.getVolume());
+    // From 50 down to 25 halves the unmuted member (0.8 -> 0.4); the muted one stays at 0.
+    drag(slider, 25);
+    assertEquals(40, bedroom.getVolume());
+    assertEquals(0, kitchen.getVolume());
+  }
+
+  private Dialog openPicker() {
+    View button = LayoutInflater.from(activity).inflate(R.layout.media_route_button, null);
+    e.a(button, 8388609);
+    button.performClick();
+    idle();
+    return ShadowDialog.getLatestDialog();
+  }
+
+  private static View row(ListView list, int position) {
+    return list.getAdapter().getView(position, null, list);
+  }
+
+  private static List<String> names(ListView list) {
+    List<String> names = new ArrayList<String>();
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      names.add(list.getAdapter().getItem(i).toString());
+    }
+    return names;
+  }
+
+  /** The user drags the slider to the value. */
+  private static void drag(SeekBar seekBar, int progress) {
+    SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
+    listener.onStartTrackingTouch(seekBar);
+    seekBar.setProgress(progress);
+    listener.onProgressChanged(seekBar, progress, true);
+    listener.onStopTrackingTouch(seekBar);
+    idle();
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+}

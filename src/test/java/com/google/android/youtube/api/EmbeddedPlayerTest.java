@@ -156,12 +156,14 @@ public class EmbeddedPlayerTest {
         shadowOf(host.holderView).getFakeSurfaceHolder().getCallbacks();
     assertEquals(1, holderCallbacks.size());
     holderCallbacks.iterator().next().surfaceCreated(host.holderView.getHolder());
-    host.textureCallback.setSurface(new Surface(new SurfaceTexture(0)));
+    Surface texture = new Surface(new SurfaceTexture(0));
+    host.textureCallback.setSurface(texture);
     call(() -> host.client.service.pause());
     until("paused");
     ShadowLooper.idleMainLooper();
     assertFalse(host.playerSurface.getKeepScreenOn());
     assertFalse(host.holderView.getKeepScreenOn());
+    texture.release();
   }
 
   /** Job 5: the player's views come from its class loader; callbacks run only while connected. */

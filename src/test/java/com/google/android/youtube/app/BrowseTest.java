@@ -84,7 +84,7 @@ public class BrowseTest {
     click(guide, "City Lights");
     assertFalse(activity.getDrawer().isOpened());
     waitFor(() -> row(paneList(activity), "Warsaw at night") >= 0);
-    assertEquals("Uploads by citylights | City Lights | Play all", rows(paneList(activity)).get(0));
+    waitFor(() -> rows(paneList(activity)).get(0).equals("Uploads by citylights | City Lights | Play all"));
 
     activity.getDrawer().open();
     click(guide, "Most popular");

@@ -60,7 +60,8 @@ import java.util.Map;
  * The player that other apps embed. An app binds this service (RemotePlayerClient), hands over the
  * binders of its listener, overlays and surfaces, and loads videos; they are played by a
  * {@link Director} whose overlays and surface are the app's, across those binders, and the app's
- * listener is told how playback goes. Calls from the app are made on the main thread.
+ * listener is told how playback goes. The app's calls, made on binder threads, are run on the main
+ * thread.
  */
 public final class ApiPlayerService extends Service {
 
@@ -200,8 +201,9 @@ public final class ApiPlayerService extends Service {
       return Director.create(playerView, videoPlayer, ApiPlayerService.this,
           app.getPreferences(), app.getDataClient(), null, null, null, null, null,
           app.getAnalytics(), null, this, controls,
-          new RemoteWatermarkOverlay(binders.get(WATERMARK)), null, adOverlay, new RemoteOverlay(binders.get(LIVE)), subtitlesView,
-          app.getErrorHelper(), null, null, null);
+          new RemoteWatermarkOverlay(binders.get(WATERMARK)), null, adOverlay,
+          new RemoteOverlay(binders.get(LIVE)), subtitlesView, app.getErrorHelper(), null, null,
+          null);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class RemoteAdOverlay implements AdOverlay {
     this.client = client;
   }
 
-  /** listener hears the user's actions on the app's thread. */
+  /** listener hears the user's actions on a binder thread. */
   @Override
   public void setListener(AdOverlayListener listener) {
     send(client, c -> c.setListener(new AnnotationOverlayServiceStub(listener)));

@@ -19,7 +19,7 @@ class RemoteControllerOverlay extends BinderProxy implements ControllerOverlay {
     super(client, ControllerListenerBase.DESCRIPTOR);
   }
 
-  /** listener hears the user's actions on the app's thread; it is to hand them to the player's. */
+  /** listener hears the user's actions on a binder thread. */
   @Override
   public void setListener(ControlsOverlayListener listener) {
     Parcel data = data();

@@ -1,6 +1,7 @@
 package com.google.android.apps.youtube.core.player;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import com.google.android.apps.youtube.core.client.RequestClient;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.apps.youtube.core.model.StreamSelection;
 import com.google.android.apps.youtube.core.model.SubtitleTrack;
+import com.google.android.apps.youtube.core.model.VastAd;
 import com.google.android.apps.youtube.core.model.Video;
 import com.google.android.apps.youtube.core.player.overlay.AdOverlay;
 import com.google.android.apps.youtube.core.player.overlay.ControllerOverlay;
@@ -39,8 +41,8 @@ import com.google.android.youtube.R;
 /**
  * Plays what a {@link VideoIterator} gives: fetches each video's entry, picks its stream (a
  * prefetched file, or the best of its streams for this screen), has the {@link VideoPlayer} play
- * it, keeps the overlays in step and tells the {@link DirectorListener}. When a video ends the
- * next one follows. Failures reach the listener, and the controls, as a {@link DirectorException}.
+ * it, keeps the overlays in step and tells the {@link DirectorListener}. An ad the
+ * {@link AdsController} books for the video plays first. When a video ends the next one follows. Failures reach the listener, and the controls, as a {@link DirectorException}.
  * Times are in milliseconds.
  */
 public final class Director {
@@ -101,6 +103,7 @@ public final class Director {
   private final Overlay liveOverlay;
   private final View subtitlesOverlay;
   private final ErrorHelper errorHelper;
+  private final AdsController adsController;
   private final Handler handler = new Handler(Looper.getMainLooper());
   private final Runnable progressRunnable = new Runnable() {
     @Override
@@ -128,10 +131,13 @@ public final class Director {
   private boolean enabled = true;
   private boolean playbackEnabled = true;
   private SubtitleTrack subtitleTrack;
+  /** The ad of the video, while it plays. */
+  private VastAd ad;
 
   /**
    * Videos come through the iterators, which hold the data client, so the clients, the monitor,
-   * the settings and the analytics are not used by this player.
+   * the settings and the analytics are not used by this player. Without an ads controller no ad
+   * is played.
    */
   public static Director create(PlayerView playerView, VideoPlayer videoPlayer, Context activity,
       SharedPreferences preferences, DataClient dataClient, MediaClient mediaClient,
@@ -142,13 +148,13 @@ public final class Director {
       Overlay liveOverlay, View subtitlesOverlay, ErrorHelper errorHelper, Utilities utilities,
       Object videoSettings, Navigator navigator) {
     return new Director(playerView, videoPlayer, activity, listener, controllerOverlay,
-        brandingOverlay, adOverlay, liveOverlay, subtitlesOverlay, errorHelper);
+        brandingOverlay, adOverlay, liveOverlay, subtitlesOverlay, errorHelper, adsController);
   }
 
   private Director(PlayerView playerView, VideoPlayer videoPlayer, Context activity,
       DirectorListener listener, ControllerOverlay controllerOverlay,
       WatermarkOverlay brandingOverlay, AdOverlay adOverlay, Overlay liveOverlay,
-      View subtitlesOverlay, ErrorHelper errorHelper) {
+      View subtitlesOverlay, ErrorHelper errorHelper, AdsController adsController) {
     this.playerView = playerView;
     this.videoPlayer = videoPlayer;
     this.activity = activity;
@@ -159,6 +165,7 @@ public final class Director {
     this.liveOverlay = liveOverlay;
     this.subtitlesOverlay = subtitlesOverlay;
     this.errorHelper = errorHelper;
+    this.adsController = adsController;
     videoPlayer.setListener(new PlayerListener());
     controllerOverlay.setListener(new ControlsListener());
     liveOverlay.setListener(new OverlayListener() {
@@ -197,6 +204,7 @@ public final class Director {
     final int fetch = ++fetchCount;
     video = null;
     stream = null;
+    endAd();
     time = startTime;
     playRequested = play;
     listener.onPlaybackReset();
@@ -245,10 +253,56 @@ public final class Director {
           activity.getString(R.string.video_unplayable)));
       return;
     }
-    startStream();
+    if (adsController == null) {
+      startStream();
+      return;
+    }
+    final int fetch = fetchCount;
+    adsController.requestAd(video, HandlerCallback.create(handler, new AsyncCallback() {
+      @Override
+      public void onResult(Object request, Object result) {
+        if (fetch == fetchCount) {
+          playAd((VastAd) result);
+        }
+      }
+
+      @Override
+      public void onError(Object request, Exception error) {
+        if (fetch == fetchCount) {
+          startStream();
+        }
+      }
+    }));
+  }
+
+  /** Plays the ad, then the video's stream (see PlayerListener.onCompleted). */
+  private void playAd(VastAd ad) {
+    if (ad == null) {
+      startStream();
+      return;
+    }
+    this.ad = ad;
+    playerView.getVideoView().setVisibility(View.VISIBLE);
+    controllerOverlay.setStyle(ControllerOverlay.Style.AD);
+    controllerOverlay.setLoading();
+    adOverlay.setCallToActionText(ad.title, null);
+    adOverlay.setOverlayFlag(true);
+    listener.onAdStarted(ad, 0);
+    started = true;
+    prepared = false;
+    videoPlayer.load(ad.mediaUri, 0, playRequested && playbackEnabled);
+  }
+
+  private void endAd() {
+    if (ad != null) {
+      ad = null;
+      controllerOverlay.setStyle(ControllerOverlay.Style.DEFAULT);
+      adOverlay.reset();
+    }
   }
 
   private void startStream() {
+    endAd();
     playerView.getVideoView().setVisibility(View.VISIBLE);
     controllerOverlay.setLoading();
     listener.onVideoStarted(video, time);
@@ -261,7 +315,7 @@ public final class Director {
   private void stopPlayer() {
     handler.removeCallbacks(progressRunnable);
     if (started) {
-      time = videoPlayer.getCurrentPosition();
+      time = ad != null ? time : videoPlayer.getCurrentPosition();
       started = false;
       prepared = false;
       videoPlayer.release();
@@ -373,13 +427,16 @@ public final class Director {
     }
   }
 
-  /** No ad server is wired to the player, so no ad is ever played. */
   public boolean isAdPlaying() {
-    return false;
+    return ad != null;
   }
 
-  /** Learning more is about the ad playing; none ever is (see isAdPlaying). */
+  /** Opens the page of the ad playing, if any. */
   public void openLearnMore() {
+    if (ad != null && ad.clickThroughUri != null) {
+      activity.startActivity(new Intent(Intent.ACTION_VIEW, ad.clickThroughUri)
+          .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
   }
 
   /** Videos are only played here, never handed to another player. */
@@ -479,6 +536,10 @@ public final class Director {
     @Override
     public void onCompleted() {
       handler.removeCallbacks(progressRunnable);
+      if (ad != null) {
+        startStream();
+        return;
+      }
       listener.onPlaybackEnded();
       if (iterator.hasNext() && enabled) {
         playNext(true);

@@ -1,14 +1,19 @@
 package com.google.android.youtube.app.fragments.navigation;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.apps.youtube.core.client.AdFormat;
 import com.google.android.apps.youtube.core.client.WatchFeature;
+
+import java.util.Set;
 
 /**
  * What the watch page is asked to play, as the arguments that page reads (the keys the navigator
- * uses for a watch: "video_id", "authenticate", "feature" as an ordinal).
+ * uses for a watch: "video_id", "authenticate", "feature" as an ordinal; or "playlist_uri" with
+ * "playlist_start_position"; or "watch_uri"). Equal arguments make equal descriptors.
  */
 public final class WatchDescriptor implements Parcelable {
 
@@ -27,7 +32,7 @@ public final class WatchDescriptor implements Parcelable {
 
   private final Bundle args;
 
-  private WatchDescriptor(Bundle args) {
+  public WatchDescriptor(Bundle args) {
     this.args = args;
   }
 
@@ -46,12 +51,73 @@ public final class WatchDescriptor implements Parcelable {
     return new WatchDescriptor(args);
   }
 
+  /** A playlist, from the video at position (0 is the first). */
+  public static WatchDescriptor create(Uri playlistUri, int position, boolean mustAuthenticate,
+      WatchFeature feature) {
+    Bundle args = new Bundle();
+    args.putParcelable("playlist_uri", playlistUri);
+    args.putInt("playlist_start_position", position);
+    args.putBoolean("authenticate", mustAuthenticate);
+    args.putInt("feature", feature.ordinal());
+    return new WatchDescriptor(args);
+  }
+
   public Bundle getArgs() {
     return args;
   }
 
   public String getVideoId() {
     return args.getString("video_id");
+  }
+
+  public WatchFeature getFeature() {
+    return WatchFeature.fromOrdinal(args.getInt("feature"));
+  }
+
+  /** The ad format the watch asks for; no screen asks for one yet. */
+  public AdFormat getAdFormat() {
+    return (AdFormat) args.getSerializable("ad_format");
+  }
+
+  public boolean mustAuthenticate() {
+    return args.getBoolean("authenticate");
+  }
+
+  public boolean shouldClearWatchHistory() {
+    return args.getBoolean("clear_watch_history");
+  }
+
+  public boolean noPlayOnRemoteRoute() {
+    return args.getBoolean("no_play_on_remote_route");
+  }
+
+  /** The position in the playlist, or null when no playlist is watched. */
+  public Integer getPlaylistPosition() {
+    return args.containsKey("playlist_uri") ? args.getInt("playlist_start_position") : null;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (!(other instanceof WatchDescriptor)) {
+      return false;
+    }
+    Bundle otherArgs = ((WatchDescriptor) other).args;
+    Set<String> keys = args.keySet();
+    if (!keys.equals(otherArgs.keySet())) {
+      return false;
+    }
+    for (String key : keys) {
+      Object value = args.get(key);
+      if (value == null ? otherArgs.get(key) != null : !value.equals(otherArgs.get(key))) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    return args.keySet().hashCode();
   }
 
   @Override

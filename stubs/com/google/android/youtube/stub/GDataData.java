@@ -1,4 +1,4 @@
-// Stand-in data for the outside GData feed server (GDataServer): users, videos, playlists, comments, live events, made up here.
+// Stand-in data for the outside GData feed server (GDataServer): users, videos, playlists, comments, live events, artists, made up here.
 package com.google.android.youtube.stub;
 
 /**
@@ -15,6 +15,10 @@ final class GDataData {
       user|alicecooks|Alice Cooks|Quick home cooking from a small kitchen|1520|20000
       user|bartekrides|Bartek Rides|Bike trips along the Baltic coast|830|15000
       user|citylights|City Lights|Night walks and live city cams|4100|30000
+      user|lenasings|Lena Sings|Songs recorded in a small studio|260|9000
+      user|oskarpiano|Oskar Piano|Piano covers at home|95|7000
+      # the device's local account, whose uploads the server keeps
+      user|local_user|Local|The device's own account|0|1000
       # video|id|owner|published (hours ago)|seconds|views|likes|dislikes|region|title|description
       video|aliPasta001|alicecooks|5|412|10234|540|12|PL|Ten minute tomato pasta|Fast pasta with tomatoes, garlic and basil.
       video|aliSoup0002|alicecooks|60|655|5120|210|8|PL|Winter beetroot soup|A warm beetroot soup with dill and sour cream.
@@ -41,6 +45,9 @@ final class GDataData {
       # promoted|video id|destination url|call to action (1 = button)|subtitle (may be empty)
       promoted|aliBread003|http://www.example.com/flour|1|Flour from the mill next door
       promoted|barRepair02|http://www.example.com/tyres|0|
+      # artist|channel (its id)|related artist channels|tape video ids
+      artist|citylights|bartekrides,lenasings,oskarpiano,alicecooks|citNight001,citRain0003,citMarket05
+      artist|bartekrides|citylights|barHel00001,barCoast003
       # live|event id|video id|start (hours from now)|end (hours from now)
       live|ev1|citCam00002|-30|48
       live|ev2|citLive0004|24|26

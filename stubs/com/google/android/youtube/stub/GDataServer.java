@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 /**
- * Serves GData v2 Atom feeds and entries, and video bytes at /video/{id}, all computed from the
+ * Serves GData v2 Atom feeds and entries (artists too, at /feeds/api/artists/{channel}), and video bytes at /video/{id}, all computed from the
  * data set in {@link GDataData} and the request (search, paging, filters). Unknown ids give 404.
  * Also answers the Data API v3 lists the app asks for with alt=proto, at /youtube/v3/activities
  * (home=true), /youtube/v3/channels and /youtube/v3/videos (by id), in the wire form of the
@@ -60,7 +60,7 @@ public final class GDataServer {
   }
 
   static final class Video {
-    String id, region, title, description;
+    String id, region, title, description, privacy;
     User owner;
     int seconds;
     long published, views, likes, dislikes;
@@ -81,6 +81,16 @@ public final class GDataServer {
     String text;
   }
 
+  static final class Artist {
+    User user;
+    List<User> related = new ArrayList<>();
+    List<Video> tape = new ArrayList<>();
+  }
+
+  /** One thing a user did to a video, for the activity feed; a group is what was done at once. */
+  record Activity(User by, String action, String group, Video video, long time) {
+  }
+
   static final class Promoted {
     Video video;
     String url, subtitle;
@@ -92,6 +102,7 @@ public final class GDataServer {
   private final Map<String, Playlist> playlists = new LinkedHashMap<>();
   private final List<Comment> comments = new ArrayList<>();
   private final List<Promoted> promoted = new ArrayList<>();
+  private final Map<String, Artist> artists = new LinkedHashMap<>();
   private final long now = System.currentTimeMillis();
   private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
     Thread t = new Thread(r, "gdata-stub");
@@ -179,6 +190,16 @@ public final class GDataServer {
       a.cta = Integer.parseInt(f[3]);
       a.subtitle = f[4].isEmpty() ? null : f[4];
       promoted.add(a);
+    } else if ("artist".equals(f[0])) {
+      Artist a = new Artist();
+      a.user = users.get(f[1]);
+      for (String name : f[2].split(",")) {
+        a.related.add(users.get(name));
+      }
+      for (String id : f[3].split(",")) {
+        a.tape.add(videos.get(id));
+      }
+      artists.put(f[1], a);
     } else { // live|event|video|start|end, hours from now
       videos.get(f[2]).live = new long[]{now + Long.parseLong(f[3]) * HOUR, now + Long.parseLong(f[4]) * HOUR};
     }
@@ -209,6 +230,14 @@ public final class GDataServer {
       }
       if ("POST".equals(method) && "/feeds/api/videos/batch".equals(path)) {
         body = batch(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+      } else if ("POST".equals(method) && p.length == 5 && "users".equals(p[2]) && "uploads".equals(p[4])
+          && users.containsKey(p[3])) {
+        body = upload(users.get(p[3]), ex.getRequestBody().readAllBytes());
+        status = 201;
+      } else if ("DELETE".equals(method) && p.length == 6 && "users".equals(p[2]) && "uploads".equals(p[4])
+          && videos.containsKey(p[5]) && videos.get(p[5]).owner == users.get(p[3])) {
+        videos.remove(p[5]);
+        body = "";
       } else if ("GET".equals(method) && p.length == 3 && "youtube".equals(p[0]) && "v3".equals(p[1])) {
         proto = v3(p[2], query(ex.getRequestURI().getRawQuery()));
         body = proto == null ? null : "";
@@ -263,7 +292,9 @@ public final class GDataServer {
         return "<?xml version='1.0' encoding='UTF-8'?>" + profile(new StringBuilder("<entry").append(NS).append('>'), u);
       } else if ("uploads".equals(p[4])) {
         return feed(path, "Uploads by " + u.name, "video", u, "",
-            where(videos.values(), v -> v.owner == u, Comparator.comparingLong(v -> -v.published)), q, this::video);
+            where(videos.values(), v -> v.owner == u, Comparator.comparingLong(v -> -v.published)), q,
+            (b, v) -> video(b.append("<entry>"), v, "<link rel='edit' href='" + base + "/feeds/api/users/" + u.name
+                + "/uploads/" + v.id + "'/>"));
       } else if ("playlists".equals(p[4])) {
         return feed(path, "Playlists of " + u.name, "playlistLink", u, "",
             where(playlists.values(), pl -> pl.owner == u, null), q, this::playlistLink);
@@ -279,6 +310,17 @@ public final class GDataServer {
       thumbnails(head, pl.videos.isEmpty() ? null : pl.videos.get(0)).append("</media:group>");
       return feed(path, pl.title, "playlist", pl.owner, head.toString(), pl.videos, q, (b, v) ->
           video(b.append("<entry>"), v, "<yt:position>" + (pl.videos.indexOf(v) + 1) + "</yt:position>"));
+    } else if ("artists".equals(p[2]) && n == 4) {
+      Artist a = artists.get(p[3]);
+      return a == null ? null : "<?xml version='1.0' encoding='UTF-8'?>" + artist(a);
+    } else if ("events".equals(p[2]) && n == 3 && q.containsKey("author")) {
+      List<String> authors = List.of(q.get("author").split(","));
+      return feed(path, "Activity", "userEvent", null, "", where(activities(),
+          a -> authors.contains(a.by().name), Comparator.comparingLong(a -> -a.time())), q, this::activity);
+    } else if ("channelstandardfeeds".equals(p[2]) && n == 4 && "most_subscribed".equals(p[3])) {
+      // The channel store's channels, the most subscribed first.
+      return feed(path, p[3], "userProfile", null, "", where(users.values(), u -> true,
+          Comparator.comparingLong(u -> -u.subscribers)), q, (b, u) -> profile(b.append("<entry>"), u));
     } else if ("channels".equals(p[2]) && n == 3) {
       return feed(path, "Channels matching: " + terms, "channel", null, "",
           where(users.values(), u -> matches(terms, u.name, u.display, u.about), null), q, this::channel);
@@ -326,8 +368,8 @@ public final class GDataServer {
     } else if ("videos".equals(resource) && q.containsKey("id")) {
       for (String id : q.get("id").split(",")) {
         Video v = videos.get(id);
-        if (v != null) { // snippet {publishedAt}, id
-          fields.addAll(List.of(1, proto(1, proto(1, date(v.published)), 2, v.id)));
+        if (v != null) { // snippet {publishedAt}, id, contentDetails {dimension}
+          fields.addAll(List.of(1, proto(1, proto(1, date(v.published)), 2, v.id, 3, proto(1, "2d"))));
         }
       }
     } else {
@@ -550,6 +592,9 @@ public final class GDataServer {
         .append("' rel='http://schemas.google.com/g/2005#overall'/>")
         .append("<yt:statistics favoriteCount='0' viewCount='").append(v.views).append("'/>")
         .append("<yt:rating numDislikes='").append(v.dislikes).append("' numLikes='").append(v.likes).append("'/>");
+    if ("private".equals(v.privacy)) {
+      b.append("<yt:private/>");
+    }
     if (v.live != null) {
       String state = liveFeed(v);
       b.append("<yt:status>").append("upcoming".equals(state) ? "pending" : "live_now".equals(state) ? "active"
@@ -571,6 +616,57 @@ public final class GDataServer {
         .append(c.video.id).append("</yt:videoid></entry>");
   }
 
+  /** The users' uploads, comments and playlist additions (those of one playlist in one group). */
+  private List<Activity> activities() {
+    List<Activity> all = new ArrayList<>();
+    for (Video v : videos.values()) {
+      all.add(new Activity(v.owner, "video_uploaded", "u." + v.id, v, v.published));
+    }
+    for (Comment c : comments) {
+      all.add(new Activity(c.author, "video_commented", "c." + comments.indexOf(c), c.video, c.published));
+    }
+    for (Playlist pl : playlists.values()) {
+      for (Video v : pl.videos) {
+        all.add(new Activity(pl.owner, "video_added_to_playlist", "p." + pl.id, v, pl.published));
+      }
+    }
+    return all;
+  }
+
+  /** An activity entry: its userevents category, who did it, its group, and the video inlined in its link. */
+  private void activity(StringBuilder b, Activity a) {
+    b.append("<entry><id>").append(base).append("/feeds/api/events/").append(esc(a.group())).append('.')
+        .append(a.video().id).append("</id><updated>").append(date(a.time())).append("</updated>")
+        .append(category("userEvent")).append("<category scheme='http://gdata.youtube.com/schemas/2007/userevents.cat'")
+        .append(" term='").append(a.action()).append("'/><title type='text'>").append(esc(a.by().display))
+        .append("</title>");
+    author(b, a.by()).append("<yt:username>").append(a.by().name).append("</yt:username><yt:groupId>")
+        .append(esc(a.group())).append("</yt:groupId><link rel='").append(SCHEMA).append("video' href='")
+        .append(base).append("/feeds/api/videos/").append(a.video().id).append("'>");
+    video(b.append("<entry>"), a.video(), "").append("</link></entry>");
+  }
+
+  /**
+   * A GData direct upload, multipart/related: the Atom entry (title, privacy), then the video. The
+   * video becomes the user's newest; its entry is the answer.
+   */
+  private String upload(User u, byte[] request) {
+    String entry = new String(request, StandardCharsets.UTF_8);
+    entry = entry.substring(0, Math.max(entry.indexOf("</entry>"), 0));
+    Video v = new Video();
+    v.id = String.format(Locale.US, "upload%05d", videos.size());
+    v.owner = u;
+    v.published = System.currentTimeMillis();
+    String title = text(entry, "media:title");
+    v.title = title == null ? "" : title.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+        .replace("&apos;", "'").replace("&#39;", "'").replace("&amp;", "&");
+    v.description = "";
+    v.region = "";
+    v.privacy = entry.contains("<yt:private") ? "private" : entry.contains("permission='denied'") ? "unlisted" : null;
+    videos.put(v.id, v);
+    return "<?xml version='1.0' encoding='UTF-8'?>" + video(new StringBuilder("<entry").append(NS).append('>'), v, "");
+  }
+
   /** The user profile entry, after its start tag. */
   private StringBuilder profile(StringBuilder b, User u) {
     String self = base + "/feeds/api/users/" + u.name;
@@ -590,6 +686,20 @@ public final class GDataServer {
         .append("/uploads' countHint='").append(uploads.size()).append("'/><gd:feedLink rel='").append(SCHEMA)
         .append("user.playlists' href='").append(self).append("/playlists' countHint='")
         .append(where(playlists.values(), p -> p.owner == u, null).size()).append("'/></entry>");
+  }
+
+  /** An artist: its channel's name, the related artists and the videos of its tape. */
+  private String artist(Artist a) {
+    StringBuilder b = new StringBuilder("<entry").append(NS).append("><id>").append(base)
+        .append("/feeds/api/artists/").append(a.user.name).append("</id><title type='text'>")
+        .append(esc(a.user.display)).append("</title>");
+    for (User r : a.related) {
+      b.append("<yt:relatedArtist id='").append(r.name).append("'>").append(esc(r.display)).append("</yt:relatedArtist>");
+    }
+    for (Video v : a.tape) {
+      b.append("<yt:track videoId='").append(v.id).append("'/>");
+    }
+    return b.append("</entry>").toString();
   }
 
   private void channel(StringBuilder b, User u) {

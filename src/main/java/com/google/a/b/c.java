@@ -42,9 +42,14 @@ public final class c extends MessageMicro {
      */
     public static final class Snippet extends MessageMicro {
         private int type = 0;
+        private String channelId = "";
 
         public int c() {
             return type;
+        }
+
+        public String d() {
+            return channelId;
         }
 
         @Override
@@ -55,6 +60,8 @@ public final class c extends MessageMicro {
                     return this;
                 } else if (tag == 8) {
                     type = input.d();
+                } else if (tag == 18) {
+                    channelId = input.readString();
                 } else if (!input.skipField(tag)) {
                     return this;
                 }

@@ -4,13 +4,18 @@ import com.google.protobuf.micro.CodedInputStreamMicro;
 import com.google.protobuf.micro.MessageMicro;
 
 /**
- * One channel of the data API's channel list: snippet 1; field 2 carries the channel's id.
+ * One channel of the data API's channel list: snippet 1 and id 2.
  */
 public final class r extends MessageMicro {
     private Snippet snippet = null;
+    private String id = "";
 
     public Snippet c() {
         return snippet;
+    }
+
+    public String d() {
+        return id;
     }
 
     @Override
@@ -22,6 +27,8 @@ public final class r extends MessageMicro {
             } else if (tag == 10) {
                 snippet = new Snippet();
                 input.readMessage(snippet);
+            } else if (tag == 18) {
+                id = input.readString();
             } else if (!input.skipField(tag)) {
                 return this;
             }

@@ -6,12 +6,20 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.android.apps.youtube.core.L;
+import com.google.android.apps.youtube.core.async.UserAuthCallback;
+import com.google.android.apps.youtube.core.client.AdFormat;
 import com.google.android.apps.youtube.core.client.WatchFeature;
+import com.google.android.apps.youtube.core.model.UserAuth;
+import com.google.android.apps.youtube.core.utils.ParsedWatchUri;
 import com.google.android.youtube.app.fragments.navigation.PaneDescriptors;
+import com.google.android.youtube.app.fragments.navigation.WatchDescriptor;
+import com.google.android.youtube.app.honeycomb.SettingsActivity;
+
+import java.text.ParseException;
 
 /**
- * Takes the user where the app's screens ask: panes open in the activity; a watch is kept as the
- * request for the watch page, by the arguments that page reads.
+ * Takes the user where the app's screens ask: panes open in the activity; a watch plays in its
+ * watch panel (the last request is kept, by the arguments the watch page reads).
  */
 public final class AppNavigator {
 
@@ -46,9 +54,44 @@ public final class AppNavigator {
     host.finish();
   }
 
+  /** Signs the account in; the launcher's guide then shows the account's rows. */
+  public void signIn() {
+    final YouTubeApplication application = (YouTubeApplication) host.getApplication();
+    application.getUserAuthorizer().authorize(host, new UserAuthCallback() {
+      @Override
+      protected void handleSuccess(UserAuth auth) {
+        if (activity != null) {
+          activity.onSignedIn();
+        }
+      }
+
+      @Override
+      protected void handleCancel() {
+      }
+
+      @Override
+      protected void handleError(String account, Exception exception) {
+        application.getErrorHelper().showError(exception);
+      }
+    });
+  }
+
+  public void openSettings() {
+    host.startActivity(new Intent(host, SettingsActivity.class).addFlags(intentFlags));
+  }
+
   public void watchVideo(String videoId, boolean mustAuthenticate, WatchFeature feature) {
     Bundle args = new Bundle();
     args.putString("video_id", videoId);
+    watch(args, mustAuthenticate, feature);
+  }
+
+  /** Plays the video after an ad of the format (none when null). */
+  public void watchVideo(String videoId, boolean mustAuthenticate, WatchFeature feature,
+      AdFormat adFormat) {
+    Bundle args = new Bundle();
+    args.putString("video_id", videoId);
+    args.putSerializable("ad_format", adFormat);
     watch(args, mustAuthenticate, feature);
   }
 
@@ -70,6 +113,24 @@ public final class AppNavigator {
     activity.navigate(PaneDescriptors.forChannel(channelUri));
   }
 
+  /** Opens the artist's pane. */
+  public void openArtist(String artistId) {
+    activity.navigate(PaneDescriptors.forArtist(artistId));
+  }
+
+  /** Watches a watch URI (a video, or several); any other URI opens in the app that shows it. */
+  public void openUri(Uri uri) {
+    try {
+      ParsedWatchUri.parse(uri);
+    } catch (ParseException notWatch) {
+      host.startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(intentFlags));
+      return;
+    }
+    Bundle args = new Bundle();
+    args.putParcelable("watch_uri", uri);
+    watch(args, false, WatchFeature.EXTERNAL_URL);
+  }
+
   /** Opens the video's pane: its title and owner, and the videos related to it. */
   public void showVideoInfo(String videoId) {
     activity.navigate(PaneDescriptors.forRelated(videoId));
@@ -80,5 +141,11 @@ public final class AppNavigator {
     args.putInt("feature", feature.ordinal());
     L.info("watch " + args);
     watchRequest = args;
+    if (activity != null) {
+      activity.watch(new WatchDescriptor(args));
+    } else {
+      host.startActivity(new Intent(host, WatchWhileActivity.class)
+          .putExtra("watch", new WatchDescriptor(args)).addFlags(intentFlags));
+    }
   }
 }

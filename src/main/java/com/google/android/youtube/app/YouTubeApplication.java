@@ -8,12 +8,15 @@ import com.google.android.apps.youtube.core.Analytics;
 import com.google.android.apps.youtube.core.ErrorHelper;
 import com.google.android.apps.youtube.core.async.LocalApiHttpClient;
 import com.google.android.apps.youtube.core.async.UserAuthorizer;
+import com.google.android.apps.youtube.core.client.ArtistClient;
 import com.google.android.apps.youtube.core.client.ChannelClient;
 import com.google.android.apps.youtube.core.client.DataClient;
 import com.google.android.apps.youtube.core.client.DefaultGDataClient;
 import com.google.android.apps.youtube.core.client.GDataClient;
 import com.google.android.apps.youtube.core.client.ImageClient;
 import com.google.android.apps.youtube.core.utils.DefaultClock;
+import com.google.android.apps.youtube.datalib.v3.ApiRequests;
+import com.google.android.apps.youtube.datalib.v3.RequestSender;
 import com.google.android.apps.youtube.core.utils.NetworkStatus;
 import com.google.android.youtube.app.prefetch.PrefetchManager;
 import com.google.android.youtube.app.remote.AtHomeConnection;
@@ -25,7 +28,9 @@ import com.google.android.youtube.app.remote.ScreenConnector;
 import com.google.android.youtube.app.remote.ScreenManager;
 import com.google.android.youtube.app.remote.YouTubeTvRemoteControl;
 import com.google.android.youtube.app.remote.YouTubeTvScreensMonitor;
+import com.google.android.youtube.app.stats.StatsReporter;
 
+import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -52,6 +57,9 @@ public class YouTubeApplication extends Application {
   private YouTubeTvRemoteControl tvRemoteControl;
   private ScreenManager screenManager;
   private YouTubeTvScreensMonitor screensMonitor;
+  private ArtistClient artistClient;
+  private StatsReporter statsReporter;
+  private ApiRequests apiRequests;
 
   @Override
   public void onCreate() {
@@ -62,11 +70,16 @@ public class YouTubeApplication extends Application {
     executor = Executors.newFixedThreadPool(4);
     gdataClient = new DefaultGDataClient(httpClient, executor);
     imageClient = new ImageClient(httpClient, executor);
-    userAuthorizer = new UserAuthorizer(gdataClient, imageClient);
+    artistClient = new ArtistClient(httpClient, executor);
+    statsReporter = new StatsReporter(executor);
+    userAuthorizer = new UserAuthorizer(gdataClient, imageClient, preferences);
     errorHelper = new ErrorHelper(this);
     searchHistory = new SearchHistory(preferences);
     config = new YouTubeConfig();
     analytics = new Analytics();
+    // The data API's lists (the home feed), through the same client, on behalf of the account.
+    apiRequests = new ApiRequests(new RequestSender(httpClient, new ArrayList(), userAuthorizer,
+        new DefaultClock(), analytics, config), config.getApiKey(), config);
     networkStatus = new NetworkStatus(this);
     // One manager for the app: it follows the downloads and sweeps the files of older sessions.
     prefetchManager = new PrefetchManager(this, preferences, new DefaultClock(), config);
@@ -109,6 +122,19 @@ public class YouTubeApplication extends Application {
 
   public ChannelClient getChannelClient() {
     return gdataClient;
+  }
+
+  public ArtistClient getArtistClient() {
+    return artistClient;
+  }
+
+  /** Sends the player's stats pings. */
+  public StatsReporter getStatsReporter() {
+    return statsReporter;
+  }
+
+  public ApiRequests getApiRequests() {
+    return apiRequests;
   }
 
   public ImageClient getImageClient() {

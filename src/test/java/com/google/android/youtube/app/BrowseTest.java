@@ -64,6 +64,7 @@ public class BrowseTest {
   public void setUp() throws Exception {
     server = GDataServer.start(8080);
     app = (YouTubeApplication) RuntimeEnvironment.getApplication();
+    TestAccount.signIn(app);
   }
 
   @After
@@ -160,9 +161,7 @@ public class BrowseTest {
     post(API + "/users/default/favorites", "<entry><id>aliPasta001</id></entry>");
     post(API + "/users/default/favorites", "<entry><id>barHel00001</id></entry>");
     WatchWhileActivity activity = start();
-    ListView guide = (ListView) activity.findViewById(R.id.guide_list);
-    activity.getDrawer().open();
-    click(guide, "Favorites");
+    activity.getNavigator().openPlaylist(Uri.parse(API + "/users/default/favorites"), true);
     waitFor(() -> row(paneList(activity), "Riding the Hel peninsula") >= 0);
 
     pick(activity, paneList(activity), "Ten minute tomato pasta", "Remove from playlist");

@@ -1,13 +1,18 @@
 package com.google.android.apps.youtube.core;
 
+import com.google.android.apps.youtube.datalib.stats.StatsTracker;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpUriRequest;
+
 /**
- * Records what the user does, as lines in the log.
+ * Records what the user does, and the data API requests the app sends, as lines in the log.
  */
-public class Analytics {
+public class Analytics implements StatsTracker {
 
   /** The list a clicked video was in. */
   public enum VideoCategory {
-    HomeFeed, PlaylistVideos, RelatedVideos, SearchResults
+    HomeFeed, PlaylistVideos, RelatedVideos, SearchResults, StandardFeed
   }
 
   public void trackEvent(String action) {
@@ -27,5 +32,13 @@ public class Analytics {
    */
   public void trackVideoClick(VideoCategory category, int position) {
     trackEvent("VideoClick", category.name(), position);
+  }
+
+  /**
+   * A request to the data API, by its path.
+   */
+  @Override
+  public void track(HttpUriRequest request, HttpResponse response) {
+    trackEvent("ApiRequest", request.getURI().getPath());
   }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,6 +23,7 @@ import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.app.ui.AccountHelper;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -53,13 +55,39 @@ public final class ChannelStoreItemRendererFactory extends RendererFactoryBase {
   final AppNavigator channelNavigator;
   final AccountHelper accountProvider;
   final ErrorHelper errorHelper;
-  final Handler handler = new Handler();
+  /** Gets the account's subscriptions (message 0, a List) that RequestTask loads for the cells. */
+  final Handler handler = new Handler() {
+    @Override
+    public void handleMessage(Message message) {
+      for (Object entry : (List) message.obj) {
+        Subscription subscription = (Subscription) entry;
+        subscriptionStates.put(subscription.channelUri, State.SUBSCRIBED);
+        subscriptionUris.put(subscription.channelUri, subscription.editUri);
+      }
+      inProgress = false;
+      // Every cell may change: the channels not among the subscriptions are now unsubscribed.
+      if (subscriptionStateListener != null) {
+        subscriptionStateListener.onStateChanged(null, State.UNSUBSCRIBED.toString());
+      }
+    }
+  };
   final View.OnClickListener channelClickListener = new ChannelStoreClickListener(this, (byte) 0);
-  final Map<Uri, State> subscriptionStates = new HashMap<Uri, State>();
+  /**
+   * The state of each channel. While the subscriptions load (inProgress) a channel's state is
+   * unknown (null); after, or once the sign-in for them failed, a channel not held here is not
+   * subscribed.
+   */
+  final Map<Uri, State> subscriptionStates = new HashMap<Uri, State>() {
+    @Override
+    public State get(Object profileUri) {
+      State state = super.get(profileUri);
+      return state != null || inProgress ? state : State.UNSUBSCRIBED;
+    }
+  };
   /** The edit uri of each subscription, keyed by the channel's self uri. */
   final Map<Uri, Uri> subscriptionUris = new HashMap<Uri, Uri>();
   boolean subscriptionsRequested;
-  boolean inProgress;
+  boolean inProgress = true;
   SubscriptionStateListener subscriptionStateListener;
 
   public ChannelStoreItemRendererFactory(Context context, Analytics analytics,

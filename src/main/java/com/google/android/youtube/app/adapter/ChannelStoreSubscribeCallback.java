@@ -32,8 +32,13 @@ final class ChannelStoreSubscribeCallback extends UserAuthCallback {
 
    @Override
    protected final void handleCancel() {
-      // Cancel and error only log, so the click has no effect.
+      // A cancel puts the row back and an error only logs, so the click has no effect.
       L.log("Ignoring click due to not authenticated");
+      if (this.flag) {
+         this.factory.setUnsubscribed(this.authorizer, this.profile);
+      } else {
+         this.factory.setSubscribed(this.authorizer, this.profile, null);
+      }
    }
 
    @Override

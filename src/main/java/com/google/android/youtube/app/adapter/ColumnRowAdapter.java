@@ -113,6 +113,10 @@ public final class ColumnRowAdapter extends MultiColumnAdapter implements View.O
     return rowView;
   }
 
+  public final void setOnItemClickListener(ItemClickListener listener) {
+    itemClickListener = listener;
+  }
+
   public final void setMargins(int left, int top, int right, int bottom) {
     leftMargin = left;
     topMargin = 0;
@@ -157,7 +161,7 @@ public final class ColumnRowAdapter extends MultiColumnAdapter implements View.O
     v.setTag(R.id.touched_position, null);
     if (itemClickListener != null) {
       ItemClickListener listener = itemClickListener;
-      ((Integer) tag).intValue();
+      listener.onItemClick(((Integer) tag).intValue());
     }
   }
 

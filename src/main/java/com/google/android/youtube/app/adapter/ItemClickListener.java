@@ -1,7 +1,9 @@
 package com.google.android.youtube.app.adapter;
 
 /**
- * Declares no methods.
+ * Hears a tap on an item of a {@link ColumnRowAdapter}, by the item's position in its source.
  */
 public interface ItemClickListener {
+
+  void onItemClick(int position);
 }

@@ -3,7 +3,7 @@ package com.google.android.youtube.app.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.stream.model.FormatEntry;
+import com.google.a.b.au;
 
 /**
  * Badge rules for FormatEntry items. These never show the live badge.
@@ -15,7 +15,7 @@ final class ThreeDBadgeRenderer extends BadgeRenderer {
 
    @Override
    protected final boolean isThreeD(Object item) {
-      FormatEntry playerFormat = (FormatEntry)item;
+      au playerFormat = (au)item;
       // The constant comes first, so a null dimension gives false.
       return "3d".equals(playerFormat.getFormat().getDimension());
    }

@@ -16,7 +16,7 @@ final class ClearHistoryClickListener implements DialogInterface.OnClickListener
    public final void onClick(DialogInterface dialog, int which) {
       // -1 is DialogInterface.BUTTON_POSITIVE; the negative and neutral buttons do nothing.
       if(which == -1) {
-         WatchHistoryFragment.ClearHistoryDialogFragment.access$1800(this.fragment);
+         WatchHistoryFragment.ClearHistoryDialogFragment.clearHistory(this.fragment);
       }
 
    }

@@ -25,7 +25,7 @@ final class DeletePlaylistCallback implements AsyncCallback {
 
   @Override
   public void onResult(Object request, Object response) {
-    fragment.playlistAdapter.remove(playlist);
+    fragment.playlistAdapter.removeItem(playlist);
     ToastUtil.showToast(fragment.activity, R.string.playlist_deleted, 1);
   }
 }

@@ -134,6 +134,13 @@ public class GuideFragment extends Fragment {
     addPublicPanes();
     navPosition3 = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
         PaneDescriptors.myVideosFeed(), R.string.guide_new_uploads, R.drawable.ic_guide_feed));
+    itemKeys.put(subscriptionAdapter.addHeader(new StaticPaneViewHolder(this, "channel_activity",
+        R.string.guide_channel_activity, R.drawable.ic_guide_feed)), "channel_activity");
+    navPosition2 = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
+        PaneDescriptors.myVideos(), R.string.guide_uploads, R.drawable.ic_guide_feed));
+    navPosition5 = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
+        PaneDescriptors.myPlaylists(), R.string.guide_playlists,
+        R.drawable.ic_playlists_second_header));
     navPosition9 = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
         PaneDescriptors.favorites(), R.string.playlists_first_header,
         R.drawable.ic_playlists_first_header));
@@ -153,7 +160,7 @@ public class GuideFragment extends Fragment {
     itemKeys.clear();
     subscriptionAdapter.addHeader(new AccountHeaderPresenter(this, activity));
     addPublicPanes();
-    navPosition3 = navPosition7 = navPosition8 = navPosition9 = -1;
+    navPosition2 = navPosition3 = navPosition5 = navPosition7 = navPosition8 = navPosition9 = -1;
     subscriptionsHeader = null;
     entryCount = subscriptionAdapter.getCount();
     hasSubscriptions = false;
@@ -161,10 +168,16 @@ public class GuideFragment extends Fragment {
   }
 
   private void addPublicPanes() {
+    navPosition4 = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
+        PaneDescriptors.myChannelsFeed(), R.string.guide_home_feed, R.drawable.ic_guide_feed));
     itemKeys.put(subscriptionAdapter.addHeader(new StaticPaneViewHolder(this, "most_popular",
         R.string.guide_most_popular, R.drawable.ic_guide_feed)), "most_popular");
     itemKeys.put(subscriptionAdapter.addHeader(new StaticPaneViewHolder(this, "top_rated",
         R.string.guide_top_rated, R.drawable.ic_guide_feed)), "top_rated");
+    itemKeys.put(subscriptionAdapter.addHeader(new StaticPaneViewHolder(this, "live",
+        R.string.guide_live, R.drawable.ic_guide_feed)), "live");
+    itemKeys.put(subscriptionAdapter.addHeader(new StaticPaneViewHolder(this, "channel_store",
+        R.string.guide_channel_store, R.drawable.ic_guide_feed)), "channel_store");
   }
 
   void showSubscriptions() {
@@ -201,9 +214,11 @@ public class GuideFragment extends Fragment {
     fragment.tutorialView.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
+  /** Signed out: no subscriptions, so the first pane is the most popular one. */
   static void resetAccount(GuideFragment fragment) {
     fragment.userAuth = null;
     fragment.requestQueue.clear();
+    fragment.guideListener.onSubscriptionsLoaded(0);
   }
 
   /** Marks the row of the pane the activity shows. */

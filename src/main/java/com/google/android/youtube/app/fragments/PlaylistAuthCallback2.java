@@ -20,28 +20,28 @@ final class PlaylistAuthCallback2 extends UserAuthCallback {
 
    @Override
    protected final void handleSuccess(UserAuth auth) {
-      WatchFragment.access$2000(this.fragment, auth);
+      WatchFragment.startWatchOnUiThread(this.fragment, auth);
    }
 
    @Override
    protected final void handleCancel() {
       // If access$2700 is true, the watch screen is closed. Otherwise the fragment proceeds with a
       // null UserAuth, the same as after an error.
-      if(WatchFragment.access$2700(this.fragment)) {
-         this.fragment.activity.finishWatch();
+      if(WatchFragment.mustAuthenticate(this.fragment)) {
+         this.fragment.activity.dismissWatch();
       } else {
-         WatchFragment.access$2000(this.fragment, (UserAuth)null);
+         WatchFragment.startWatchOnUiThread(this.fragment, (UserAuth)null);
       }
    }
 
    @Override
    protected final void handleError(String message, Exception exception) {
-      if(WatchFragment.access$2700(this.fragment)) {
+      if(WatchFragment.mustAuthenticate(this.fragment)) {
          // Only the closing path logs the exception; the null-auth path drops it.
          L.error("error authenticating for playlist request", exception);
-         this.fragment.activity.finishWatch();
+         this.fragment.activity.dismissWatch();
       } else {
-         WatchFragment.access$2000(this.fragment, (UserAuth)null);
+         WatchFragment.startWatchOnUiThread(this.fragment, (UserAuth)null);
       }
    }
 }

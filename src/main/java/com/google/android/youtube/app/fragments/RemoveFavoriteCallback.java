@@ -25,7 +25,7 @@ final class RemoveFavoriteCallback implements AsyncCallback {
 
   @Override
   public void onResult(Object request, Object response) {
-    fragment.videoAdapter.remove(video);
+    fragment.videoAdapter.removeItem(video);
     ToastUtil.showToast(fragment.activity, R.string.favorite_removed, 1);
   }
 }

@@ -16,6 +16,6 @@ final class WatchAuthRunnable implements Runnable {
 
    @Override
    public final void run() {
-      WatchFragment.access$1800(this.fragment, this.auth);
+      WatchFragment.startWatch(this.fragment, this.auth);
    }
 }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.google.android.apps.youtube.core.Analytics;
 import com.google.android.apps.youtube.core.L;
 import com.google.android.apps.youtube.core.ErrorHelper;
-import com.google.android.apps.youtube.core.async.CancelableCallback;
+import com.google.android.apps.youtube.core.async.CancelableUserAuthCallback;
 import com.google.android.apps.youtube.core.async.GDataRequest;
 import com.google.android.apps.youtube.core.async.Requester;
 import com.google.android.apps.youtube.core.async.UserAuthorizer;
@@ -60,7 +60,6 @@ import com.google.android.apps.youtube.core.utils.Preconditions;
 import com.google.android.apps.youtube.core.utils.ToastUtil;
 import com.google.android.apps.youtube.core.utils.Utilities;
 import com.google.android.youtube.R;
-import com.google.android.youtube.app.AppSettings;
 import com.google.android.youtube.app.WatchWhileActivity;
 import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.app.fragments.navigation.WatchBackStack;
@@ -77,7 +76,6 @@ import com.google.android.youtube.app.remote.RemoteControlChangeListener;
 import com.google.android.youtube.app.remote.RemoteControlListener;
 import com.google.android.youtube.app.remote.RemoteControlManager;
 import com.google.android.youtube.app.remote.RemotePlaybackLauncher;
-import com.google.android.youtube.app.remote.RemoteStateProvider;
 import com.google.android.youtube.app.remote.YouTubeTvScreensMonitor;
 import com.google.android.youtube.app.stats.StatsClient;
 import com.google.android.youtube.app.ui.ControllerHost;
@@ -109,7 +107,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   private int paddingRight;
   private int paddingBottom;
 
-  private DefaultControllerOverlay controlsOverlay;
+  DefaultControllerOverlay controlsOverlay;
   WatchControllerView controllerView;
   private VideoInfoFragment videoInfoFragment;
 
@@ -133,7 +131,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   WatchDescriptor watchDescriptor;
   VideoIterator videoRequest;
   boolean sentToRemoteRoute;
-  RemoteStateProvider remoteStateProvider;
+  RemoteControlManager remoteStateProvider;
   Director director;
   ErrorHelper notifier;
   AdsController adsController;
@@ -149,7 +147,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   private boolean activityResumed;
 
   AdFormat adFormat;
-  private CancelableCallback pendingRequest;
+  private CancelableUserAuthCallback pendingRequest;
   private WatchDescriptor pendingDescriptor;
   private boolean isLive;
   private boolean remoteHintEnabled;
@@ -157,7 +155,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   private UserAuthorizer userAuthorizer;
   private StatsClient statsClient;
 
-  private AppSettings settings;
+  private SharedPreferences settings;
 
   /**
    * Builds the video request from the watch descriptor's arguments and hands it to the director,
@@ -185,7 +183,6 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     } else {
       videoIds = null;
     }
-    fragment.application.initPlayback();
     // -1 means no saved position. A position restored from the back stack or from saveState
     // overrides the start position in the arguments.
     if (fragment.playlistStartPosition != -1) {
@@ -216,7 +213,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
         fragment.sentToRemoteRoute = true;
       }
       VideoSource videoSource =
-          new VideoSource(fragment.application.getVideoDataProvider(), fragment.adsController);
+          new VideoSource(fragment.application.getPrefetchManager(), fragment.adsController);
       DataClient dataClient = fragment.dataClient;
       Uri playlistUri = fragment.playlistUri;
       Requester requester;
@@ -253,7 +250,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
         if (screenId != null) {
           parsedUri.videoIds.get(0);
           SsdpId id = new SsdpId(screenId);
-          fragment.tvScreensMonitor.connectToScreen(id, new ScreenConnectCallback(fragment));
+          fragment.tvScreensMonitor.connectToScreen(id, new TvScreenListener(fragment));
         }
         if (!skipRemoteRoute) {
           fragment.remoteRouteHandler.launchVideos(
@@ -284,7 +281,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
    * startWatch checks for the main thread, so callers on other threads must go through here.
    */
   static void startWatchOnUiThread(WatchFragment fragment, UserAuth auth) {
-    fragment.activity.runOnUiThread(new StartWatchRunnable(fragment, auth));
+    fragment.activity.runOnUiThread(new WatchAuthRunnable(fragment, auth));
   }
 
   static boolean mustAuthenticate(WatchFragment fragment) {
@@ -309,17 +306,17 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   }
 
   @Override
-  public final void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     this.application = (YouTubeApplication) this.activity.getApplication();
-    this.settings = application.getSettings();
+    this.settings = application.getPreferences();
     this.analytics = application.getAnalytics();
     this.preferences = application.getPreferences();
     this.notifier = application.getErrorHelper();
-    this.utilities = application.getUtilities();
+    this.utilities = new Utilities();
     this.userAuthorizer = application.getUserAuthorizer();
     this.dataClient = application.getDataClient();
-    this.remoteStateProvider = application.getRemoteStateProvider();
+    this.remoteStateProvider = application.getRemoteControlManager();
     if (savedInstanceState != null) {
       this.watchDescriptor = (WatchDescriptor) savedInstanceState.getParcelable("watch");
       this.directorState = (Director.DirectorState) savedInstanceState.getParcelable("director_state");
@@ -343,11 +340,11 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     this.videoPlayer =
         new DefaultVideoPlayer(context, this.playerView.getVideoView(),
             new AppPlayerConfig(this.application));
-    this.videoPlayer.applySettings(this.settings.getPlayerSettings());
-    MediaClient paths = this.application.getMediaClient();
-    NotifyingClient youTubeAc = this.application.getNotifyingClient();
+    this.videoPlayer.applySettings(this.settings);
+    MediaClient paths = this.application.getDataClient();
+    NotifyingClient youTubeAc = this.application.getDataClient();
     youTubeAc.addListener(this);
-    RequestClient requestClientAdapter = this.application.getRequestClient();
+    RequestClient requestClientAdapter = this.application.getStatsReporter();
 
     this.liveBadge = new LiveBadgeOverlay(this.activity);
     this.playerView.addView(this.liveBadge);
@@ -379,10 +376,10 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     this.director =
         Director.create(this.playerView,
             this.videoPlayer, this.activity, this.preferences, this.dataClient, paths, youTubeAc,
-            this.application.getPlayerClient(), requestClientAdapter, this.adsController, this.analytics,
-            this.application.getPlaybackMonitor(), this, this.controlsOverlay, brandingOverlay, youTubeOverlay,
+            this.application.getDataClient(), requestClientAdapter, this.adsController, this.analytics,
+            this.application.getStatsReporter(), this, this.controlsOverlay, brandingOverlay, youTubeOverlay,
             adOverlay, liveOverlay, subtitlesOverlay, this.notifier, this.utilities,
-            application.getVideoSettings(), watchNavigationListener);
+            application.getPreferences(), watchNavigationListener);
 
     this.remoteControlMonitor = this.application.getRemoteControlManager();
     // The primary and secondary controller overlays always show their controls and each carry
@@ -401,12 +398,11 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     this.playlistListener = new WatchFragmentRefreshCallback(this, (byte) 0);
 
     tvScreensMonitor = application.getScreensMonitor();
-    application.initRemoteControl();
-    application.initTvScreens();
+    application.getScreensMonitor().refresh();
 
     this.tvScreensMonitor = application.getScreensMonitor();
     this.remoteRouteHandler =
-        new RemotePlaybackLauncher(j(),
+        new RemotePlaybackLauncher(getActivity(),
             this.dataClient, this.remoteControlMonitor, this.notifier);
     this.activity.onWatchCreated();
 
@@ -420,11 +416,11 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   }
 
   @Override
-  public final void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
-    FragmentManager manager = l();
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    FragmentManager manager = getFragmentManager();
     // videoInfoFragment is assumed non-null by e() and by most of the callbacks below.
-    this.videoInfoFragment = (VideoInfoFragment) manager.a(R.id.video_info_fragment);
+    this.videoInfoFragment = (VideoInfoFragment) manager.findFragmentById(R.id.video_info_fragment);
     videoInfoFragment.init();
   }
 
@@ -441,8 +437,8 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   }
 
   @Override
-  public final void e() {
-    super.e();
+  public final void onStart() {
+    super.onStart();
     // This listener is removed again in f().
     this.remoteControlMonitor.addListener((RemoteControlChangeListener) this);
     VideoActionsController listener = this.videoInfoFragment.getActionsController();
@@ -485,7 +481,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
 
     // While n() is false the descriptor is only remembered; s() loads it later. A newer call
     // replaces any earlier pending descriptor.
-    if (!n()) {
+    if (!isResumed()) {
       // Not ready yet; the pending descriptor is loaded later.
       pendingDescriptor = videoDescriptor;
     } else {
@@ -541,7 +537,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     audioFocusHelper.register();
 
     this.pendingRequest =
-        new CancelableCallback(new PlaylistAuthCallback(this, (byte) 0));
+        new CancelableUserAuthCallback(new PlaylistAuthCallback2(this, (byte) 0));
     userAuthorizer.authorize(this.pendingRequest);
 
     // Reapplies the current fullscreen flag to the director and the layout.
@@ -629,7 +625,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
 
   @Override
   public final void onClose() {
-    activity.closeWatch();
+    activity.dismissWatch();
   }
 
   public final boolean canPlayLocally() {
@@ -640,7 +636,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   private VideoIterator createVideoRequest(List<String> videoIds,
       int startPlaylistPosition, UserAuth userAuth) {
     VideoSource villainDatasource =
-        new VideoSource(application.getVideoDataProvider(), adsController);
+        new VideoSource(application.getPrefetchManager(), adsController);
     if (videoIds.size() == 1) {
       return VideoIterators.forVideo(
           villainDatasource, dataClient, this.utilities, videoIds.get(0), userAuth);
@@ -736,6 +732,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
         controllerView.showError(errorText);
         break;
       case VIDEO_ERROR:
+      case PLAYER_ERROR:
         videoInfoFragment.showError(errorText);
         // fall through
       case UNPLAYABLE:
@@ -754,8 +751,8 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   }
 
   @Override
-  public final void s() {
-    super.s();
+  public final void onResume() {
+    super.onResume();
     RemoteControl remote = remoteControlMonitor.getRemoteControl();
     if (remote != null) {
       controllerView.attachRemote(remote);
@@ -777,7 +774,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   }
 
   @Override
-  public final void t() {
+  public final void onPause() {
     // If the background playback service takes over the director, it keeps playing. Otherwise
     // local playback stops and the surface is released.
     if (!BackgroundPlaybackService.onActivityPause(activity, director)) {
@@ -788,11 +785,11 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     }
     controllerView.pause();
     activityResumed = false;
-    super.t();
+    super.onPause();
   }
 
   @Override
-  public final void f() {
+  public final void onStop() {
     abandonAudioFocus();
     remoteControlMonitor.removeListener((RemoteControlChangeListener) this);
     if (pendingRequest != null) {
@@ -804,11 +801,11 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
       saveState();
     }
 
-    super.f();
+    super.onStop();
   }
 
   @Override
-  public final void e(Bundle outState) {
+  public final void onSaveInstanceState(Bundle outState) {
     // State is written only for an active watch. Without it, a() restores nothing and starts with
     // an empty back stack.
     if (watchDescriptor != null) {
@@ -821,7 +818,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
       outState.putParcelable("watch_back_stack", backStack);
     }
 
-    super.e(outState);
+    super.onSaveInstanceState(outState);
   }
 
   private void saveState() {
@@ -834,8 +831,8 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   }
 
   @Override
-  public final void g() {
-    super.g();
+  public final void onDestroyView() {
+    super.onDestroyView();
     activity.getActionBarController().setMediaRouteButton((View) null);
 
     // While background playback is active and the activity is not finishing, the director is left
@@ -869,9 +866,12 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
       paddingTop = 0;
       paddingRight = 0;
       paddingBottom = 0;
-      r().findViewById(R.id.watch_container)
+      getView().findViewById(R.id.watch_container)
           .setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+    } else {
+      playerParams.height = getResources().getDimensionPixelSize(R.dimen.player_height);
     }
+    playerView.requestLayout();
   }
 
   @Override
@@ -983,7 +983,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   public final void onAdStarted(VastAd vastAd, int startTime) {
     // The title shows the advertisement label during an ad, and onVideoStarted puts the video
     // title back.
-    currentTitle = k().getString(R.string.advertisement);
+    currentTitle = getResources().getString(R.string.advertisement);
     if (statsClient != null) {
       statsClient.setAdPlaying(true);
       statsClient.onStart(startTime);

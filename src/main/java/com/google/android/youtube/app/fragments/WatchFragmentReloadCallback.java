@@ -19,11 +19,11 @@ final class WatchFragmentReloadCallback implements AsyncCallback {
 
    @Override
    public final void onError(Object request, Exception exception) {
-      WatchFragment.access$2800(this.fragment);
+      WatchFragment.checkRemoteVideo(this.fragment);
    }
 
    @Override
    public final void onResult(Object request, Object response) {
-      WatchFragment.access$2800(this.fragment);
+      WatchFragment.checkRemoteVideo(this.fragment);
    }
 }

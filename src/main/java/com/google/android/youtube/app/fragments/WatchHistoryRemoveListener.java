@@ -18,6 +18,6 @@ final class WatchHistoryRemoveListener implements PopupItemCallback {
       // The item must be a Video, otherwise the cast throws.
       Video video = (Video)item;
       this.fragment.application.getAnalytics().trackEvent("RemoveFromHistory");
-      WatchHistoryFragment.access$1900(this.fragment, video);
+      WatchHistoryFragment.removeFromHistory(this.fragment, video);
    }
 }

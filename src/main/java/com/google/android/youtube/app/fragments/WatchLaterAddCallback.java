@@ -26,7 +26,7 @@ final class WatchLaterAddCallback implements AsyncCallback {
 
    @Override
    public final void onResult(Object request, Object response) {
-      this.fragment.watchLaterAdapter.removeVideo(this.video);
+      this.fragment.watchLaterAdapter.removeItem(this.video);
       ToastUtil.showToast(this.fragment.application, R.string.removed_from_watch_later, 1);
       // Prefetch is asked to update because the watch-later contents changed.
       PrefetchService.startIfPossible(this.fragment.application);

@@ -18,6 +18,6 @@ final class WatchLaterRemoveListener implements PopupItemCallback {
       // Non-Video items throw ClassCastException.
       Video video = (Video)item;
       this.fragment.application.getAnalytics().trackEvent("RemoveWatchLater");
-      WatchLaterFragment.access$1900(this.fragment, video);
+      WatchLaterFragment.removeFromWatchLater(this.fragment, video);
    }
 }

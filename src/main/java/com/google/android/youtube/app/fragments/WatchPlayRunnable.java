@@ -4,9 +4,9 @@ package com.google.android.youtube.app.fragments;
  * Pauses the watch player and puts the overlay into its paused state.
  */
 final class WatchPlayRunnable implements Runnable {
-   final EighteenthPartMessage fragment;
+   final AudioFocusHelper fragment;
 
-   WatchPlayRunnable(EighteenthPartMessage fragment) {
+   WatchPlayRunnable(AudioFocusHelper fragment) {
       this.fragment = fragment;
    }
 

@@ -9,8 +9,9 @@ import android.preference.PreferenceFragment;
 import com.google.android.youtube.R;
 
 /**
- * The settings screen. It holds the prefetch preferences, which PrefetchService reads from the
- * app's default shared preferences.
+ * The settings screen, which the menu opens. It holds the preferences the app reads from its
+ * default shared preferences: the player's (hq_playback) and the prefetch ones, which
+ * PrefetchService reads.
  */
 public class SettingsActivity extends Activity {
 
@@ -19,7 +20,17 @@ public class SettingsActivity extends Activity {
     super.onCreate(savedInstanceState);
     if (savedInstanceState == null) {
       getFragmentManager().beginTransaction()
-          .replace(android.R.id.content, new PrefetchPrefsFragment()).commit();
+          .replace(android.R.id.content, new GeneralPrefsFragment()).commit();
+    }
+  }
+
+  /** The prefetch preferences and, below them, the player's. */
+  public static class GeneralPrefsFragment extends PrefetchPrefsFragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      addPreferencesFromResource(R.xml.general_prefs);
     }
   }
 

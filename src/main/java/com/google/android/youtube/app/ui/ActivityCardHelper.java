@@ -5,7 +5,7 @@ import com.google.android.apps.youtube.core.Analytics;
 import com.google.android.apps.youtube.core.utils.Preconditions;
 
 /**
- * Records each promoted video card the home feed shows.
+ * Records each promoted video card the home feed shows, and each tap on one (the masthead).
  */
 public final class ActivityCardHelper {
 
@@ -17,5 +17,9 @@ public final class ActivityCardHelper {
 
   public void bindActivity(c activity) {
     analytics.trackEvent("PromotedVideoImpression", activity.d().i().j());
+  }
+
+  public void trackClick(c activity) {
+    analytics.trackEvent("PromotedVideoClick", activity.d().i().j());
   }
 }

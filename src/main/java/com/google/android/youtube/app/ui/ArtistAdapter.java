@@ -51,7 +51,7 @@ public final class ArtistAdapter extends MediaItemAdapter {
   @Override
   protected final void onItemClicked(Object item) {
     Artist artist = (Artist) item;
-    navigator.showArtist(artist.id, artist.name);
+    navigator.openArtist(artist.id);
   }
 
 }

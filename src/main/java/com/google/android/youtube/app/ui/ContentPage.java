@@ -14,7 +14,7 @@ public interface ContentPage {
   /**
    * The host hands the action bar to the page.
    */
-  void setActionBar(SupportActionBar actionBar);
+  void onPrepareActionBar(SupportActionBar actionBar);
 
   boolean hasContent();
 
@@ -34,10 +34,10 @@ public interface ContentPage {
    * The page writes its state into outState. A saved Bundle comes back through onCreate as
    * savedInstanceState.
    */
-  void onSaveState(Bundle outState);
+  void onSaveInstanceState(Bundle outState);
 
   void onPause();
 
-  void onDestroy();
+  void onStop();
 
 }

@@ -60,7 +60,7 @@ public final class PlaylistHeaderController {
     this.requestService = application.getGDataClient();
     this.resources = activity.getResources();
     this.navigator = activity.getNavigator();
-    this.analytics = activity.getAnalytics();
+    this.analytics = application.getAnalytics();
     this.shuffleListener = callback;
 
     LayoutInflater layoutInflater = activity.getLayoutInflater();
@@ -79,7 +79,7 @@ public final class PlaylistHeaderController {
     adapter = AdapterFactory.createActivityAdapter(activity, application.getImageClient(),
         application.getConfig(), new PlaylistIndexProvider(this), null);
     videoList = new VideoListController(activity, listView,
-        adapter, requestService.getPlaylistVideosRequester(),
+        adapter, requestService.getVideoPageRequester(),
         application.getErrorHelper(), true, new PlaylistVideoClickListener(this));
 
     playlistCallback = new PlaylistLoadCallback(this);

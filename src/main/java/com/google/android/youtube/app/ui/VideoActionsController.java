@@ -116,7 +116,7 @@ public final class VideoActionsController extends VideoActions implements View.O
     String[] items = favorite == null
         ? new String[] {activity.getString(R.string.related_title)}
         : new String[] {activity.getString(R.string.related_title),
-            activity.getString(R.string.remove_from_favorites)};
+            activity.getString(R.string.watch_unfavorite)};
     new AlertDialog.Builder(activity).setItems(items, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
@@ -137,7 +137,7 @@ public final class VideoActionsController extends VideoActions implements View.O
           @Override
           public void onResult(Object request, Object result) {
             unfavoriteUri = null;
-            errorHelper.showError(R.string.favorite_removed);
+            errorHelper.showError(R.string.watch_unfavorited);
           }
         }));
       }

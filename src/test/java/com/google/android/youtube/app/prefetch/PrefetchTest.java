@@ -34,6 +34,7 @@ import com.google.android.apps.youtube.core.transfer.DownloadService;
 import com.google.android.apps.youtube.core.transfer.Transfer;
 import com.google.android.apps.youtube.core.utils.ServiceBinding;
 import com.google.android.youtube.R;
+import com.google.android.youtube.app.TestAccount;
 import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.app.adapter.AdapterFactory;
 import com.google.android.youtube.app.adapter.RendererListAdapter;
@@ -108,6 +109,7 @@ public class PrefetchTest {
     ShadowLooper.idleMainLooper();
     downloads = (DownloadBinder) binding.getBinder();
     server = GDataServer.start(8080);
+    TestAccount.signIn(app);
     // The local account subscribes to a channel and saves one video for later.
     BlockingCallback subscribed = new BlockingCallback();
     app.getGDataClient().subscribe("citylights",

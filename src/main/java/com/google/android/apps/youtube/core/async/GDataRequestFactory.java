@@ -3,6 +3,9 @@ package com.google.android.apps.youtube.core.async;
 import android.net.Uri;
 
 import com.google.android.apps.youtube.core.model.UserAuth;
+import com.google.android.youtube.R;
+
+import java.util.Locale;
 
 /**
  * Builds the app's GData requests: the feed and entry uris under the API base at
@@ -11,6 +14,28 @@ import com.google.android.apps.youtube.core.model.UserAuth;
 public final class GDataRequestFactory {
 
   private static final Uri API = Uri.parse("http://localhost:8080/feeds/api");
+
+  /** The standard feeds that take a time filter; each is named in the uri by its lower-case name. */
+  public enum StandardFeed {
+    TOP_RATED, TOP_FAVORITES, MOST_VIEWED, MOST_DISCUSSED
+  }
+
+  /** The live events feeds, named in the uri as the standard feeds are. */
+  public enum LiveFeed {
+    FEATURED, LIVE_NOW, UPCOMING, RECENTLY_BROADCASTED
+  }
+
+  /** How far back a standard feed looks, named in the uri's time parameter. */
+  public enum TimeFilter {
+    TODAY(R.string.time_today), THIS_WEEK(R.string.time_this_week),
+    THIS_MONTH(R.string.time_this_month), ALL_TIME(R.string.time_all_time);
+
+    public final int stringId;
+
+    TimeFilter(int stringId) {
+      this.stringId = stringId;
+    }
+  }
 
   public GDataRequest playlistVideosRequest(Uri playlistUri) {
     return new GDataRequest(playlistUri, null);
@@ -35,6 +60,26 @@ public final class GDataRequestFactory {
   /** The first page of the feed, maxResults entries long. */
   public GDataRequest newFeedRequest(Uri feedUri, int maxResults) {
     return new GDataRequest(UriPager.pageUri(feedUri, 1, maxResults), null);
+  }
+
+  public GDataRequest standardFeedRequest(StandardFeed feed, TimeFilter time) {
+    return new GDataRequest(API.buildUpon().appendPath("standardfeeds").appendPath(key(feed))
+        .appendQueryParameter("time", key(time)).build(), null);
+  }
+
+  public GDataRequest liveEventsRequest(LiveFeed feed) {
+    return new GDataRequest(API.buildUpon().appendEncodedPath("charts/live/events")
+        .appendPath(key(feed)).build(), null);
+  }
+
+  /** The channels of a channel store category, as profiles. */
+  public GDataRequest categoryChannelsRequest(String category) {
+    return new GDataRequest(channelStore(category), null);
+  }
+
+  /** The channels the store offers the account: the most subscribed, maxResults of them. */
+  public GDataRequest userChannelsRequest(UserAuth auth, int maxResults) {
+    return new GDataRequest(UriPager.pageUri(channelStore("most_subscribed"), 1, maxResults), auth);
   }
 
   /** The videos, channels or playlists matching the query. */
@@ -80,6 +125,11 @@ public final class GDataRequestFactory {
     return accountRequest(auth, "newsubscriptionvideos");
   }
 
+  /** The activity of the channels the account subscribes to. */
+  public GDataRequest subscriptionEventsRequest(UserAuth auth) {
+    return accountRequest(auth, "newsubscriptionevents");
+  }
+
   public GDataRequest watchHistoryRequest(UserAuth auth) {
     return accountRequest(auth, "watch_history");
   }
@@ -123,6 +173,14 @@ public final class GDataRequestFactory {
   private static GDataRequest searchRequest(String feed, String query) {
     return new GDataRequest(Uri.withAppendedPath(API, feed).buildUpon()
         .appendQueryParameter("q", query).build(), null);
+  }
+
+  private static Uri channelStore(String category) {
+    return API.buildUpon().appendPath("channelstandardfeeds").appendPath(category).build();
+  }
+
+  private static String key(Enum value) {
+    return value.name().toLowerCase(Locale.US);
   }
 
   private static Uri users(String username) {

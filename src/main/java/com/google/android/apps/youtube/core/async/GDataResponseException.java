@@ -15,6 +15,12 @@ public final class GDataResponseException extends HttpResponseException {
     this.body = body;
   }
 
+  /** The reason phrase, as the platform's HttpResponseException gives it (e.g. "Not Found"). */
+  @Override
+  public String getMessage() {
+    return getReasonPhrase();
+  }
+
   /** Whether the account has no channel yet and must sign up for one first. */
   public boolean containsYouTubeSignupRequiredError() {
     return body != null && body.contains("<code>youtube_signup_required</code>");

@@ -307,7 +307,8 @@ public final class LocalApi {
           return hasLocalToken(request);
         }
         if (isMe(parts[3])) {
-          return true;
+          // Its uploads are the server's: they are proxied (see prepareForProxy).
+          return parts.length < 5 || !"uploads".equals(parts[4]);
         }
         return false;
       }
@@ -369,6 +370,11 @@ public final class LocalApi {
       }
       if (path != null && path.startsWith(PLAYER_VIDEOS)) {
         path = "/feeds/api/videos/" + path.substring(PLAYER_VIDEOS.length());
+        changed = true;
+      }
+      // The local account's uploads are kept by the server, under the account's username.
+      if (path != null && path.matches("/feeds/api/users/(default|UClocal_user)/uploads.*")) {
+        path = path.replaceFirst("/users/[^/]+/", "/users/local_user/");
         changed = true;
       }
       if (!changed) {
@@ -525,6 +531,21 @@ public final class LocalApi {
       return newSubscriptionVideos(store, query);
     }
 
+    // The server's activity feed of the subscribed channels, paged as asked.
+    if ("newsubscriptionevents".equals(collection)) {
+      StringBuilder url = new StringBuilder(API + "/events?author=");
+      for (LocalStore.Subscription sub : store.subscriptions()) {
+        url.append(sub.channelId).append(',');
+      }
+      for (String key : new String[] {"start-index", "max-results"}) {
+        if (query.containsKey(key)) {
+          url.append('&').append(key).append('=').append(query.get(key));
+        }
+      }
+      String feed = store.subscriptions().isEmpty() ? null : fetch(url.toString());
+      return ok(feed != null ? feed : emptyFeed(API + "/users/default/" + collection, collection));
+    }
+
     // Remaining profile collections the local account cannot hold here.
     if (isWrite(method)) {
       if ("uploads".equals(collection)) {
@@ -629,6 +650,9 @@ public final class LocalApi {
       return response(400, "Bad Request", "text/plain", "missing channel");
     }
     channel = channel.trim();
+    if (store.subscriptionForChannel(channel) != null) {
+      return response(400, "Bad Request", "text/plain", "Subscription already exists");
+    }
 
     // Looks up the channel's display name and avatar.
     String title = null;

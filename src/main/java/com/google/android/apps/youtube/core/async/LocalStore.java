@@ -33,6 +33,7 @@ final class LocalStore extends SQLiteOpenHelper {
   private static final SecureRandom RANDOM = new SecureRandom();
 
   private static LocalStore sInstance;
+  private static Context sApplication;
 
   /**
    * In-memory copy of one playlists row.
@@ -95,8 +96,10 @@ final class LocalStore extends SQLiteOpenHelper {
    * one instance is created.
    */
   static synchronized LocalStore get(Context context) {
-    if (sInstance == null) {
-      sInstance = new LocalStore(context.getApplicationContext());
+    // One store per application (a new one, as in a test, opens its own).
+    if (sInstance == null || sApplication != context.getApplicationContext()) {
+      sApplication = context.getApplicationContext();
+      sInstance = new LocalStore(sApplication);
     }
     return sInstance;
   }

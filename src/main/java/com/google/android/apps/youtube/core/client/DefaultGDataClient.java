@@ -18,6 +18,8 @@ import com.google.android.apps.youtube.core.converter.http.ResponseConverter;
 import com.google.android.apps.youtube.core.model.Page;
 import com.google.android.apps.youtube.core.model.UserAuth;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 import org.apache.http.HttpResponse;
@@ -41,10 +43,12 @@ public final class DefaultGDataClient implements ChannelClient {
   private final Requester subscriptionPageRequester;
   private final Requester commentPageRequester;
   private final Requester liveEventPageRequester;
+  private final Requester eventPageRequester;
   private final Requester channelPageRequester;
   private final Requester playlistPageRequester;
   private final Requester batchRequester;
   private final Requester writeRequester;
+  private final List<ClientListener> listeners = new CopyOnWriteArrayList<ClientListener>();
 
   public DefaultGDataClient(HttpClient httpClient, Executor executor) {
     videoRequester = requester(httpClient, executor, new AtomConverter(Kind.VIDEO, false));
@@ -59,6 +63,7 @@ public final class DefaultGDataClient implements ChannelClient {
     commentPageRequester = requester(httpClient, executor, new AtomConverter(Kind.COMMENT, true));
     liveEventPageRequester =
         requester(httpClient, executor, new AtomConverter(Kind.LIVE_EVENT, true));
+    eventPageRequester = requester(httpClient, executor, new AtomConverter(Kind.EVENT, true));
     batchRequester = requester(httpClient, executor, new AtomConverter(Kind.BATCH, false));
     channelPageRequester = requester(httpClient, executor, new AtomConverter(Kind.CHANNEL, true));
     playlistPageRequester =
@@ -142,6 +147,57 @@ public final class DefaultGDataClient implements ChannelClient {
   public void removePlaylistVideo(Uri editUri, UserAuth auth, AsyncCallback callback) {
     writeRequester.request(
         GDataRequestConverter.authorize(new HttpDelete(editUri.toString()), auth), callback);
+  }
+
+  @Override
+  public void deleteVideo(Uri editUri, UserAuth auth, AsyncCallback callback) {
+    removePlaylistVideo(editUri, auth, callback);
+  }
+
+  @Override
+  public void deletePlaylist(Uri editUri, UserAuth auth, AsyncCallback callback) {
+    removePlaylistVideo(editUri, auth, callback);
+  }
+
+  @Override
+  public void createPlaylist(String title, UserAuth auth, AsyncCallback callback) {
+    HttpPost post = GDataRequestConverter.withBody(
+        new HttpPost(requestFactory.playlists(auth).uri.toString()),
+        "<entry xmlns='http://www.w3.org/2005/Atom'><title>" + TextUtils.htmlEncode(title)
+        + "</title></entry>");
+    writeRequester.request(GDataRequestConverter.authorize(post, auth), callback);
+  }
+
+  @Override
+  public void rateVideo(String videoId, boolean like, UserAuth auth, AsyncCallback callback) {
+    write(requestFactory.videoRequest(videoId, null).uri.buildUpon().appendPath("ratings").build()
+        .toString(), "<yt:rating value='"
+        + (like ? "like" : "dislike") + "'/>", auth, callback);
+  }
+
+  @Override
+  public void addComment(Uri commentsUri, String text, UserAuth auth, AsyncCallback callback) {
+    write(commentsUri.toString(), "<content>" + TextUtils.htmlEncode(text) + "</content>", auth,
+        callback);
+  }
+
+  @Override
+  public void addToWatchHistory(String videoId, UserAuth auth, AsyncCallback callback) {
+    write(requestFactory.watchHistoryRequest(auth).uri.toString(),
+        "<id>" + TextUtils.htmlEncode(videoId) + "</id>", auth, callback);
+  }
+
+  /** Posts an entry of the given content; the callback gets null. */
+  private void write(String uri, String content, UserAuth auth, AsyncCallback callback) {
+    HttpPost post = GDataRequestConverter.withBody(new HttpPost(uri),
+        "<entry xmlns='http://www.w3.org/2005/Atom' xmlns:yt='http://gdata.youtube.com/schemas/2007'>"
+        + content + "</entry>");
+    writeRequester.request(GDataRequestConverter.authorize(post, auth), callback);
+  }
+
+  @Override
+  public void addListener(ClientListener listener) {
+    listeners.add(listener);
   }
 
   @Override
@@ -237,6 +293,16 @@ public final class DefaultGDataClient implements ChannelClient {
   @Override
   public Requester getChannelPageRequester() {
     return channelPageRequester;
+  }
+
+  @Override
+  public Requester getUserProfilePageRequester() {
+    return profilePageRequester;
+  }
+
+  @Override
+  public Requester getEventPageRequester() {
+    return eventPageRequester;
   }
 
   @Override

@@ -44,6 +44,21 @@ public interface GDataClient {
 
   void removePlaylistVideo(Uri editUri, UserAuth auth, AsyncCallback callback);
 
+  /** Deletes the account's video whose edit uri is given. */
+  void deleteVideo(Uri editUri, UserAuth auth, AsyncCallback callback);
+
+  /** Deletes the account's playlist whose edit uri is given; a built-in list is emptied. */
+  void deletePlaylist(Uri editUri, UserAuth auth, AsyncCallback callback);
+
+  /** Creates a playlist of the account with the title. */
+  void createPlaylist(String title, UserAuth auth, AsyncCallback callback);
+
+  /** Rates the video: a like, or a dislike. */
+  void rateVideo(String videoId, boolean like, UserAuth auth, AsyncCallback callback);
+
+  /** Posts the comment on the feed at commentsUri. */
+  void addComment(Uri commentsUri, String text, UserAuth auth, AsyncCallback callback);
+
   /** Subscribes the account to the channel; the callback gets the new Subscription. */
   void subscribe(String username, UserAuth auth, AsyncCallback callback);
 
@@ -68,6 +83,12 @@ public interface GDataClient {
 
   /** Pages of Channels. */
   Requester getChannelPageRequester();
+
+  /** Pages of UserProfiles. */
+  Requester getUserProfilePageRequester();
+
+  /** Pages of Events, the channels' activity. */
+  Requester getEventPageRequester();
 
   /** Pages of Playlists. */
   Requester getPlaylistPageRequester();

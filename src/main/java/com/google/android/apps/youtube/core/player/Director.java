@@ -347,6 +347,11 @@ public final class Director {
     return started;
   }
 
+  /** Whether the player is playing (the video or its ad). */
+  public boolean isPlaying() {
+    return started && videoPlayer.isPlaying();
+  }
+
   public void resume(boolean play) {
     if (play) {
       play(false);

@@ -27,9 +27,9 @@ import java.util.concurrent.Executors;
  * rate (bytes per second) in the preference "download_max_rate" when one is set. It keeps itself
  * started while transfers wait, and its {@link DownloadBinder} holds them and tells the listeners.
  */
-public final class DownloadService extends Service {
+public class DownloadService extends Service {
 
-  private DownloadBinder binder;
+  DownloadBinder binder;
   private Handler handler;
   private ExecutorService executor;
   private SharedPreferences preferences;
@@ -60,7 +60,7 @@ public final class DownloadService extends Service {
     handler = new Handler();
     executor = Executors.newSingleThreadExecutor();
     preferences = PreferenceManager.getDefaultSharedPreferences(this);
-    binder = new DownloadBinder(this, new File(getFilesDir(), "transfers"));
+    binder = new DownloadBinder(this, new File(getFilesDir(), snapshotName()));
     // Downloads cut short by the end of the last process start again.
     for (Transfer transfer : binder.transfers.values()) {
       if (transfer.status == Transfer.Status.PENDING || transfer.status == Transfer.Status.RUNNING) {
@@ -68,6 +68,11 @@ public final class DownloadService extends Service {
         enqueue(transfer);
       }
     }
+  }
+
+  /** The file in the app's files dir that the transfers are saved to. */
+  String snapshotName() {
+    return "transfers";
   }
 
   @Override
@@ -163,7 +168,7 @@ public final class DownloadService extends Service {
    * Sets the status (when given) and tells the listeners on the main thread, unless the transfer
    * was deleted meanwhile.
    */
-  private void post(final int event, final Transfer transfer, final Transfer.Status status) {
+  void post(final int event, final Transfer transfer, final Transfer.Status status) {
     handler.post(new Runnable() {
       @Override
       public void run() {

@@ -27,10 +27,11 @@ public class PagedListView extends ListView implements PagedView, AbsListView.On
   }
 
   /**
-   * Puts a divider row below the headers added so far.
+   * Draws the divider view's look (its background, 1 dp high) between the rows.
    */
   public void setDivider(View divider) {
-    addHeader(divider);
+    setDivider(divider.getBackground());
+    setDividerHeight(Math.max(1, (int) getResources().getDisplayMetrics().density));
   }
 
   public void setFooter(View footer) {

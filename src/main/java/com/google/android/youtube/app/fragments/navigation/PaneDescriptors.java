@@ -3,9 +3,21 @@ package com.google.android.youtube.app.fragments.navigation;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.google.android.apps.youtube.core.async.GDataRequestFactory.StandardFeed;
+import com.google.android.youtube.app.fragments.ArtistFragment;
+import com.google.android.youtube.app.fragments.ChannelStoreCategoryFragment;
+import com.google.android.youtube.app.fragments.LiveFragment;
+import com.google.android.youtube.app.fragments.MyFavoritesFragment;
+import com.google.android.youtube.app.fragments.MyPlaylistsFragment;
+import com.google.android.youtube.app.fragments.MyUploadsFragment;
 import com.google.android.youtube.app.fragments.PlaylistFragment;
 import com.google.android.youtube.app.fragments.RelatedFragment;
 import com.google.android.youtube.app.fragments.ResultsFragment;
+import com.google.android.youtube.app.fragments.WatchHistoryFragment;
+import com.google.android.youtube.app.fragments.WatchLaterFragment;
+import com.google.android.youtube.app.honeycomb.phone.HomeFeedPanel;
+import com.google.android.youtube.app.fragments.StandardFeedFragment;
+import com.google.android.youtube.app.fragments.SubscriptionEventsFragment;
 
 /**
  * The panes of the app. Video feeds, channels included (their uploads), show in the playlist pane.
@@ -17,8 +29,27 @@ public final class PaneDescriptors {
   private PaneDescriptors() {
   }
 
-  /** A standard feed by its name, such as "most_popular". */
+  /**
+   * A pane by its guide key: "live", "channel_store" (the most subscribed channels),
+   * "channel_activity" (the subscriptions' events), or a standard feed by its name, such as
+   * "most_popular"; one that takes a time filter shows it.
+   */
   public static PaneDescriptor forKey(String key) {
+    Bundle args = new Bundle();
+    if ("live".equals(key)) {
+      return new PaneDescriptor(LiveFragment.class, args);
+    } else if ("channel_store".equals(key)) {
+      args.putString("category", "most_subscribed");
+      return new PaneDescriptor(ChannelStoreCategoryFragment.class, args);
+    } else if ("channel_activity".equals(key)) {
+      return new PaneDescriptor(SubscriptionEventsFragment.class, args);
+    }
+    for (StandardFeed feed : StandardFeed.values()) {
+      if (feed.name().equalsIgnoreCase(key)) {
+        args.putString("feed", feed.name());
+        return new PaneDescriptor(StandardFeedFragment.class, args);
+      }
+    }
     return forPlaylist(Uri.parse(API + "/standardfeeds/" + key), false);
   }
 
@@ -41,6 +72,12 @@ public final class PaneDescriptors {
     return new PaneDescriptor(RelatedFragment.class, args);
   }
 
+  public static PaneDescriptor forArtist(String artistId) {
+    Bundle args = new Bundle();
+    args.putString("artist_id", artistId);
+    return new PaneDescriptor(ArtistFragment.class, args);
+  }
+
   public static PaneDescriptor forQuery(String query) {
     Bundle args = new Bundle();
     args.putString("query", query);
@@ -48,7 +85,11 @@ public final class PaneDescriptors {
   }
 
   public static PaneDescriptor myVideos() {
-    return forAccount("uploads", false);
+    return new PaneDescriptor(MyUploadsFragment.class, new Bundle());
+  }
+
+  public static PaneDescriptor myPlaylists() {
+    return new PaneDescriptor(MyPlaylistsFragment.class, new Bundle());
   }
 
   /** The new uploads of the account's subscriptions. */
@@ -57,22 +98,23 @@ public final class PaneDescriptors {
   }
 
   public static PaneDescriptor favorites() {
-    return forAccount("favorites", true);
+    return new PaneDescriptor(MyFavoritesFragment.class, new Bundle());
+  }
+
+  public static PaneDescriptor watchLater() {
+    return new PaneDescriptor(WatchLaterFragment.class, new Bundle());
   }
 
   public static PaneDescriptor watchHistory() {
-    return forAccount("watch_history", true);
+    return new PaneDescriptor(WatchHistoryFragment.class, new Bundle());
+  }
+
+  /** The home feed: the activity of the channels the account follows. */
+  public static PaneDescriptor myChannelsFeed() {
+    return new PaneDescriptor(HomeFeedPanel.class, new Bundle());
   }
 
   // The panes below are not in the app yet: the guide shows no row for them, so these give none.
-
-  public static PaneDescriptor myChannelsFeed() {
-    return null;
-  }
-
-  public static PaneDescriptor myPlaylists() {
-    return null;
-  }
 
   public static PaneDescriptor mySubscriptions() {
     return null;

@@ -18,6 +18,7 @@ import com.google.android.apps.youtube.core.model.Subscription;
 import com.google.android.apps.youtube.core.model.UserAuth;
 import com.google.android.apps.youtube.core.model.UserProfile;
 import com.google.android.apps.youtube.core.model.Video;
+import com.google.android.youtube.app.TestAccount;
 import com.google.android.youtube.app.WatchWhileActivity;
 import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.stub.GDataServer;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The data layer as the app joins it, against the GData stand-in server on localhost:8080. */
@@ -71,6 +73,7 @@ public class DataLayerTest {
   /** Job 1: the account's own data is answered from LocalStore, public feeds by the server. */
   @Test
   public void clientsReachLocalStoreAndServer() throws Exception {
+    TestAccount.signIn(app);
     UserAuth auth = signIn(null);
     GDataRequestFactory factory = client.getRequestFactory();
 
@@ -130,7 +133,9 @@ public class DataLayerTest {
   public void delegateChooserUsesCheckedProfile() throws Exception {
     Activity activity = Robolectric.buildActivity(WatchWhileActivity.class).setup().get();
     // The sign-in with an activity asks the delegator: the local account's one profile signs in
-    // without a dialog and without a delegate.
+    // without a dialog and without a delegate, once the account is signed in.
+    TestAccount.signIn(app);
+    ShadowDialog.reset();
     UserAuth auth = signIn(activity);
     assertNull(ShadowAlertDialog.getLatestDialog());
     assertNull(auth.delegateId);
@@ -162,7 +167,7 @@ public class DataLayerTest {
         RegistryBuilder.<ConnectionSocketFactory>create()
             .register("http", PlainConnectionSocketFactory.getSocketFactory()).build())).build();
     UserAuthorizer authorizer = new UserAuthorizer(
-        new DefaultGDataClient(http, app.getExecutor()), app.getImageClient());
+        new DefaultGDataClient(http, app.getExecutor()), app.getImageClient(), app.getPreferences());
     AuthAnswer answer = signIn(authorizer, activity);
     assertNull(answer.auth);
     assertTrue(answer.error instanceof IOException);
@@ -180,6 +185,11 @@ public class DataLayerTest {
   private static AuthAnswer signIn(UserAuthorizer authorizer, Activity activity) throws Exception {
     AuthAnswer answer = new AuthAnswer();
     authorizer.authorize(activity, answer);
+    // Signed out, the sign-in asks first: the user answers OK.
+    AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+    if (prompt != null && prompt.isShowing()) {
+      prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
     for (int i = 0; i < 2000 && answer.auth == null && answer.error == null; i++) {
       ShadowLooper.idleMainLooper();
       Thread.sleep(10);

@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.google.android.apps.youtube.core.model.BatchEntry;
 import com.google.android.apps.youtube.core.model.Channel;
 import com.google.android.apps.youtube.core.model.Comment;
+import com.google.android.apps.youtube.core.model.Event;
 import com.google.android.apps.youtube.core.model.LiveEvent;
 import com.google.android.apps.youtube.core.model.Page;
 import com.google.android.apps.youtube.core.model.Playlist;
@@ -22,6 +23,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -38,7 +40,7 @@ import org.w3c.dom.Node;
 public final class AtomConverter implements ResponseConverter {
 
   /** What the entries of the response hold. */
-  public enum Kind { VIDEO, PROFILE, PLAYLIST, SUBSCRIPTION, COMMENT, LIVE_EVENT, BATCH, CHANNEL }
+  public enum Kind { VIDEO, PROFILE, PLAYLIST, SUBSCRIPTION, COMMENT, LIVE_EVENT, BATCH, CHANNEL, EVENT }
 
   private static final String ATOM = "http://www.w3.org/2005/Atom";
   private static final String MEDIA = "http://search.yahoo.com/mrss/";
@@ -105,6 +107,8 @@ public final class AtomConverter implements ResponseConverter {
         return new Comment(text(child(e, ATOM, "author"), ATOM, "name"), text(e, ATOM, "content"));
       case LIVE_EVENT:
         return new LiveEvent(video(e));
+      case EVENT:
+        return event(e);
       case CHANNEL:
         return new Channel(text(e, ATOM, "title"),
             number(attribute(child(e, GD, "feedLink"), "countHint")),
@@ -114,6 +118,27 @@ public final class AtomConverter implements ResponseConverter {
         int status = number(attribute(child(e, BATCH, "status"), "code"));
         return new BatchEntry(status, status == 200 ? video(e) : null);
     }
+  }
+
+  /**
+   * An activity entry: who did it (yt:username), what (the userevents category's term, such as
+   * video_uploaded), the video it was done to (inlined in its video link) and its yt:groupId.
+   */
+  private static Event event(Element e) {
+    String action = null;
+    for (Element category : children(e, ATOM, "category")) {
+      if (category.getAttribute("scheme").endsWith("/userevents.cat")) {
+        action = category.getAttribute("term").toUpperCase(Locale.US);
+      }
+    }
+    Element video = null;
+    for (Element link : children(e, ATOM, "link")) {
+      if (link.getAttribute("rel").endsWith("#video")) {
+        video = child(link, ATOM, "entry");
+      }
+    }
+    return new Event(text(e, YT, "username"), action == null ? null : Event.Action.valueOf(action),
+        video == null ? null : video(video), text(e, YT, "groupId"));
   }
 
   private static Video video(Element e) {

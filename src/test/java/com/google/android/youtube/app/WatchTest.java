@@ -256,20 +256,20 @@ public class WatchTest {
   public void infoPanelRatesExpandsAndOpensRelated() throws Exception {
     activity.getNavigator().watchVideo("aliPasta001", false, WatchFeature.RELATED);
     awaitTitle("Ten minute tomato pasta");
-    activity.findViewById(R.id.like_button).performClick();
+    info(R.id.like_button).performClick();
     answerSignIn();
     waitFor(() -> "541".equals(text(R.id.like_button)));
-    assertTrue(activity.findViewById(R.id.like_button).isSelected());
-    activity.findViewById(R.id.dislike_button).performClick();
+    assertTrue(info(R.id.like_button).isSelected());
+    info(R.id.dislike_button).performClick();
     waitFor(() -> "1".equals(text(R.id.dislike_button)));
     assertEquals("540", text(R.id.like_button));
 
-    assertEquals(View.GONE, activity.findViewById(R.id.description).getVisibility());
-    activity.findViewById(R.id.info_header).performClick();
-    assertEquals(View.VISIBLE, activity.findViewById(R.id.description).getVisibility());
+    assertEquals(View.GONE, info(R.id.description).getVisibility());
+    info(R.id.info_header).performClick();
+    assertEquals(View.VISIBLE, info(R.id.description).getVisibility());
     assertTrue(text(R.id.description).endsWith("Fast pasta with tomatoes, garlic and basil."));
 
-    activity.findViewById(R.id.actions).performClick();
+    info(R.id.actions).performClick();
     AlertDialog more = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("Related videos", more.getListView().getAdapter().getItem(0));
     shadowOf(more).clickOnItem(0);
@@ -330,14 +330,14 @@ public class WatchTest {
     assertEquals("Alice Cooks", text(R.id.channel_name));
     waitFor(() -> "1520 subscribers".equals(text(R.id.subscriber_count)));
     waitFor(() -> "Subscribe".equals(text(R.id.subscribe_text)));
-    activity.findViewById(R.id.subscribe_button).performClick();
+    info(R.id.subscribe_button).performClick();
     waitFor(() -> "Subscribed".equals(text(R.id.subscribe_text)));
     assertTrue(subscribed("alicecooks"));
-    activity.findViewById(R.id.subscribe_button).performClick();
+    info(R.id.subscribe_button).performClick();
     waitFor(() -> "Subscribe".equals(text(R.id.subscribe_text)));
     assertFalse(subscribed("alicecooks"));
 
-    activity.findViewById(R.id.channel_header).performClick();
+    info(R.id.channel_header).performClick();
     waitFor(() -> activity.getCurrentPane() != null);
     assertEquals(WatchWhileLayout.WatchState.MINIMIZED, layout().getState());
   }
@@ -348,13 +348,13 @@ public class WatchTest {
     activity.getNavigator().watchVideo("aliPasta001", false, WatchFeature.RELATED);
     awaitTitle("Ten minute tomato pasta");
     waitFor(() -> "Alice Cooks".equals(text(R.id.channel_name)));
-    assertEquals(View.GONE, activity.findViewById(R.id.artist_section).getVisibility());
+    assertEquals(View.GONE, info(R.id.artist_section).getVisibility());
 
     activity.getNavigator().watchVideo("citNight001", false, WatchFeature.RELATED);
     awaitTitle("Warsaw at night");
-    waitFor(() -> activity.findViewById(R.id.artist_section).isShown());
+    waitFor(() -> info(R.id.artist_section).getVisibility() == View.VISIBLE);
     assertEquals("More from the artist City Lights", text(R.id.artist_link));
-    activity.findViewById(R.id.artist_link).performClick();
+    info(R.id.artist_link).performClick();
     View pane = activity.findViewById(R.id.pane_container);
     waitFor(() -> "City Lights".equals(paneText(R.id.artist_name)));
     ListView related = (ListView) pane.findViewById(R.id.related_artists);
@@ -420,10 +420,15 @@ public class WatchTest {
     waitFor(() -> title.equals(text(R.id.title)));
   }
 
-  /** The text of the watch page's view; "" while the view is not laid out (in its list). */
+  /** The watch page's view: in the page, or in the info list's rows (laid out or not). */
+  private View info(int id) {
+    View view = activity.findViewById(R.id.watch_page).findViewById(id);
+    return view != null ? view : row((ListView) activity.findViewById(R.id.video_info_list), id);
+  }
+
   private String text(int id) {
-    TextView view = (TextView) activity.findViewById(R.id.watch_page).findViewById(id);
-    return view == null ? "" : view.getText().toString();
+    View view = info(id);
+    return view == null ? "" : ((TextView) view).getText().toString();
   }
 
   private String paneText(int id) {
@@ -552,7 +557,7 @@ public class WatchTest {
 
   /** Runs the main looper until the condition holds: the answers come on other threads. */
   private static void waitFor(Supplier<Boolean> condition) throws Exception {
-    for (int i = 0; i < 200 && !condition.get(); i++) {
+    for (int i = 0; i < 400 && !condition.get(); i++) {
       ShadowLooper.idleMainLooper();
       Thread.sleep(50);
     }

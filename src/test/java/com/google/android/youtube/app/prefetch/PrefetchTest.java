@@ -147,6 +147,20 @@ public class PrefetchTest {
     assertTrue(shadowOf(service).isStoppedBySelf());
   }
 
+  /** Job 1: once the app is signed out, the alarm's run deletes what was saved. */
+  @Test
+  public void signedOutRunDeletesPrefetches() throws Exception {
+    bothOn();
+    run(broadcast());
+    assertEquals(6, saved().size());
+
+    preferences.edit().remove("user_account").apply();
+    shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+    run(startedPrefetch());
+    assertTrue(saved().isEmpty());
+    assertFalse(new File(app.getPrefetchManager().pathFor(WATCH_LATER_ID)).exists());
+  }
+
   /** Job 2: the settings screen turns each list on and off; the alarm's run follows it. */
   @Test
   public void settingsTurnListsOnAndOff() throws Exception {

@@ -238,6 +238,10 @@ public final class GDataServer {
           && videos.containsKey(p[5]) && videos.get(p[5]).owner == users.get(p[3])) {
         videos.remove(p[5]);
         body = "";
+      } else if ("PUT".equals(method) && p.length == 6 && "users".equals(p[2]) && "uploads".equals(p[4])
+          && videos.containsKey(p[5]) && videos.get(p[5]).owner == users.get(p[3])) {
+        entry(videos.get(p[5]), ex.getRequestBody().readAllBytes());
+        body = "";
       } else if ("GET".equals(method) && p.length == 3 && "youtube".equals(p[0]) && "v3".equals(p[1])) {
         proto = v3(p[2], query(ex.getRequestURI().getRawQuery()));
         body = proto == null ? null : "";
@@ -651,19 +655,24 @@ public final class GDataServer {
    * video becomes the user's newest; its entry is the answer.
    */
   private String upload(User u, byte[] request) {
-    String entry = new String(request, StandardCharsets.UTF_8);
-    entry = entry.substring(0, Math.max(entry.indexOf("</entry>"), 0));
     Video v = new Video();
     v.id = String.format(Locale.US, "upload%05d", videos.size());
     v.owner = u;
     v.published = System.currentTimeMillis();
+    v.description = "";
+    v.region = "";
+    videos.put(v.id, v);
+    return entry(v, request);
+  }
+
+  /** Sets the video's title and privacy from the app's entry (an upload or an edit); returns the video's entry. */
+  private String entry(Video v, byte[] request) {
+    String entry = new String(request, StandardCharsets.UTF_8);
+    entry = entry.substring(0, Math.max(entry.indexOf("</entry>"), 0));
     String title = text(entry, "media:title");
     v.title = title == null ? "" : title.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
         .replace("&apos;", "'").replace("&#39;", "'").replace("&amp;", "&");
-    v.description = "";
-    v.region = "";
     v.privacy = entry.contains("<yt:private") ? "private" : entry.contains("permission='denied'") ? "unlisted" : null;
-    videos.put(v.id, v);
     return "<?xml version='1.0' encoding='UTF-8'?>" + video(new StringBuilder("<entry").append(NS).append('>'), v, "");
   }
 

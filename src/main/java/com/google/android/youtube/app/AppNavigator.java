@@ -10,7 +10,10 @@ import com.google.android.apps.youtube.core.async.UserAuthCallback;
 import com.google.android.apps.youtube.core.client.AdFormat;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.apps.youtube.core.model.UserAuth;
+import com.google.android.apps.youtube.core.model.Video;
 import com.google.android.apps.youtube.core.utils.ParsedWatchUri;
+import com.google.android.youtube.R;
+import com.google.android.youtube.app.fragments.MyUploadsFragment;
 import com.google.android.youtube.app.fragments.navigation.PaneDescriptors;
 import com.google.android.youtube.app.fragments.navigation.WatchDescriptor;
 import com.google.android.youtube.app.honeycomb.SettingsActivity;
@@ -132,6 +135,15 @@ public final class AppNavigator {
   }
 
   /** Opens the video's pane: its title and owner, and the videos related to it. */
+  /** Opens the editor of an upload's title and privacy over the uploads pane. */
+  public void editVideo(Video video) {
+    MyUploadsFragment.EditVideoDialogFragment dialog =
+        new MyUploadsFragment.EditVideoDialogFragment(video);
+    dialog.setTargetFragment(
+        activity.getSupportFragmentManager().findFragmentById(R.id.pane_container), 0);
+    dialog.show(activity.getSupportFragmentManager(), "edit_video");
+  }
+
   public void showVideoInfo(String videoId) {
     activity.navigate(PaneDescriptors.forRelated(videoId));
   }

@@ -32,6 +32,7 @@ import com.google.android.youtube.R;
 import com.google.android.youtube.app.fragments.MyFavoritesFragment;
 import com.google.android.youtube.app.fragments.WatchLaterFragment;
 import com.google.android.youtube.app.prefetch.PrefetchService;
+import com.google.android.youtube.app.ui.PrivacySpinner;
 import com.google.android.youtube.stub.GDataServer;
 
 import java.util.ArrayList;
@@ -122,6 +123,26 @@ public class AccountListsTest {
     waitFor(() -> row(list, "Harbour timelapse") < 0);
     assertEquals("Video deleted.", ShadowToast.getTextOfLatestToast());
     assertEquals(new ArrayList<String>(), titles(videos("uploads")));
+  }
+
+  /** Job 1: an upload's title and privacy edited from its row's menu, saved to the server. */
+  @Test
+  public void myUploadsEditMetadata() throws Exception {
+    upload("Harbour timelapse");
+    ListView list = paneList(open("My uploads"));
+    waitFor(() -> row(list, "Harbour timelapse") >= 0);
+
+    pick(list, "Harbour timelapse", R.id.context_menu_anchor, "Edit");
+    ShadowLooper.idleMainLooper();
+    View form = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+    editText(form).setText("Harbour at dawn");
+    ((PrivacySpinner) ((ViewGroup) editText(form).getParent()).getChildAt(1))
+        .setSelection(Video.Privacy.PRIVATE.ordinal());
+    answer(DialogInterface.BUTTON_POSITIVE);
+    waitFor(() -> row(list, "Harbour at dawn") >= 0);
+    Video video = (Video) videos("uploads").entries.get(0);
+    assertEquals("Harbour at dawn", video.title);
+    assertEquals(Video.Privacy.PRIVATE, video.privacy);
   }
 
   /** Job 2: the playlists under three fixed rows; create one, play one, delete one. */

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -11,9 +12,12 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.google.android.apps.youtube.core.ErrorHelper;
 import com.google.android.apps.youtube.core.async.ActivityCallbacks;
+import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.async.GDataRequest;
 import com.google.android.apps.youtube.core.async.UserAuthorizer;
 import com.google.android.apps.youtube.core.client.GDataClient;
@@ -33,6 +37,7 @@ import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.app.adapter.AdapterFactory;
 import com.google.android.youtube.app.adapter.TransferAdapter;
 import com.google.android.youtube.app.ui.AnchoredPopupMenu;
+import com.google.android.youtube.app.ui.PrivacySpinner;
 import com.google.android.youtube.app.ui.VideoOrTransferItem;
 
 import java.util.ArrayList;
@@ -74,6 +79,7 @@ public class MyUploadsFragment extends PaneFragment {
     View view = inflater.inflate(R.layout.account_list_fragment, container, false);
     YouTubeApplication app = getYouTubeApplication();
     AnchoredPopupMenu videoMenu = new AnchoredPopupMenu(host);
+    videoMenu.addItem(R.string.edit, new EditMetadataListener(this));
     videoMenu.addItem(R.string.delete, new DeleteUploadListener(this));
     AnchoredPopupMenu transferMenu = new AnchoredPopupMenu(host);
     transferMenu.addItem(R.string.retry, new TransferRetryListener(this));
@@ -217,6 +223,53 @@ public class MyUploadsFragment extends PaneFragment {
       fragment.userAuthorizer.authorize(fragment.activity, new DeleteVideoRequest(fragment,
           dialog.video, ActivityCallbacks.wrap(fragment.activity,
               new DeleteUploadCallback(fragment, new VideoMatchFilter(dialog.video)))));
+    }
+  }
+
+  /** Edits an upload's title and privacy; Save puts them to the server and reloads the uploads. */
+  public static class EditVideoDialogFragment extends DialogFragment {
+
+    private final Video video;
+
+    public EditVideoDialogFragment(Video video) {
+      this.video = video;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+      LinearLayout form = new LinearLayout(getActivity());
+      form.setOrientation(LinearLayout.VERTICAL);
+      final EditText title = new EditText(getActivity());
+      title.setText(video.title);
+      final PrivacySpinner privacy = new PrivacySpinner(getActivity(), null);
+      privacy.setSelection(video.privacy.ordinal());
+      form.addView(title);
+      form.addView(privacy);
+      return new AlertDialog.Builder(getActivity()).setView(form)
+          .setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+              save(title.getText().toString(), (Video.Privacy) privacy.getSelectedItem());
+            }
+          })
+          .setNegativeButton(android.R.string.cancel, null).create();
+    }
+
+    private void save(String title, Video.Privacy privacy) {
+      final MyUploadsFragment fragment = (MyUploadsFragment) getTargetFragment();
+      fragment.application.updateVideo(video.editUri, title, privacy, fragment.userAuth,
+          ActivityCallbacks.wrap(fragment.activity, new AsyncCallback() {
+            @Override
+            public void onResult(Object request, Object result) {
+              fragment.uploadManager.load(new GDataRequest[] {
+                  fragment.application.getRequestFactory().uploads(fragment.userAuth)});
+            }
+
+            @Override
+            public void onError(Object request, Exception error) {
+              fragment.notifier.showError(error);
+            }
+          }));
     }
   }
 }

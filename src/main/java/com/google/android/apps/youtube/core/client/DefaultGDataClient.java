@@ -17,6 +17,7 @@ import com.google.android.apps.youtube.core.converter.http.GDataRequestConverter
 import com.google.android.apps.youtube.core.converter.http.ResponseConverter;
 import com.google.android.apps.youtube.core.model.Page;
 import com.google.android.apps.youtube.core.model.UserAuth;
+import com.google.android.apps.youtube.core.model.Video;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,6 +27,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
 
 /**
  * The app's GData client: every request runs on the executor through the app's HttpClient, and
@@ -152,6 +154,19 @@ public final class DefaultGDataClient implements ChannelClient {
   @Override
   public void deleteVideo(Uri editUri, UserAuth auth, AsyncCallback callback) {
     removePlaylistVideo(editUri, auth, callback);
+  }
+
+  @Override
+  public void updateVideo(Uri editUri, String title, Video.Privacy privacy, UserAuth auth,
+      AsyncCallback callback) {
+    HttpPut put = GDataRequestConverter.withBody(new HttpPut(editUri.toString()),
+        "<entry xmlns='http://www.w3.org/2005/Atom' xmlns:media='http://search.yahoo.com/mrss/'"
+        + " xmlns:yt='http://gdata.youtube.com/schemas/2007'><media:group>"
+        + "<media:title type='plain'>" + TextUtils.htmlEncode(title) + "</media:title></media:group>"
+        + (privacy == Video.Privacy.PRIVATE ? "<yt:private/>" : "")
+        + (privacy == Video.Privacy.UNLISTED
+            ? "<yt:accessControl action='list' permission='denied'/>" : "") + "</entry>");
+    writeRequester.request(GDataRequestConverter.authorize(put, auth), callback);
   }
 
   @Override

@@ -6,6 +6,7 @@ import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.async.GDataRequestFactory;
 import com.google.android.apps.youtube.core.async.Requester;
 import com.google.android.apps.youtube.core.model.UserAuth;
+import com.google.android.apps.youtube.core.model.Video;
 
 /**
  * Client of the GData feed server. Callbacks get the request and the model object read from the
@@ -46,6 +47,10 @@ public interface GDataClient {
 
   /** Deletes the account's video whose edit uri is given. */
   void deleteVideo(Uri editUri, UserAuth auth, AsyncCallback callback);
+
+  /** Puts the video's new title and privacy to its edit URI. */
+  void updateVideo(Uri editUri, String title, Video.Privacy privacy, UserAuth auth,
+      AsyncCallback callback);
 
   /** Deletes the account's playlist whose edit uri is given; a built-in list is emptied. */
   void deletePlaylist(Uri editUri, UserAuth auth, AsyncCallback callback);

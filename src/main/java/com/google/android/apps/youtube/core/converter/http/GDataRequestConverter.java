@@ -5,6 +5,7 @@ import com.google.android.apps.youtube.core.model.UserAuth;
 
 import java.util.List;
 
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -46,7 +47,7 @@ public final class GDataRequestConverter implements RequestConverter {
     return request;
   }
 
-  public static HttpPost withBody(HttpPost post, String atom) {
+  public static <T extends HttpEntityEnclosingRequestBase> T withBody(T post, String atom) {
     post.setEntity(new StringEntity(atom, ContentType.create("application/atom+xml", "UTF-8")));
     return post;
   }

@@ -1,5 +1,6 @@
 package com.google.android.youtube.app;
 
+import static com.google.android.youtube.app.ListRows.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -352,93 +353,5 @@ public class BrowseTest {
   /** The list of the pane shown. */
   private static ListView paneList(WatchWhileActivity activity) {
     return firstList(activity.findViewById(R.id.pane_container));
-  }
-
-  private static ListView firstList(View view) {
-    if (view instanceof ListView && view.getVisibility() == View.VISIBLE) {
-      return (ListView) view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      ListView list = firstList(((ViewGroup) view).getChildAt(i));
-      if (list != null) {
-        return list;
-      }
-    }
-    return null;
-  }
-
-  /** The texts each row of the list shows, the row's texts joined by " | ". */
-  private static List<String> rows(ListView list) {
-    List<String> rows = new ArrayList<String>();
-    for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
-      rows.add(texts(list.getAdapter().getView(i, null, list)));
-    }
-    return rows;
-  }
-
-  /** The position of the first row whose texts start with the text, or -1. */
-  private static int row(ListView list, String text) {
-    List<String> rows = rows(list);
-    for (int i = 0; i < rows.size(); i++) {
-      if (rows.get(i).startsWith(text)) {
-        return i;
-      }
-    }
-    return -1;
-  }
-
-  private static String texts(View view) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return "";
-    }
-    if (view instanceof TextView) {
-      return ((TextView) view).getText().toString();
-    }
-    StringBuilder texts = new StringBuilder();
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      String text = texts(((ViewGroup) view).getChildAt(i));
-      if (text.length() > 0) {
-        texts.append(texts.length() > 0 ? " | " : "").append(text);
-      }
-    }
-    return texts.toString();
-  }
-
-  /** The row at the position as the list shows it, laid out on screen. */
-  private static View attachedRow(ListView list, int position) {
-    ShadowLooper.idleMainLooper();
-    list.setSelection(position);
-    ShadowLooper.idleMainLooper();
-    return list.getChildAt(position - list.getFirstVisiblePosition());
-  }
-
-  /** Taps the row that shows the text. */
-  private static void click(ListView list, String text) {
-    int position = row(list, text);
-    assertTrue(text + " in " + rows(list), position >= 0);
-    View row = attachedRow(list, position);
-    if (!row.performClick()) {
-      list.performItemClick(row, position, list.getAdapter().getItemId(position));
-    }
-    ShadowLooper.idleMainLooper();
-  }
-
-  /** Runs the main looper until the condition holds: the answers come on other threads. */
-  private static void waitFor(Supplier<Boolean> condition) throws Exception {
-    for (int i = 0; i < 200 && !condition.get(); i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(50);
-    }
-    assertTrue(condition.get());
-  }
-
-  private interface Call {
-    void run(AsyncCallback callback);
-  }
-
-  private static Object await(Call call) throws Exception {
-    BlockingCallback callback = new BlockingCallback();
-    call.run(callback);
-    return callback.getResult();
   }
 }

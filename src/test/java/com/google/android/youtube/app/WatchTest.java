@@ -35,6 +35,7 @@ import com.google.android.youtube.app.fragments.RelatedFragment;
 import com.google.android.youtube.app.fragments.WatchFragment;
 import com.google.android.youtube.app.fragments.navigation.WatchDescriptor;
 import com.google.android.youtube.app.honeycomb.BackgroundPlaybackService;
+import com.google.android.youtube.app.honeycomb.PlaybackInfoProvider;
 import com.google.android.youtube.app.ui.WatchWhileLayout;
 import com.google.android.youtube.stub.AdStatsServer;
 import com.google.android.youtube.stub.GDataServer;
@@ -116,8 +117,11 @@ public class WatchTest {
         Uri.parse("http://www.youtube.com/watch?v=citNight001&t=2s")));
     awaitTitle("Warsaw at night");
     waitFor(() -> "Pause".equals(playButton().getContentDescription()));
-    assertTrue(watch().getCurrentPosition() >= 2000);
-    assertEquals(WatchFeature.EXTERNAL_URL, watch().getWatchFeature());
+    PlaybackInfoProvider playing = watch();
+    assertEquals("citNight001", playing.getVideoId());
+    assertEquals("citNight001", playing.getCurrentVideo().id);
+    assertTrue(playing.getCurrentPosition() >= 2000);
+    assertEquals(WatchFeature.EXTERNAL_URL, playing.getWatchFeature());
   }
 
   /** Job 2: Back goes to the previous video where it was; then the watch is minimized and closed. */

@@ -190,6 +190,8 @@ public final class YouTubeTvRemoteControl implements RemoteControl {
     List<String> videoIds = index < 0 ? Collections.singletonList(videoId) : requestedQueue;
     send("set_playlist", "video_ids", TextUtils.join(",", videoIds),
         "index", String.valueOf(Math.max(index, 0)));
+    // The video is the screen's at once: the watch page checks for it as soon as this returns.
+    setVideoId(videoId);
   }
 
   @Override
@@ -292,14 +294,7 @@ public final class YouTubeTvRemoteControl implements RemoteControl {
         listener.onQueueChanged();
       }
     }
-    String newVideoId = tv.get("video_id");
-    boolean videoChanged = !TextUtils.equals(newVideoId, videoId);
-    if (videoChanged) {
-      videoId = newVideoId;
-      for (PlaybackListener listener : listeners) {
-        listener.onVideoChanged(videoId);
-      }
-    }
+    boolean videoChanged = setVideoId(tv.get("video_id"));
     RemotePlayerState newPlayerState = RemotePlayerState.valueOf(tv.get("state"));
     if (videoChanged || newPlayerState != playerState) {
       playerState = newPlayerState;
@@ -307,6 +302,17 @@ public final class YouTubeTvRemoteControl implements RemoteControl {
         listener.onPlayerStateChanged(playerState, videoId);
       }
     }
+  }
+
+  private boolean setVideoId(String newVideoId) {
+    if (TextUtils.equals(newVideoId, videoId)) {
+      return false;
+    }
+    videoId = newVideoId;
+    for (PlaybackListener listener : listeners) {
+      listener.onVideoChanged(videoId);
+    }
+    return true;
   }
 
   /** The TV or the lounge server can't be reached any more: the session ends in ERROR. */

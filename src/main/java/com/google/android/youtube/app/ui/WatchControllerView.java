@@ -31,7 +31,6 @@ public final class WatchControllerView implements PlaybackListener, ControlsOver
   private final DefaultControllerOverlay playerOverlay;
   private final View remoteBar;
   private RemoteControl remote;
-  private WatchFeature feature;
   private boolean minimized;
   private boolean sliding;
 
@@ -55,7 +54,6 @@ public final class WatchControllerView implements PlaybackListener, ControlsOver
   }
 
   public void setFeature(WatchFeature feature) {
-    this.feature = feature;
   }
 
   public void setControlsEnabled(boolean enabled) {
@@ -73,11 +71,8 @@ public final class WatchControllerView implements PlaybackListener, ControlsOver
     updateVisibility();
   }
 
-  /** The watch's video; an idle screen is given it to play. */
+  /** The watch's video: the page's remote route (RemotePlaybackLauncher) sends it to the screen. */
   public void setVideo(Video video) {
-    if (isRemoteActive() && remote.getVideoId() == null) {
-      remote.playVideo(video.id, feature);
-    }
   }
 
   public void showError(String message) {

@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.apps.youtube.core.async.BlockingCallback;
+import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.apps.youtube.core.model.StreamSelection;
 import com.google.android.apps.youtube.core.model.UserAuth;
 import com.google.android.apps.youtube.core.model.Video;
@@ -35,6 +36,7 @@ import com.google.android.apps.youtube.core.transfer.Transfer;
 import com.google.android.apps.youtube.core.utils.ServiceBinding;
 import com.google.android.youtube.R;
 import com.google.android.youtube.app.TestAccount;
+import com.google.android.youtube.app.WatchWhileActivity;
 import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.app.adapter.AdapterFactory;
 import com.google.android.youtube.app.adapter.RendererListAdapter;
@@ -64,8 +66,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
 
 /** Prefetch from the app's start (the device-state broadcast, the alarm) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -209,6 +214,23 @@ public class PrefetchTest {
     assertNull(manager.getPrefetchedStream(WATCH_LATER_ID));
     assertEquals(View.GONE, ((TextView) rows.getView(0, null, new ListView(activity))
         .findViewById(R.id.prefetch_status)).getVisibility());
+  }
+
+  /** Job 3: the watch opened in the launcher gives the player the saved file, not the stream. */
+  @Test
+  public void watchPlaysSavedFile() throws Exception {
+    List<DataSource> played = new ArrayList<DataSource>();
+    ShadowMediaPlayer.setMediaInfoProvider(source -> {
+      played.add(source);
+      return new MediaInfo(5000, 0);
+    });
+    bothOn();
+    run(broadcast());
+    Uri file = app.getPrefetchManager().getPrefetchedStream(WATCH_LATER_ID).stream.getUri();
+    Robolectric.buildActivity(WatchWhileActivity.class).setup().get().getNavigator()
+        .watchVideo(WATCH_LATER_ID, false, WatchFeature.RELATED);
+    waitFor(() -> !played.isEmpty());
+    assertEquals(Collections.singletonList(DataSource.toDataSource(app, file)), played);
   }
 
   /** Job 4: the rate cap follows the screen; the "not used" notice opens the settings; old sessions are swept. */

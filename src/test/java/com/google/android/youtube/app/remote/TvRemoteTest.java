@@ -23,6 +23,7 @@ import com.google.android.youtube.R;
 import com.google.android.youtube.app.WatchWhileActivity;
 import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.app.fragments.RemoteWatchDialogFragment;
+import com.google.android.youtube.app.fragments.WatchFragment;
 import com.google.android.youtube.app.fragments.navigation.WatchDescriptor;
 import com.google.android.youtube.app.honeycomb.phone.YouTubeActivity;
 import com.google.android.youtube.app.ui.AnchoredPopupMenu;
@@ -32,7 +33,9 @@ import com.google.android.youtube.stub.LoungeServer;
 import com.google.android.ytremote.model.PairingCode;
 import com.google.android.ytremote.model.SsdpId;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,6 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** The TV remote from the app's objects, against the lounge stand-in (and GData on 8080). */
@@ -174,6 +179,35 @@ public class TvRemoteTest {
     assertTrue(((YouTubeTvScreen) app.getScreensMonitor().getScreens().get(0)).hasDevice());
   }
 
+  /** Job 4: a watch goes to the TV, its controls drive it; when the TV goes, the phone plays on. */
+  @Test
+  public void watchGoesToTheTvAndComesBackAtItsPosition() throws Exception {
+    LoungeServer.Tv tv = connect("Living room");
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(60000, 0));
+    WatchWhileActivity activity = Robolectric.buildActivity(WatchWhileActivity.class).setup().get();
+    activity.getNavigator().watchVideo("aliPasta001", false, WatchFeature.RELATED);
+    waitFor(() -> "aliPasta001".equals(tv.videoId()));
+    View bar = activity.findViewById(R.id.remote_control_bar);
+    assertEquals(View.VISIBLE, bar.getVisibility());
+    waitFor(() -> button(bar, "Pause") != null);
+    waitFor(() -> tv.position() >= 1.5);
+    button(bar, "Pause").performClick();
+    waitFor(() -> "PAUSED".equals(tv.state()) && button(bar, "Play") != null);
+    WatchFragment watch = (WatchFragment) activity.getSupportFragmentManager()
+        .findFragmentById(R.id.watch_player_container);
+    assertEquals((int) (tv.position() * 1000), watch.getCurrentPosition());
+    assertTrue(watch.getCurrentPosition() >= 1500);
+
+    app.getRemoteControlManager().getRemoteControl().disconnectScreen(false);
+    ShadowLooper.idleMainLooper();
+    assertEquals(View.GONE, bar.getVisibility());
+    assertEquals("aliPasta001", watch.getVideoId());
+    int position = watch.getCurrentPosition();
+    assertEquals(tv.position() * 1000, position, 50);
+    ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+    assertTrue(watch.getCurrentPosition() > position);
+  }
+
   private LoungeServer.Tv connect(String name) throws Exception {
     LoungeServer.Tv tv = lounge.addTv(name);
     app.getRemoteControlManager().setScreen(pair(app, tv, name));
@@ -187,6 +221,14 @@ public class TvRemoteTest {
     Result paired = new Result();
     app.getScreenConnector().pairScreen(name, new PairingCode(tv.pairingCode), paired);
     return (YouTubeTvScreen) paired.get();
+  }
+
+  /** The shown view under root that the user knows by that label. */
+  private static View button(View root, String label) {
+    ArrayList<View> found = new ArrayList<>();
+    root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+    found.removeIf(view -> !label.contentEquals(view.getContentDescription()));
+    return found.isEmpty() ? null : found.get(0);
   }
 
   private Notification notification() {

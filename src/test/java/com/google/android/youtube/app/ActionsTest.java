@@ -80,6 +80,7 @@ public class ActionsTest {
   private static final String API = "http://localhost:8080/feeds/api";
 
   private GDataServer server;
+  private ActivityController<WatchWhileActivity> started;
   private YouTubeApplication app;
 
   @Before
@@ -100,6 +101,10 @@ public class ActionsTest {
 
   @After
   public void tearDown() {
+    // The page goes, so that answers still on their way lay out nothing in the next test.
+    if (started != null) {
+      started.pause().stop().destroy();
+    }
     server.stop();
     System.clearProperty("robolectric.bindRealServices");
   }
@@ -409,7 +414,8 @@ public class ActionsTest {
   }
 
   private WatchWhileActivity start() {
-    return Robolectric.buildActivity(WatchWhileActivity.class).setup().get();
+    started = Robolectric.buildActivity(WatchWhileActivity.class).setup();
+    return started.get();
   }
 
   /** Signs in from the menu, as the user would: the sign-in asks first. */

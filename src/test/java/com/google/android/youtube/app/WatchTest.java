@@ -424,10 +424,10 @@ public class WatchTest {
     waitFor(() -> title.equals(text(R.id.title)));
   }
 
-  /** The watch page's view: in the page, or in the info list's rows (laid out or not). */
+  /** The watch page's view: in the info list's rows (laid out or not), or else in the page. */
   private View info(int id) {
-    View view = activity.findViewById(R.id.watch_page).findViewById(id);
-    return view != null ? view : row((ListView) activity.findViewById(R.id.video_info_list), id);
+    View view = row((ListView) activity.findViewById(R.id.video_info_list), id);
+    return view != null ? view : activity.findViewById(R.id.watch_page).findViewById(id);
   }
 
   private String text(int id) {

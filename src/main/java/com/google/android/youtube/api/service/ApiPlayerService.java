@@ -280,6 +280,11 @@ public final class ApiPlayerService extends Service {
       send(client, IApiPlayerClient::onPlaylistEnded);
     }
 
+    @Override
+    public boolean canPlayLocally() {
+      return true;
+    }
+
     /**
      * The user's actions on the app's controls, on the main thread: the player's listener gets
      * them; the app is told of fullscreen, next and previous, and captions are toggled here.

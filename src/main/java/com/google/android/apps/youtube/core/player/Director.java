@@ -308,7 +308,7 @@ public final class Director {
     listener.onVideoStarted(video, time);
     started = true;
     prepared = false;
-    videoPlayer.load(stream.stream.getUri(), time, playRequested && playbackEnabled);
+    videoPlayer.load(stream.stream.getUri(), time, mayPlay());
   }
 
   /** Frees the player, keeping where it was. */
@@ -370,7 +370,7 @@ public final class Director {
     if (replay) {
       videoPlayer.seekTo(0);
     }
-    if (playbackEnabled && prepared) {
+    if (prepared && mayPlay()) {
       videoPlayer.play();
       controllerOverlay.setPlaying();
       startProgress();
@@ -434,6 +434,10 @@ public final class Director {
 
   public boolean isAdPlaying() {
     return ad != null;
+  }
+
+  private boolean mayPlay() {
+    return playRequested && playbackEnabled && (ad != null || listener.canPlayLocally());
   }
 
   /** Opens the page of the ad playing, if any. */
@@ -529,7 +533,7 @@ public final class Director {
     public void onPrepared() {
       prepared = true;
       controllerOverlay.setTimes(time, videoPlayer.getDuration(), 0);
-      if (playRequested && playbackEnabled) {
+      if (mayPlay()) {
         controllerOverlay.setPlaying();
         listener.onPlaybackStarted();
         startProgress();

@@ -41,4 +41,7 @@ public interface DirectorListener {
 
   /** Nothing more is played, for the given reason. */
   void onStopped(Director.StopReason reason);
+
+  /** Whether the video may play on this device (not while a remote screen plays it). */
+  boolean canPlayLocally();
 }

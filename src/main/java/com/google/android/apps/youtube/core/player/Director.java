@@ -290,7 +290,7 @@ public final class Director {
     listener.onAdStarted(ad, 0);
     started = true;
     prepared = false;
-    videoPlayer.load(ad.mediaUri, 0, playRequested && playbackEnabled);
+    videoPlayer.load(ad.mediaUri, 0, mayPlay());
   }
 
   private void endAd() {
@@ -436,6 +436,7 @@ public final class Director {
     return ad != null;
   }
 
+  /** Whether to play now; an ad plays here, as the page's canPlayLocally answers no during one. */
   private boolean mayPlay() {
     return playRequested && playbackEnabled && (ad != null || listener.canPlayLocally());
   }

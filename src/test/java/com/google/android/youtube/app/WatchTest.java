@@ -397,6 +397,8 @@ public class WatchTest {
     assertEquals("aliBread003", ping.get("video"));
     assertEquals("1", ping.get("ad"));
     assertEquals("RELATED", ping.get("feature"));
+    assertEquals("0", ping.get("ad_start"));
+    assertEquals("0", ping.get("start"));
   }
 
   private WatchFragment watch() {

@@ -36,9 +36,10 @@ public final class StatsClient {
     }
   }
 
-  /** The stream (or the ad, see setAdPlaying) starts at startTime ms. */
+  /** The stream (or the ad, after setAdPlaying(true)) starts at startTime ms. */
   public void onStart(int startTime) {
     stats.put(adPlaying ? "ad_start" : "start", String.valueOf(startTime));
+    adPlaying = false;
   }
 
   public void onPlaybackStarted() {

@@ -129,6 +129,8 @@ public final class WatchControllerView implements PlaybackListener, ControlsOver
 
   public void resume() {
     if (remote != null) {
+      // attachRemote may have registered this page already.
+      remote.removeListener(this);
       remote.addListener(this);
       remote.notifyListener(this);
     }

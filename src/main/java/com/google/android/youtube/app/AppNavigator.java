@@ -134,7 +134,6 @@ public final class AppNavigator {
     watch(args, false, WatchFeature.EXTERNAL_URL);
   }
 
-  /** Opens the video's pane: its title and owner, and the videos related to it. */
   /** Opens the editor of an upload's title and privacy over the uploads pane. */
   public void editVideo(Video video) {
     MyUploadsFragment.EditVideoDialogFragment dialog =
@@ -144,6 +143,7 @@ public final class AppNavigator {
     dialog.show(activity.getSupportFragmentManager(), "edit_video");
   }
 
+  /** Opens the video's pane: its title and owner, and the videos related to it. */
   public void showVideoInfo(String videoId) {
     activity.navigate(PaneDescriptors.forRelated(videoId));
   }

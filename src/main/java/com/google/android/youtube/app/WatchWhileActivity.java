@@ -306,8 +306,7 @@ public class WatchWhileActivity extends YouTubeActivity implements GuideFragment
     fragments.beginTransaction().replace(R.id.pane_container, fragment).commit();
     fragments.executePendingTransactions();
     setTitle(fragment.getTitle());
-    ((YouTubeApplication) getApplication()).getAnalytics()
-        .trackEvent("Pane", fragment.getScreenName());
+    getAnalytics().trackEvent("Pane", fragment.getScreenName());
     drawer.close();
   }
 

@@ -128,9 +128,6 @@ public class GuideFragment extends Fragment {
 
   /** The rows of a signed-in account; its subscriptions follow once loaded. */
   void refreshAccountViews() {
-    subscriptionAdapter.clearHeadersAndFooters();
-    itemKeys.clear();
-    subscriptionAdapter.addHeader(new AccountHeaderPresenter(this, activity));
     addPublicPanes();
     navPosition3 = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
         PaneDescriptors.myVideosFeed(), R.string.guide_new_uploads, R.drawable.ic_guide_feed));
@@ -156,9 +153,6 @@ public class GuideFragment extends Fragment {
 
   /** The rows without an account: the public panes. */
   void showGuestViews() {
-    subscriptionAdapter.clearHeadersAndFooters();
-    itemKeys.clear();
-    subscriptionAdapter.addHeader(new AccountHeaderPresenter(this, activity));
     addPublicPanes();
     navPosition2 = navPosition3 = navPosition5 = navPosition7 = navPosition8 = navPosition9 = -1;
     subscriptionsHeader = null;
@@ -167,7 +161,11 @@ public class GuideFragment extends Fragment {
     updateTutorial();
   }
 
+  /** The account header and the public panes, which both guides start with. */
   private void addPublicPanes() {
+    subscriptionAdapter.clearHeadersAndFooters();
+    itemKeys.clear();
+    subscriptionAdapter.addHeader(new AccountHeaderPresenter(this, activity));
     navPosition4 = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
         PaneDescriptors.myChannelsFeed(), R.string.guide_home_feed, R.drawable.ic_guide_feed));
     itemKeys.put(subscriptionAdapter.addHeader(new StaticPaneViewHolder(this, "most_popular",

@@ -37,8 +37,7 @@ public final class BackgroundPlaybackService extends Service {
     if (director == null || keptAlive != director) {
       return false;
     }
-    keptAlive = null;
-    context.stopService(new Intent(context, BackgroundPlaybackService.class));
+    stop(null, director);
     return director.isPlaying();
   }
 

@@ -73,11 +73,6 @@ public abstract class BaseRemoteControl implements RemoteControl {
         onConnect();
     }
 
-    /** The app goes to the background. */
-    public final void disconnect() {
-        onDisconnect();
-    }
-
     @Override
     public final State getState() {
         return state;

@@ -31,16 +31,6 @@ public final class CloudScreenStorage implements ScreenStorage {
   }
 
   @Override
-  public CloudScreen getScreen(String account, String authToken, ScreenId screenId) {
-    for (CloudScreen screen : getScreens(account, authToken)) {
-      if (screen.getScreenId().equals(screenId)) {
-        return screen;
-      }
-    }
-    return null;
-  }
-
-  @Override
   public void addScreen(String account, String authToken, CloudScreen screen) {
     request("/screens/add", account, authToken, "screen_id", screen.getScreenId().toString(),
         "name", screen.getName());

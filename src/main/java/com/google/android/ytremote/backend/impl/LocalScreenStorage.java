@@ -32,16 +32,6 @@ public final class LocalScreenStorage implements ScreenStorage {
   }
 
   @Override
-  public CloudScreen getScreen(String account, String authToken, ScreenId screenId) {
-    for (CloudScreen screen : getScreens(account, authToken)) {
-      if (screen.getScreenId().equals(screenId)) {
-        return screen;
-      }
-    }
-    return null;
-  }
-
-  @Override
   public synchronized void addScreen(String account, String authToken, CloudScreen screen) {
     List<CloudScreen> screens = getScreens(account, authToken);
     screens.remove(screen);

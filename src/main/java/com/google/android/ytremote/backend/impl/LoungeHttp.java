@@ -82,12 +82,4 @@ public final class LoungeHttp {
     }
     return fields;
   }
-
-  static String join(Iterable<?> values) {
-    StringBuilder joined = new StringBuilder();
-    for (Object value : values) {
-      joined.append(joined.length() == 0 ? "" : ",").append(value);
-    }
-    return joined.toString();
-  }
 }

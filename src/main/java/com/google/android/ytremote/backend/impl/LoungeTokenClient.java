@@ -1,5 +1,6 @@
 package com.google.android.ytremote.backend.impl;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.ytremote.model.LoungeToken;
@@ -21,7 +22,7 @@ public final class LoungeTokenClient {
     }
     try {
       for (Map<String, String> record : LoungeHttp.post("/pairing/get_lounge_token_batch",
-          "screen_ids", LoungeHttp.join(screenIds))) {
+          "screen_ids", TextUtils.join(",", screenIds))) {
         tokens.put(new ScreenId(record.get("screen_id")), new LoungeToken(record.get("lounge_token")));
       }
     } catch (IOException e) {

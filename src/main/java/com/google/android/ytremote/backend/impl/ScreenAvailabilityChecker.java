@@ -1,5 +1,6 @@
 package com.google.android.ytremote.backend.impl;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.ytremote.model.CloudScreen;
@@ -27,7 +28,7 @@ public final class ScreenAvailabilityChecker {
     }
     try {
       for (Map<String, String> record : LoungeHttp.post("/pairing/get_screen_availability",
-          "screen_ids", LoungeHttp.join(byId.keySet()))) {
+          "screen_ids", TextUtils.join(",", byId.keySet()))) {
         CloudScreen screen = byId.get(record.get("screen_id"));
         if (screen != null) {
           availability.put(screen, "online".equals(record.get("status")));

@@ -11,7 +11,14 @@ public interface ScreenStorage {
   List<CloudScreen> getScreens(String account, String authToken);
 
   /** Returns null if the account has no such screen. */
-  CloudScreen getScreen(String account, String authToken, ScreenId screenId);
+  default CloudScreen getScreen(String account, String authToken, ScreenId screenId) {
+    for (CloudScreen screen : getScreens(account, authToken)) {
+      if (screen.getScreenId().equals(screenId)) {
+        return screen;
+      }
+    }
+    return null;
+  }
 
   void addScreen(String account, String authToken, CloudScreen screen);
 

@@ -1,19 +1,17 @@
 package com.google.android.apps.youtube.core.async;
 
 import com.google.android.apps.youtube.core.model.UserAuth;
-import com.google.android.apps.youtube.core.utils.Preconditions;
 
 /**
  * Passes the outcome of an authorization on to a callback until it is canceled; after that it is
  * dropped.
  */
-public final class CancelableUserAuthCallback extends UserAuthCallback {
+public final class CancelableUserAuthCallback extends ForwardingAuthCallback {
 
-  private final UserAuthCallback callback;
   private volatile boolean canceled;
 
   public CancelableUserAuthCallback(UserAuthCallback callback) {
-    this.callback = Preconditions.checkNotNull(callback);
+    super(callback);
   }
 
   public void cancel() {
@@ -27,21 +25,21 @@ public final class CancelableUserAuthCallback extends UserAuthCallback {
   @Override
   protected void handleSuccess(UserAuth auth) {
     if (!canceled) {
-      callback.notifySuccess(auth);
+      super.handleSuccess(auth);
     }
   }
 
   @Override
   protected void handleCancel() {
     if (!canceled) {
-      callback.notifyCancel();
+      super.handleCancel();
     }
   }
 
   @Override
   protected void handleError(String account, Exception exception) {
     if (!canceled) {
-      callback.notifyError(account, exception);
+      super.handleError(account, exception);
     }
   }
 }

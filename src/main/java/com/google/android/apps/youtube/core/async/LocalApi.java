@@ -533,8 +533,9 @@ public final class LocalApi {
 
     // The server's activity feed of the subscribed channels, paged as asked.
     if ("newsubscriptionevents".equals(collection)) {
+      List<LocalStore.Subscription> subs = store.subscriptions();
       StringBuilder url = new StringBuilder(API + "/events?author=");
-      for (LocalStore.Subscription sub : store.subscriptions()) {
+      for (LocalStore.Subscription sub : subs) {
         url.append(sub.channelId).append(',');
       }
       for (String key : new String[] {"start-index", "max-results"}) {
@@ -542,7 +543,7 @@ public final class LocalApi {
           url.append('&').append(key).append('=').append(query.get(key));
         }
       }
-      String feed = store.subscriptions().isEmpty() ? null : fetch(url.toString());
+      String feed = subs.isEmpty() ? null : fetch(url.toString());
       return ok(feed != null ? feed : emptyFeed(API + "/users/default/" + collection, collection));
     }
 

@@ -19,8 +19,6 @@ import com.google.android.apps.youtube.core.model.Page;
 import com.google.android.apps.youtube.core.model.UserAuth;
 import com.google.android.apps.youtube.core.model.Video;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 import org.apache.http.HttpResponse;
@@ -50,7 +48,6 @@ public final class DefaultGDataClient implements ChannelClient {
   private final Requester playlistPageRequester;
   private final Requester batchRequester;
   private final Requester writeRequester;
-  private final List<ClientListener> listeners = new CopyOnWriteArrayList<ClientListener>();
 
   public DefaultGDataClient(HttpClient httpClient, Executor executor) {
     videoRequester = requester(httpClient, executor, new AtomConverter(Kind.VIDEO, false));
@@ -160,12 +157,7 @@ public final class DefaultGDataClient implements ChannelClient {
   public void updateVideo(Uri editUri, String title, Video.Privacy privacy, UserAuth auth,
       AsyncCallback callback) {
     HttpPut put = GDataRequestConverter.withBody(new HttpPut(editUri.toString()),
-        "<entry xmlns='http://www.w3.org/2005/Atom' xmlns:media='http://search.yahoo.com/mrss/'"
-        + " xmlns:yt='http://gdata.youtube.com/schemas/2007'><media:group>"
-        + "<media:title type='plain'>" + TextUtils.htmlEncode(title) + "</media:title></media:group>"
-        + (privacy == Video.Privacy.PRIVATE ? "<yt:private/>" : "")
-        + (privacy == Video.Privacy.UNLISTED
-            ? "<yt:accessControl action='list' permission='denied'/>" : "") + "</entry>");
+        GDataRequestConverter.videoEntry(title, String.valueOf(privacy)));
     writeRequester.request(GDataRequestConverter.authorize(put, auth), callback);
   }
 
@@ -176,11 +168,8 @@ public final class DefaultGDataClient implements ChannelClient {
 
   @Override
   public void createPlaylist(String title, UserAuth auth, AsyncCallback callback) {
-    HttpPost post = GDataRequestConverter.withBody(
-        new HttpPost(requestFactory.playlists(auth).uri.toString()),
-        "<entry xmlns='http://www.w3.org/2005/Atom'><title>" + TextUtils.htmlEncode(title)
-        + "</title></entry>");
-    writeRequester.request(GDataRequestConverter.authorize(post, auth), callback);
+    write(requestFactory.playlists(auth).uri.toString(),
+        "<title>" + TextUtils.htmlEncode(title) + "</title>", auth, callback);
   }
 
   @Override
@@ -212,7 +201,7 @@ public final class DefaultGDataClient implements ChannelClient {
 
   @Override
   public void addListener(ClientListener listener) {
-    listeners.add(listener);
+    // A ClientListener has no events yet: there is nothing to tell it.
   }
 
   @Override
@@ -228,8 +217,7 @@ public final class DefaultGDataClient implements ChannelClient {
 
   @Override
   public void unsubscribe(Uri editUri, UserAuth auth, AsyncCallback callback) {
-    writeRequester.request(
-        GDataRequestConverter.authorize(new HttpDelete(editUri.toString()), auth), callback);
+    removePlaylistVideo(editUri, auth, callback);
   }
 
   @Override

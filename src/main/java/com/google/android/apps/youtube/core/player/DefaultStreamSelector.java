@@ -22,7 +22,7 @@ public final class DefaultStreamSelector implements StreamSelector {
   public DefaultStreamSelector(NetworkStatus networkStatus, Point displaySize,
       DeviceUtil.DeviceType deviceType, int maxQualityHeight, boolean allowHd) {
     int height = Math.min(Math.min(displaySize.x, displaySize.y), maxQualityHeight);
-    this.maxHeight = allowHd ? height : Math.min(height, 719);
+    this.maxHeight = allowHd ? height : Math.min(height, DefaultVideoPlayer.SD_MAX_HEIGHT);
   }
 
   @Override

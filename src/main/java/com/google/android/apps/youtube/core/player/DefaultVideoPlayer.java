@@ -22,7 +22,7 @@ public final class DefaultVideoPlayer implements VideoPlayer, PlayerSurfaceListe
   /** The setting that lets HD streams (720 lines and more) be played. */
   public static final String HQ_PLAYBACK = "hq_playback";
 
-  private static final int SD_MAX_HEIGHT = 719;
+  static final int SD_MAX_HEIGHT = 719;
 
   private final Context context;
   private final PlayerSurface surface;

@@ -1,16 +1,17 @@
 package com.google.android.apps.youtube.core.transfer;
 
 import android.net.Uri;
-import android.text.TextUtils;
 
 import com.google.android.apps.youtube.core.L;
 import com.google.android.apps.youtube.core.async.LocalApiHttpClient;
+import com.google.android.apps.youtube.core.converter.http.GDataRequestConverter;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.AbstractHttpEntity;
 import org.apache.http.util.EntityUtils;
@@ -25,6 +26,8 @@ import org.apache.http.util.EntityUtils;
 public final class UploadService extends DownloadService {
 
   private static final String BOUNDARY = "upload-boundary-f8a1";
+
+  private final HttpClient httpClient = new LocalApiHttpClient();
 
   @Override
   String snapshotName() {
@@ -50,7 +53,7 @@ public final class UploadService extends DownloadService {
           "GoogleLogin auth=" + transfer.properties.getString("auth_token"));
       request.setHeader("Slug", file.getLastPathSegment());
       request.setEntity(new UploadEntity(transfer, in));
-      HttpResponse response = new LocalApiHttpClient().execute(request);
+      HttpResponse response = httpClient.execute(request);
       int status = response.getStatusLine().getStatusCode();
       EntityUtils.consume(response.getEntity());
       if (status != 201) {
@@ -80,16 +83,9 @@ public final class UploadService extends DownloadService {
     public void writeTo(OutputStream out) throws IOException {
       String privacy = transfer.properties.getString("privacy");
       out.write(("--" + BOUNDARY + "\r\nContent-Type: application/atom+xml; charset=UTF-8\r\n\r\n"
-          + "<?xml version='1.0' encoding='UTF-8'?><entry xmlns='http://www.w3.org/2005/Atom'"
-          + " xmlns:media='http://search.yahoo.com/mrss/'"
-          + " xmlns:yt='http://gdata.youtube.com/schemas/2007'><media:group>"
-          + "<media:title type='plain'>"
-          + TextUtils.htmlEncode(transfer.properties.getString("upload_title"))
-          + "</media:title></media:group>"
-          + ("PRIVATE".equals(privacy) ? "<yt:private/>" : "")
-          + ("UNLISTED".equals(privacy)
-              ? "<yt:accessControl action='list' permission='denied'/>" : "")
-          + "</entry>\r\n--" + BOUNDARY + "\r\nContent-Type: video/*\r\n\r\n").getBytes("UTF-8"));
+          + "<?xml version='1.0' encoding='UTF-8'?>"
+          + GDataRequestConverter.videoEntry(transfer.properties.getString("upload_title"), privacy)
+          + "\r\n--" + BOUNDARY + "\r\nContent-Type: video/*\r\n\r\n").getBytes("UTF-8"));
       try {
         byte[] buffer = new byte[8192];
         for (int n, chunks = 1; (n = in.read(buffer)) != -1; chunks++) {

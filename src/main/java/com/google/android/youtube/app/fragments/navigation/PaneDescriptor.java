@@ -33,16 +33,7 @@ public final class PaneDescriptor {
       return false;
     }
     PaneDescriptor pane = (PaneDescriptor) other;
-    if (pane.fragmentClass != fragmentClass || !pane.args.keySet().equals(args.keySet())) {
-      return false;
-    }
-    for (String key : args.keySet()) {
-      Object value = args.get(key);
-      if (value == null ? pane.args.get(key) != null : !value.equals(pane.args.get(key))) {
-        return false;
-      }
-    }
-    return true;
+    return pane.fragmentClass == fragmentClass && WatchDescriptor.sameArgs(args, pane.args);
   }
 
   @Override

@@ -7,8 +7,7 @@ import android.os.Parcelable;
 
 import com.google.android.apps.youtube.core.client.AdFormat;
 import com.google.android.apps.youtube.core.client.WatchFeature;
-
-import java.util.Set;
+import com.google.android.apps.youtube.core.utils.Util;
 
 /**
  * What the watch page is asked to play, as the arguments that page reads (the keys the navigator
@@ -98,17 +97,16 @@ public final class WatchDescriptor implements Parcelable {
 
   @Override
   public boolean equals(Object other) {
-    if (!(other instanceof WatchDescriptor)) {
+    return other instanceof WatchDescriptor && sameArgs(args, ((WatchDescriptor) other).args);
+  }
+
+  /** Whether two argument bundles hold the same keys with equal values. */
+  static boolean sameArgs(Bundle args, Bundle otherArgs) {
+    if (!args.keySet().equals(otherArgs.keySet())) {
       return false;
     }
-    Bundle otherArgs = ((WatchDescriptor) other).args;
-    Set<String> keys = args.keySet();
-    if (!keys.equals(otherArgs.keySet())) {
-      return false;
-    }
-    for (String key : keys) {
-      Object value = args.get(key);
-      if (value == null ? otherArgs.get(key) != null : !value.equals(otherArgs.get(key))) {
+    for (String key : args.keySet()) {
+      if (!Util.equal(args.get(key), otherArgs.get(key))) {
         return false;
       }
     }

@@ -1,5 +1,7 @@
 package com.google.android.apps.youtube.core.converter.http;
 
+import android.text.TextUtils;
+
 import com.google.android.apps.youtube.core.async.GDataRequest;
 import com.google.android.apps.youtube.core.model.UserAuth;
 
@@ -45,6 +47,16 @@ public final class GDataRequestConverter implements RequestConverter {
       request.setHeader("Authorization", "GoogleLogin auth=" + auth.authToken);
     }
     return request;
+  }
+
+  /** The entry of a video's title and privacy (a Video.Privacy name), as uploads and edits send. */
+  public static String videoEntry(String title, String privacy) {
+    return "<entry xmlns='http://www.w3.org/2005/Atom' xmlns:media='http://search.yahoo.com/mrss/'"
+        + " xmlns:yt='http://gdata.youtube.com/schemas/2007'><media:group>"
+        + "<media:title type='plain'>" + TextUtils.htmlEncode(title) + "</media:title></media:group>"
+        + ("PRIVATE".equals(privacy) ? "<yt:private/>" : "")
+        + ("UNLISTED".equals(privacy)
+            ? "<yt:accessControl action='list' permission='denied'/>" : "") + "</entry>";
   }
 
   public static <T extends HttpEntityEnclosingRequestBase> T withBody(T post, String atom) {

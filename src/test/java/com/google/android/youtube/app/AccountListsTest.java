@@ -23,7 +23,6 @@ import com.google.android.apps.youtube.core.async.GDataRequestFactory;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.apps.youtube.core.model.Page;
 import com.google.android.apps.youtube.core.model.Playlist;
-import com.google.android.apps.youtube.core.model.UserAuth;
 import com.google.android.apps.youtube.core.model.Video;
 import com.google.android.apps.youtube.core.transfer.DownloadBinder;
 import com.google.android.apps.youtube.core.transfer.Transfer;
@@ -39,7 +38,6 @@ import com.google.android.youtube.stub.GDataServer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpPost;
@@ -175,7 +173,7 @@ public class AccountListsTest {
     waitFor(() -> row(list, "Mountain hikes") < 0);
     assertEquals("Playlist deleted.", ShadowToast.getTextOfLatestToast());
     Page playlists = (Page) await(c -> app.getGDataClient().getPlaylistPageRequester()
-        .request(factory().playlists(auth()), c));
+        .request(factory().playlists(TestAccount.auth()), c));
     List<String> titles = new ArrayList<String>();
     for (Object playlist : playlists.entries) {
       titles.add(((Playlist) playlist).title);
@@ -191,12 +189,7 @@ public class AccountListsTest {
     ListView list = paneList(open("Favorites"));
     waitFor(() -> row(list, HEL) >= 0 && row(list, PASTA) >= 0);
 
-    pick(list, PASTA, R.id.context_menu_anchor, "Remove from favorites");
-    waitFor(() -> row(list, PASTA) < 0);
-    assertTrue(row(list, HEL) >= 0);
-    assertEquals("Removed from favorites.", ShadowToast.getTextOfLatestToast());
-    assertFalse(titles(videos("favorites")).contains(PASTA));
-    assertTrue(titles(videos("favorites")).contains(HEL));
+    removeOne(list, "favorites", "Remove from favorites", "Removed from favorites.");
   }
 
   /** Job 4: the watch history; one removed, then all cleared after asking. */
@@ -207,11 +200,7 @@ public class AccountListsTest {
     ListView list = paneList(activity);
     waitFor(() -> row(list, HEL) >= 0 && row(list, PASTA) >= 0);
 
-    pick(list, PASTA, R.id.context_menu_anchor, "Remove from history");
-    waitFor(() -> row(list, PASTA) < 0);
-    assertEquals("Removed from history.", ShadowToast.getTextOfLatestToast());
-    assertFalse(titles(videos("watch_history")).contains(PASTA));
-    assertTrue(titles(videos("watch_history")).contains(HEL));
+    removeOne(list, "watch_history", "Remove from history", "Removed from history.");
 
     activity.findViewById(R.id.list_action).performClick();
     ShadowLooper.idleMainLooper();
@@ -235,13 +224,20 @@ public class AccountListsTest {
       // The services started so far, among them the prefetch update after the list loaded.
     }
 
-    pick(list, PASTA, R.id.context_menu_anchor, "Remove from Watch later");
-    waitFor(() -> row(list, PASTA) < 0);
-    assertEquals("Removed from Watch later.", ShadowToast.getTextOfLatestToast());
-    assertFalse(titles(videos("watch_later")).contains(PASTA));
-    assertTrue(titles(videos("watch_later")).contains(HEL));
+    removeOne(list, "watch_later", "Remove from Watch later", "Removed from Watch later.");
     Intent update = shadowOf(app).getNextStartedService();
     assertEquals(PrefetchService.class.getName(), update.getComponent().getClassName());
+  }
+
+  /** Removes PASTA from the list by its row's menu: gone from the list and the feed, HEL kept. */
+  private void removeOne(ListView list, String feed, String menuItem, String toast)
+      throws Exception {
+    pick(list, PASTA, R.id.context_menu_anchor, menuItem);
+    waitFor(() -> row(list, PASTA) < 0);
+    assertTrue(row(list, HEL) >= 0);
+    assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    assertFalse(titles(videos(feed)).contains(PASTA));
+    assertTrue(titles(videos(feed)).contains(HEL));
   }
 
   /** Job 6: signed out, each pane asks for sign-in first; cancel leaves it empty, OK loads it. */
@@ -363,7 +359,7 @@ public class AccountListsTest {
   private Page videos(String list) throws Exception {
     return (Page) await(c -> app.getGDataClient().getVideoPageRequester().request(
         new com.google.android.apps.youtube.core.async.GDataRequest(android.net.Uri.parse(
-            API + "/users/default/" + list), auth()), c));
+            API + "/users/default/" + list), TestAccount.auth()), c));
   }
 
   private static List<String> titles(Page page) {
@@ -408,15 +404,6 @@ public class AccountListsTest {
 
   private static GDataRequestFactory factory() {
     return new GDataRequestFactory();
-  }
-
-  private static UserAuth auth() {
-    return new UserAuth("local_user", "local-account-token");
-  }
-
-  /** The list of the pane shown. */
-  private static ListView paneList(WatchWhileActivity activity) {
-    return firstList(activity.findViewById(R.id.pane_container));
   }
 
   private static EditText editText(View view) {

@@ -33,7 +33,6 @@ import com.google.android.apps.youtube.core.async.Optional;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.apps.youtube.core.model.Page;
 import com.google.android.apps.youtube.core.model.Subscription;
-import com.google.android.apps.youtube.core.model.UserAuth;
 import com.google.android.apps.youtube.core.model.Video;
 import com.google.android.apps.youtube.core.transfer.DownloadBinder;
 import com.google.android.apps.youtube.core.transfer.Transfer;
@@ -54,7 +53,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -186,7 +184,7 @@ public class ActionsTest {
     assertEquals(20000, transfer.bytesTransferred);
 
     Page uploads = (Page) await(c -> app.getGDataClient().getVideoPageRequester().request(
-        app.getGDataClient().getRequestFactory().uploads(auth()), c));
+        app.getGDataClient().getRequestFactory().uploads(TestAccount.auth()), c));
     Video uploaded = (Video) uploads.entries.get(0);
     assertEquals("Harbour at dawn", uploaded.title);
     assertEquals(Video.Privacy.PRIVATE, uploaded.privacy);
@@ -283,7 +281,7 @@ public class ActionsTest {
     assertEquals("You are subscribed to this channel.", ShadowToast.getTextOfLatestToast());
 
     Subscription city = subscription("citylights");
-    await(c -> app.getGDataClient().unsubscribe(city.editUri, auth(), c));
+    await(c -> app.getGDataClient().unsubscribe(city.editUri, TestAccount.auth(), c));
     button(store, "City Lights").performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)
         .performClick();
@@ -484,18 +482,14 @@ public class ActionsTest {
     return Uri.fromFile(file);
   }
 
-  private static UserAuth auth() {
-    return new UserAuth("local_user", "local-account-token");
-  }
-
   private void subscribe(String channel) throws Exception {
-    await(c -> app.getGDataClient().subscribe(channel, auth(), c));
+    await(c -> app.getGDataClient().subscribe(channel, TestAccount.auth(), c));
   }
 
   /** The account's subscription to the channel, or null. */
   private Subscription subscription(String channel) throws Exception {
     return (Subscription) ((Optional) await(
-        c -> app.getGDataClient().getSubscription(auth(), channel, c))).get();
+        c -> app.getGDataClient().getSubscription(TestAccount.auth(), channel, c))).get();
   }
 
   private static String text(Activity activity, int id) {

@@ -21,7 +21,6 @@ import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.async.BlockingCallback;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.apps.youtube.core.model.Page;
-import com.google.android.apps.youtube.core.model.UserAuth;
 import com.google.android.youtube.R;
 import com.google.android.youtube.app.adapter.AdapterFactory;
 import com.google.android.youtube.app.adapter.UniqueItemAdapter;
@@ -36,7 +35,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -170,7 +168,7 @@ public class BrowseTest {
     assertTrue(row(paneList(activity), "Riding the Hel peninsula") >= 0);
     assertEquals("Removed from the playlist.", ShadowToast.getTextOfLatestToast());
     Page left = (Page) await(c -> app.getGDataClient().getVideoPageRequester().request(
-        app.getGDataClient().getRequestFactory().favorites(auth()), c));
+        app.getGDataClient().getRequestFactory().favorites(TestAccount.auth()), c));
     assertFalse(left.entries.toString(), ids(left).contains("aliPasta001"));
     assertTrue(ids(left).contains("barHel00001"));
   }
@@ -326,13 +324,9 @@ public class BrowseTest {
     return ids;
   }
 
-  private static UserAuth auth() {
-    return new UserAuth("local_user", "local-account-token");
-  }
-
   private void subscribe(String channel) throws Exception {
     try {
-      await(c -> app.getGDataClient().subscribe(channel, auth(), c));
+      await(c -> app.getGDataClient().subscribe(channel, TestAccount.auth(), c));
     } catch (ExecutionException alreadySubscribed) {
       // The local store keeps its subscriptions.
     }
@@ -348,10 +342,5 @@ public class BrowseTest {
   private static String text(WatchWhileActivity activity, int id) {
     return ((TextView) activity.findViewById(R.id.pane_container).findViewById(id)).getText()
         .toString();
-  }
-
-  /** The list of the pane shown. */
-  private static ListView paneList(WatchWhileActivity activity) {
-    return firstList(activity.findViewById(R.id.pane_container));
   }
 }

@@ -1,5 +1,6 @@
 package com.google.android.youtube.app;
 
+import static com.google.android.youtube.app.ListRows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.youtube.R;
 import com.google.android.youtube.stub.GDataServer;
 
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -163,14 +163,5 @@ public class HomeFeedTest {
       }
     }
     return false;
-  }
-
-  /** Runs the main looper until the condition holds: the answers come on other threads. */
-  private static void waitFor(Supplier<Boolean> condition) throws Exception {
-    for (int i = 0; i < 200 && !condition.get(); i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(50);
-    }
-    assertTrue(condition.get());
   }
 }

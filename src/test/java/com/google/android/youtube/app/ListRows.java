@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.async.BlockingCallback;
+import com.google.android.youtube.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -30,6 +31,11 @@ final class ListRows {
       }
     }
     return null;
+  }
+
+  /** The list of the pane shown. */
+  static ListView paneList(WatchWhileActivity activity) {
+    return firstList(activity.findViewById(R.id.pane_container));
   }
 
   /** The texts each row of the list shows, the row's texts joined by " | ". */

@@ -18,6 +18,11 @@ public final class TestAccount {
   private TestAccount() {
   }
 
+  /** The local account's credentials, as the app holds them once signed in. */
+  public static UserAuth auth() {
+    return new UserAuth("local_user", "local-account-token");
+  }
+
   public static void signIn(YouTubeApplication app) throws Exception {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     final UserAuth[] auth = new UserAuth[1];

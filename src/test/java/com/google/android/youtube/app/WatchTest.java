@@ -485,7 +485,7 @@ public class WatchTest {
   private static boolean subscribed(String channel) throws Exception {
     YouTubeApplication app = (YouTubeApplication) RuntimeEnvironment.getApplication();
     BlockingCallback callback = new BlockingCallback();
-    app.getGDataClient().getSubscription(new UserAuth("local_user", "local-account-token"),
+    app.getGDataClient().getSubscription(TestAccount.auth(),
         channel, callback);
     return ((Optional) callback.getResult()).get() != null;
   }

@@ -486,7 +486,8 @@ public final class GDataServer {
       case "this_month" -> now - 30 * 24 * HOUR;
       default -> Long.MIN_VALUE;
     };
-    return order == null ? null : feed(path, name, "video", null, "", where(videos.values(),
+    String title = Character.toUpperCase(name.charAt(0)) + name.substring(1).replace('_', ' ');
+    return order == null ? null : feed(path, title, "video", null, "", where(videos.values(),
         v -> v.published >= since && (region == null || region.equalsIgnoreCase(v.region)), order), q, this::video);
   }
 

@@ -121,12 +121,21 @@ public final class AppNavigator {
     activity.navigate(PaneDescriptors.forArtist(artistId));
   }
 
-  /** Watches a watch URI (a video, or several); any other URI opens in the app that shows it. */
+  /**
+   * Watches a watch URI (a video, or several); one naming a playlist (list) opens the playlist's
+   * pane, which plays it from the video; any other URI opens in the app that shows it.
+   */
   public void openUri(Uri uri) {
+    ParsedWatchUri watch;
     try {
-      ParsedWatchUri.parse(uri);
+      watch = ParsedWatchUri.parse(uri);
     } catch (ParseException notWatch) {
       host.startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(intentFlags));
+      return;
+    }
+    String playlistId = uri.isHierarchical() ? uri.getQueryParameter("list") : null;
+    if (playlistId != null) {
+      activity.navigate(PaneDescriptors.forPlaylist(playlistId, watch.videoIds.get(0)));
       return;
     }
     Bundle args = new Bundle();

@@ -66,6 +66,14 @@ public class WatchWhileActivity extends YouTubeActivity implements GuideFragment
           .add(R.id.pane_container, new LoadingFragment())
           .commit();
       drawer.open();
+    }
+  }
+
+  /** The watch the activity is started with plays once the watch fragment can have its view. */
+  @Override
+  protected void onPostCreate(Bundle savedInstanceState) {
+    super.onPostCreate(savedInstanceState);
+    if (savedInstanceState == null) {
       watch(getIntent());
     }
   }

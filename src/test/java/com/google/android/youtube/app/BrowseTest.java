@@ -25,7 +25,7 @@ import com.google.android.youtube.R;
 import com.google.android.youtube.app.adapter.AdapterFactory;
 import com.google.android.youtube.app.adapter.UniqueItemAdapter;
 import com.google.android.youtube.app.fragments.LoadingFragment;
-import com.google.android.youtube.app.fragments.PlaylistFragment;
+import com.google.android.youtube.app.fragments.StandardFeedFragment;
 import com.google.android.youtube.app.ui.AnchoredPopupMenu;
 import com.google.android.youtube.stub.GDataServer;
 
@@ -88,8 +88,8 @@ public class BrowseTest {
 
     activity.getDrawer().open();
     click(guide, "Most popular");
-    waitFor(() -> row(paneList(activity), "No-knead bread at home") == 2);
-    assertTrue(rows(paneList(activity)).get(3).startsWith("Harbour live cam"));
+    waitFor(() -> row(paneList(activity), "Ten minute tomato pasta") == 0);
+    assertTrue(rows(paneList(activity)).get(1).startsWith("Riding the Hel peninsula"));
   }
 
   /** Job 1: the tutorial over the subscriptions, once dismissed, stays away. */
@@ -243,7 +243,17 @@ public class BrowseTest {
     assertEquals(View.VISIBLE, progress.getVisibility());
     held.countDown();
     waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.pane_container)
-        instanceof PlaylistFragment);
+        instanceof StandardFeedFragment);
+  }
+
+  /** Without subscriptions the first pane is the most popular videos, as a standard feed. */
+  @Test
+  public void firstPaneIsMostPopularFeed() throws Exception {
+    WatchWhileActivity activity = start();
+    waitFor(() -> row(paneList(activity), "Ten minute tomato pasta") == 0);
+    assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.pane_container)
+        instanceof StandardFeedFragment);
+    assertEquals("Most popular", activity.getTitle().toString());
   }
 
   /** A playlist that is not there is reported, and its pane closes to the guide. */

@@ -25,12 +25,11 @@ import android.widget.TextView;
 
 import com.google.android.apps.youtube.core.async.BlockingCallback;
 import com.google.android.apps.youtube.core.async.Optional;
-import com.google.android.apps.youtube.core.async.UserAuthCallback;
 import com.google.android.apps.youtube.core.client.WatchFeature;
-import com.google.android.apps.youtube.core.model.UserAuth;
 import com.google.android.apps.youtube.core.player.overlay.DefaultControllerOverlay;
 import com.google.android.youtube.R;
 import com.google.android.youtube.app.fragments.ArtistFragment;
+import com.google.android.youtube.app.fragments.PlaylistFragment;
 import com.google.android.youtube.app.fragments.RelatedFragment;
 import com.google.android.youtube.app.fragments.WatchFragment;
 import com.google.android.youtube.app.fragments.navigation.WatchDescriptor;
@@ -311,30 +310,19 @@ public class WatchTest {
     assertFalse(rows(info).contains("Lovely!"));
   }
 
-  /** Job 9: the uploader's header; subscribing and unsubscribing; a tap opens the channel. */
+  /**
+   * Job 9: the uploader's header; subscribing, signed out at first, and unsubscribing; a tap opens
+   * the channel.
+   */
   @Test
   public void uploaderHeaderSubscribes() throws Exception {
-    ((YouTubeApplication) activity.getApplication()).getUserAuthorizer().authorize(activity,
-        new UserAuthCallback() {
-          @Override
-          protected void handleSuccess(UserAuth auth) {
-          }
-
-          @Override
-          protected void handleCancel() {
-          }
-
-          @Override
-          protected void handleError(String account, Exception exception) {
-          }
-        });
-    answerSignIn();
     activity.getNavigator().watchVideo("aliPasta001", false, WatchFeature.RELATED);
     awaitTitle("Ten minute tomato pasta");
     assertEquals("Alice Cooks", text(R.id.channel_name));
     waitFor(() -> "1520 subscribers".equals(text(R.id.subscriber_count)));
     waitFor(() -> "Subscribe".equals(text(R.id.subscribe_text)));
     info(R.id.subscribe_button).performClick();
+    answerSignIn();
     waitFor(() -> "Subscribed".equals(text(R.id.subscribe_text)));
     assertTrue(subscribed("alicecooks"));
     info(R.id.subscribe_button).performClick();
@@ -399,6 +387,29 @@ public class WatchTest {
     assertEquals("RELATED", ping.get("feature"));
     assertEquals("0", ping.get("ad_start"));
     assertEquals("0", ping.get("start"));
+  }
+
+  /** A watch given at the start (a notification's tap) or a watch link plays as it does later. */
+  @Test
+  public void coldStartWatches() throws Exception {
+    activity = Robolectric.buildActivity(WatchWhileActivity.class, new Intent(activity,
+        WatchWhileActivity.class).putExtra("watch",
+        WatchDescriptor.create("barHel00001", false, WatchFeature.NO_FEATURE, false, false)))
+        .setup().get();
+    awaitTitle("Riding the Hel peninsula");
+    waitFor(() -> "Pause".equals(playButton().getContentDescription()));
+  }
+
+  /** A watch link naming a playlist opens the playlist's pane and plays it from the video. */
+  @Test
+  public void playlistLinkOpensPaneAtVideo() throws Exception {
+    controller.newIntent(new Intent(Intent.ACTION_VIEW,
+        Uri.parse("http://www.youtube.com/watch?v=barCoast003&list=PL1A2B3C4D5E6F7002")));
+    waitFor(() -> activity.getNavigator().watchRequest != null);
+    awaitTitle("Baltic coast in autumn");
+    waitFor(() -> "3 of 3".equals(text(R.id.playlist_panel_status)));
+    assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.pane_container)
+        instanceof PlaylistFragment);
   }
 
   private WatchFragment watch() {

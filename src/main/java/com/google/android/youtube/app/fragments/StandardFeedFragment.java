@@ -28,7 +28,7 @@ import com.google.android.youtube.app.ui.VideoListController;
 public class StandardFeedFragment extends PaneFragment implements SelectionListener {
 
   private static final int[] TITLES = {R.string.guide_top_rated, R.string.guide_top_favorites,
-      R.string.guide_most_viewed, R.string.guide_most_discussed};
+      R.string.guide_most_viewed, R.string.guide_most_discussed, R.string.guide_most_popular};
 
   private StandardFeed feed;
   private GDataClient client;

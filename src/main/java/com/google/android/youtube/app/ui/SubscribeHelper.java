@@ -122,7 +122,7 @@ public final class SubscribeHelper {
     final boolean subscribed = previous == SubscriptionStatus.SUBSCRIBED;
     analytics.trackEvent(subscribed ? "Unsubscribe" : "Subscribe", analyticsSource);
     setStatus(SubscriptionStatus.WORKING);
-    authorizer.authorize(new UserAuthCallback() {
+    authorizer.authorize(activity, new UserAuthCallback() {
       @Override
       protected void handleSuccess(UserAuth auth) {
         if (subscribed) {

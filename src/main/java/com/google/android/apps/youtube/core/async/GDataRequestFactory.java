@@ -17,7 +17,7 @@ public final class GDataRequestFactory {
 
   /** The standard feeds that take a time filter; each is named in the uri by its lower-case name. */
   public enum StandardFeed {
-    TOP_RATED, TOP_FAVORITES, MOST_VIEWED, MOST_DISCUSSED
+    TOP_RATED, TOP_FAVORITES, MOST_VIEWED, MOST_DISCUSSED, MOST_POPULAR
   }
 
   /** The live events feeds, named in the uri as the standard feeds are. */

@@ -65,6 +65,14 @@ public final class PaneDescriptors {
     return new PaneDescriptor(PlaylistFragment.class, args);
   }
 
+  /** The playlist of that id, played from its video of that id once the pane finds it. */
+  public static PaneDescriptor forPlaylist(String playlistId, String videoId) {
+    Bundle args = new Bundle();
+    args.putString("playlist_id", playlistId);
+    args.putString("video_id", videoId);
+    return new PaneDescriptor(PlaylistFragment.class, args);
+  }
+
   /** The video and the videos related to it. */
   public static PaneDescriptor forRelated(String videoId) {
     Bundle args = new Bundle();

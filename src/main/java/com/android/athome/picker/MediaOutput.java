@@ -1,5 +1,6 @@
 package com.android.athome.picker;
 
+import android.support.place.connector.ConnectorInfo;
 import android.support.place.rpc.EndpointInfo;
 
 /**
@@ -8,6 +9,8 @@ import android.support.place.rpc.EndpointInfo;
  */
 public final class MediaOutput {
     final EndpointInfo endpoint;
+    /** The screen's connector, which the app connects to when the screen is picked. */
+    ConnectorInfo connector;
     private final String name;
     private final int type;
     private float volume;

@@ -49,6 +49,7 @@ final class MediaOutputController {
             MediaOutput output = outputs.get(endpoint);
             if (output == null) {
                 output = new MediaOutput(endpoint, connector.getExtras().getString("name"), RECEIVER_TYPE);
+                output.connector = connector;
                 outputs.put(endpoint, output);
                 queryVolume(output);
             }

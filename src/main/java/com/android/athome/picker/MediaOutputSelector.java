@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.google.android.youtube.R;
+import com.google.android.youtube.app.YouTubeApplication;
+import com.google.android.youtube.app.remote.PairedScreen;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,8 +21,9 @@ import java.util.HashMap;
 /**
  * The media-output picker, shown as a dialog. It lists the place's outputs (default outputs first,
  * then by name) and their groups. A click selects one output, or one group, whose volume the main
- * slider then sets. The view mode of a type is 0 for the plain list, 1 while a new group's members
- * are picked, and 2 for the selected group's members with their own volume and mute.
+ * slider then sets; a screen selected becomes the app's remote screen. The view mode of a type is
+ * 0 for the plain list, 1 while a new group's members are picked, and 2 for the selected group's
+ * members with their own volume and mute.
  */
 public final class MediaOutputSelector {
     private static final int TYPE = MediaOutputController.RECEIVER_TYPE;
@@ -157,6 +160,10 @@ public final class MediaOutputSelector {
         adapter.setSelectedOutput(output);
         volumeSlider.setProgress((int) (output.getVolume() * volumeSlider.getMax()));
         updateVolumeViews();
+        if (output.connector != null) {
+            ((YouTubeApplication) context.getApplicationContext()).getRemoteControlManager()
+                    .setScreen(new PairedScreen(output.connector, output.getName()));
+        }
     }
 
     void selectGroup(GroupAdapter groupAdapter, MediaOutputGroup group) {

@@ -1,5 +1,6 @@
 package com.android.athome.picker;
 
+import static com.google.android.youtube.app.remote.TvRemoteTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +16,10 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.android.athome.picker.media.e;
+import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.youtube.R;
 import com.google.android.youtube.app.WatchWhileActivity;
+import com.google.android.youtube.stub.GDataServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,6 +91,21 @@ public class MediaOutputPickerTest {
     drag(slider, 25);
     assertEquals(40, bedroom.getVolume());
     assertEquals(0, kitchen.getVolume());
+  }
+
+  /** Job 5: a screen picked becomes the app's remote screen, and the watch then plays there. */
+  @Test
+  public void pickedScreenPlaysTheWatch() throws Exception {
+    GDataServer server = GDataServer.start(8080);
+    try {
+      row((ListView) openPicker().findViewById(R.id.picker_output_list), 2).performClick();
+      idle();
+      ((WatchWhileActivity) activity).getNavigator()
+          .watchVideo("aliPasta001", false, WatchFeature.RELATED);
+      waitFor(() -> "aliPasta001".equals(kitchen.getVideoId()));
+    } finally {
+      server.stop();
+    }
   }
 
   private Dialog openPicker() {

@@ -42,6 +42,8 @@ import com.google.android.youtube.R;
 import com.google.android.youtube.app.fragments.navigation.PaneDescriptors;
 import com.google.android.youtube.app.honeycomb.SettingsActivity;
 import com.google.android.youtube.app.honeycomb.phone.BaseScreenPanel;
+import com.google.android.youtube.app.honeycomb.phone.ScreenManagementActivity;
+import com.google.android.youtube.app.honeycomb.phone.ScreenPairingActivity;
 import com.google.android.youtube.app.honeycomb.phone.UploadActivity;
 import com.google.android.youtube.app.honeycomb.phone.YouTubeActivity;
 import com.google.android.youtube.stub.GDataServer;
@@ -235,6 +237,22 @@ public class ActionsTest {
     int position = row(list, "High quality");
     list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     assertTrue(app.getPreferences().getBoolean("hq_playback", false));
+  }
+
+  /** Job 3: the settings' entries open pairing a TV and the paired TVs. */
+  @Test
+  public void settingsOpenTvPairingAndPairedTvs() throws Exception {
+    SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    ListView list = (ListView) activity.getFragmentManager().findFragmentById(android.R.id.content)
+        .getView().findViewById(android.R.id.list);
+    String[] entries = {"Pair a TV", "Paired TVs"};
+    Class<?>[] opened = {ScreenPairingActivity.class, ScreenManagementActivity.class};
+    for (int i = 0; i < entries.length; i++) {
+      int position = row(list, entries[i]);
+      list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+      assertEquals(opened[i].getName(),
+          shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
   }
 
   /** Job 4: the store's channels; a tap opens one; subscribe, and unsubscribe after the confirm. */

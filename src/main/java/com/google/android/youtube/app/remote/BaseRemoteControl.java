@@ -21,7 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class BaseRemoteControl implements RemoteControl {
     private final List<PlaybackListener> listeners = new CopyOnWriteArrayList<PlaybackListener>();
     private State state = State.OFFLINE;
-    private ConnectionError error;
+    /** A ConnectionError, or the VersionError of a screen of another version. */
+    private Enum<?> error;
     private List<String> queue = Collections.emptyList();
     private int queueIndex = -1;
 
@@ -90,7 +91,7 @@ public abstract class BaseRemoteControl implements RemoteControl {
         }
     }
 
-    final ConnectionError getError() {
+    final Enum<?> getError() {
         return error;
     }
 
@@ -105,6 +106,7 @@ public abstract class BaseRemoteControl implements RemoteControl {
 
     final void setVersionError(VersionError versionError) {
         L.warn("Version mismatch: " + versionError);
+        this.error = versionError;
         setState(State.ERROR);
         for (PlaybackListener listener : listeners) {
             listener.onRemoteError();

@@ -73,7 +73,7 @@ public class AtHomeScreenTest {
     assertEquals(State.CONNECTED, remote.getState());
   }
 
-  /** Job 1: a screen whose version is out of range (minor 0, or major above 4) is refused and never controlled. */
+  /** Job 1: a screen whose version is out of range (minor 0, or major above 4) is refused with its error and never controlled. */
   @Test
   public void refusesScreensOutOfVersionRange() {
     for (int[] version : new int[][] {{4, 0}, {5, 1}}) {
@@ -88,7 +88,8 @@ public class AtHomeScreenTest {
       idle();
       assertEquals(State.ERROR, remote.getState());
       assertEquals(1, recorder.errors);
-      assertNull(remote.getError());
+      assertEquals(version[0] > 4 ? VersionError.APP_OUTDATED : VersionError.SCREEN_OUTDATED,
+          remote.getError());
       assertEquals(false, remote.isVersionCompatible());
       remote.play();
       idle();

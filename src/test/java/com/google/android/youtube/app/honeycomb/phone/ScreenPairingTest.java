@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -23,7 +22,6 @@ import com.google.android.youtube.app.WatchWhileActivity;
 import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.app.honeycomb.Shell;
 import com.google.android.youtube.app.remote.RemoteControl;
-import com.google.android.youtube.app.remote.ScreenPairingHelper;
 import com.google.android.youtube.app.remote.TvRemoteTest.Result;
 import com.google.android.youtube.app.remote.YouTubeTvScreen;
 import com.google.android.youtube.stub.LoungeServer;
@@ -173,14 +171,13 @@ public class ScreenPairingTest {
     return app.getRemoteControlManager().getRemoteControl();
   }
 
-  /** Delivers a pushed pairing code as the push receiver would; returns the notification. */
+  /** Sends a TV's pairing code as the push service would; returns the notification. */
   private Notification push(String code) throws Exception {
     NotificationManager manager =
         (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     manager.cancelAll();
-    Bundle extras = new Bundle();
-    extras.putString("pairing_code", code);
-    ScreenPairingHelper.pairFromBundle(app, app.getScreenConnector(), extras);
+    app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+        .setPackage(app.getPackageName()).putExtra("pairing_code", code));
     waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1);
     return shadowOf(manager).getAllNotifications().get(0);
   }

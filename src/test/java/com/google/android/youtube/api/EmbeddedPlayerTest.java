@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.view.Surface;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
@@ -21,6 +22,7 @@ import com.google.android.apps.youtube.core.player.PlayerView;
 import com.google.android.youtube.R;
 import com.google.android.youtube.api.jar.client.RemotePlayerClient;
 import com.google.android.youtube.app.YouTubeApplication;
+import com.google.android.youtube.stub.AdStatsServer;
 import com.google.android.youtube.stub.GDataServer;
 
 import java.time.Duration;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The embeddable player: an app binds the player service and plays a video of the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,7 @@ public class EmbeddedPlayerTest {
 
   private YouTubeApplication app;
   private GDataServer server;
+  private AdStatsServer ads;
   private ExampleHost host;
 
   @BeforeClass
@@ -78,6 +82,9 @@ public class EmbeddedPlayerTest {
   public void tearDown() {
     host.client.disconnect();
     server.stop();
+    if (ads != null) {
+      ads.stop();
+    }
   }
 
   /** Job 1: loading, playing, time, pause, fullscreen, the end and an error reach the app. */
@@ -188,6 +195,40 @@ public class EmbeddedPlayerTest {
     ShadowLooper.idleMainLooper();
     assertEquals(Arrays.asList("first"), made);
     assertFalse(host.events.contains("lost"));
+  }
+
+  /** Issue 21, job 1: the ad booked before the video plays first, on the app's ad overlay. */
+  @Test
+  public void adPlaysOnTheAppsAdOverlayThenTheVideo() throws Exception {
+    ads = AdStatsServer.start(8095);
+    load("aliBread003");
+    until("ad visible true");
+    inOrder("ad", "ad overlay Flour from the mill next door true false http://www.example.com/flour",
+        "ad visible true");
+    idle(5500);
+    until("ad visible false");
+    inOrder("started", "ad visible false");
+  }
+
+  /** Issue 21, job 2: the video's thumbnail is sent to the app's thumbnail overlay. */
+  @Test
+  public void thumbnailOverlayGetsTheVideosThumbnail() throws Exception {
+    load("aliPasta001");
+    until("thumbnail set");
+  }
+
+  /** Issue 21, job 3: the size the player learns reaches the app and its video surface. */
+  @Test
+  public void videoSizeReachesTheApp() throws Exception {
+    List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    load("aliSoup0002");
+    until("playing");
+    MediaPlayer player = players.get(players.size() - 1);
+    ((MediaPlayer.OnVideoSizeChangedListener) ReflectionHelpers.getField(player,
+        "mOnVideoSizeChangedListener")).onVideoSizeChanged(player, 640, 360);
+    until("video size 640x360");
+    assertTrue(host.events.containsAll(Arrays.asList("size 640x360", "ad size 640x360")));
   }
 
   private void load(String videoId) {

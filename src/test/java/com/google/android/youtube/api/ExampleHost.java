@@ -135,7 +135,7 @@ final class ExampleHost {
     @Override public void onTimeChanged(int time, int end) { event("time " + time + "/" + end); }
     @Override public void onSeekTo(int time) { event("seek " + time); }
     @Override public void onPlaylistEnded() { event("playlist ended"); }
-    @Override public void onVideoSizeChanged(int width, int height) { event("size"); }
+    @Override public void onVideoSizeChanged(int w, int h) { event("size " + w + "x" + h); }
 
     @Override
     public void onFullscreenChanged(boolean fullscreen, int orientation) {
@@ -172,15 +172,19 @@ final class ExampleHost {
   private final class AdClient extends AdOverlayClientStub {
     @Override public void setCallback(IAdOverlayService callback) { adService = callback; }
     @Override public void dismiss() { event("ad dismissed"); }
-    @Override public void showOverlay(String text, boolean a, boolean b, String c) { event("ad"); }
+    @Override
+    public void showOverlay(String text, boolean learnMore, boolean skip, String page) {
+      event("ad overlay " + text + " " + learnMore + " " + skip + " " + page);
+    }
+
     @Override public void setVisible(boolean visible) { event("ad visible " + visible); }
-    @Override public void setSize(int width, int height) { event("ad size"); }
+    @Override public void setSize(int w, int h) { event("ad size " + w + "x" + h); }
     @Override public void setThumbnail(Bitmap bitmap) { event("ad thumbnail"); }
   }
 
   private final class Video implements VideoSurface {
     @Override public void bindService() { event("video bound"); }
-    @Override public void setVideoSize(int width, int height) { event("video size"); }
+    @Override public void setVideoSize(int w, int h) { event("video size " + w + "x" + h); }
     @Override public void startSurface() { event("video started"); }
     @Override public void stopSurface() { event("video stopped"); }
   }

@@ -15,21 +15,27 @@ import static com.google.android.youtube.api.service.aidl.IApiPlayerService.WATE
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.view.View;
 
+import com.google.android.apps.youtube.core.async.AsyncCallback;
+import com.google.android.apps.youtube.core.async.HandlerCallback;
 import com.google.android.apps.youtube.core.async.iterator.VideoIterator;
 import com.google.android.apps.youtube.core.async.iterator.VideoIterators;
 import com.google.android.apps.youtube.core.model.SubtitleTrack;
 import com.google.android.apps.youtube.core.model.VastAd;
 import com.google.android.apps.youtube.core.model.Video;
+import com.google.android.apps.youtube.core.player.AdsController;
+import com.google.android.apps.youtube.core.player.DefaultAdsController;
 import com.google.android.apps.youtube.core.player.DefaultVideoPlayer;
 import com.google.android.apps.youtube.core.player.Director;
 import com.google.android.apps.youtube.core.player.DirectorException;
 import com.google.android.apps.youtube.core.player.DirectorListener;
+import com.google.android.apps.youtube.core.player.LocalAdPolicy;
 import com.google.android.apps.youtube.core.player.PlayerSurface;
 import com.google.android.apps.youtube.core.player.PlayerView;
 import com.google.android.apps.youtube.core.player.VideoSource;
@@ -178,7 +184,14 @@ public final class ApiPlayerService extends Service {
       final PlayerSurface surface = new RemotePlayerSurface(ApiPlayerService.this,
           binders.get(PLAYER_SURFACE), binders.get(VIDEO_SURFACE),
           SurfaceHolderClientStub.asInterface(binders.get(SURFACE_HOLDER)),
-          SurfaceTextureClientStub.asInterface(binders.get(SURFACE_TEXTURE)));
+          SurfaceTextureClientStub.asInterface(binders.get(SURFACE_TEXTURE))) {
+        @Override
+        public void setVideoSize(int width, int height) {
+          super.setVideoSize(width, height);
+          send(client, c -> c.onVideoSizeChanged(width, height));
+          send(adClient, c -> c.setSize(width, height));
+        }
+      };
       PlayerView playerView = new PlayerView(ApiPlayerService.this, null) {
         @Override
         public PlayerSurface getVideoView() {
@@ -198,8 +211,12 @@ public final class ApiPlayerService extends Service {
       AdOverlay adOverlay =
           new RemoteAdOverlay(AnnotationOverlayClientStub.asInterface(binders.get(AD)));
       adOverlay.setListener(new AdListener());
+      // The ads of the app's own watch, played here as the video plays on this device.
+      AdsController adsController =
+          new DefaultAdsController(app.getUserAuthorizer(), app.getPreferences());
+      adsController.setPolicy(new LocalAdPolicy(ApiPlayerService.this));
       return Director.create(playerView, videoPlayer, ApiPlayerService.this,
-          app.getPreferences(), app.getDataClient(), null, null, null, null, null,
+          app.getPreferences(), app.getDataClient(), null, null, null, null, adsController,
           app.getAnalytics(), null, this, controls,
           new RemoteWatermarkOverlay(binders.get(WATERMARK)), null, adOverlay,
           new RemoteOverlay(binders.get(LIVE)), subtitlesView, app.getErrorHelper(), null, null,
@@ -217,16 +234,35 @@ public final class ApiPlayerService extends Service {
     public void onVideoLoaded(Video video, String reason) {
       send(client, c -> c.onVideoLoaded(video.id, video.title, video.duration * 1000, startTime,
           video.isLive(), iterator.hasNext()));
+      ((YouTubeApplication) getApplication()).getImageClient().requestBitmap(
+          video.hqThumbnailUri, HandlerCallback.create(MAIN, new AsyncCallback() {
+            @Override
+            public void onResult(Object request, Object bitmap) {
+              send(thumbnail, c -> c.setThumbnail((Bitmap) bitmap));
+              send(adClient, c -> c.setThumbnail((Bitmap) bitmap));
+            }
+
+            /** No picture: the last video's is not left showing. */
+            @Override
+            public void onError(Object request, Exception error) {
+              onResult(request, null);
+            }
+          }));
     }
 
     @Override
     public void onAdStarted(VastAd ad, int startTime) {
       send(client, IApiPlayerClient::onAdStarted);
+      // The flags: whether the ad has a page to learn more on, and whether it may be skipped.
+      send(adClient, c -> c.showOverlay(ad.title, ad.clickThroughUri != null, false,
+          ad.clickThroughUri == null ? null : ad.clickThroughUri.toString()));
+      send(adClient, c -> c.setVisible(true));
     }
 
     @Override
     public void onVideoStarted(Video video, int startTime) {
       send(client, IApiPlayerClient::onVideoStarted);
+      send(adClient, c -> c.setVisible(false));
     }
 
     @Override

@@ -21,9 +21,9 @@ import com.google.android.youtube.api.service.binder.SurfaceTextureCallbackStub;
  * The player's surface in the service: the video is drawn on the surface that the embedding app's
  * SurfaceHolder or SurfaceTexture hands over; the app's player surface (PlayerCallbackBase) is kept
  * on while playing and reports its changes, and its video surface (SurfaceCallbackBase) is bound,
- * then started and stopped with this view's visibility.
+ * then started and stopped with this view's visibility, and told the video's size.
  */
-final class RemotePlayerSurface extends PlayerSurface {
+class RemotePlayerSurface extends PlayerSurface {
 
   private final Client playerSurface;
   private final Client videoSurface;
@@ -74,6 +74,11 @@ final class RemotePlayerSurface extends PlayerSurface {
     super.setKeepScreenOn(keepScreenOn);
     playerSurface.sendInts(2, keepScreenOn ? 1 : 0);
     send(holder, h -> h.setKeepScreenOn(keepScreenOn));
+  }
+
+  @Override
+  public void setVideoSize(int width, int height) {
+    videoSurface.sendInts(2, width, height);
   }
 
   @Override

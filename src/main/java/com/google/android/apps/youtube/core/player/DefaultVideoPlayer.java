@@ -17,7 +17,8 @@ import java.util.Set;
  */
 public final class DefaultVideoPlayer implements VideoPlayer, PlayerSurfaceListener,
     MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
-    MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener {
+    MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener,
+    MediaPlayer.OnVideoSizeChangedListener {
 
   /** The setting that lets HD streams (720 lines and more) be played. */
   public static final String HQ_PLAYBACK = "hq_playback";
@@ -74,6 +75,7 @@ public final class DefaultVideoPlayer implements VideoPlayer, PlayerSurfaceListe
     mediaPlayer.setOnCompletionListener(this);
     mediaPlayer.setOnErrorListener(this);
     mediaPlayer.setOnInfoListener(this);
+    mediaPlayer.setOnVideoSizeChangedListener(this);
     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
     mediaPlayer.setVolume(volumeLeft, volumeRight);
     try {
@@ -186,5 +188,10 @@ public final class DefaultVideoPlayer implements VideoPlayer, PlayerSurfaceListe
       listener.onBuffering(false);
     }
     return false;
+  }
+
+  @Override
+  public void onVideoSizeChanged(MediaPlayer player, int width, int height) {
+    surface.setVideoSize(width, height);
   }
 }

@@ -1,6 +1,6 @@
 package com.google.android.apps.youtube.core.player;
 
-import android.app.Activity;
+import android.content.Context;
 
 /**
  * The ad policy of playback on this device, as opposed to a remote screen; see
@@ -8,6 +8,6 @@ import android.app.Activity;
  */
 public final class LocalAdPolicy {
 
-  public LocalAdPolicy(Activity activity) {
+  public LocalAdPolicy(Context context) {
   }
 }

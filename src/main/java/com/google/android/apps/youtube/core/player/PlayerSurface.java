@@ -32,6 +32,10 @@ public class PlayerSurface extends SurfaceView implements SurfaceHolder.Callback
     return getHolder().getSurface();
   }
 
+  /** The size of the video drawn on it, as the player reports it. */
+  public void setVideoSize(int width, int height) {
+  }
+
   @Override
   public void surfaceCreated(SurfaceHolder holder) {
     created = true;

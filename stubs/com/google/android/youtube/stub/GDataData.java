@@ -19,7 +19,7 @@ final class GDataData {
       user|oskarpiano|Oskar Piano|Piano covers at home|95|7000
       # the device's local account, whose uploads the server keeps
       user|local_user|Local|The device's own account|0|1000
-      # video|id|owner|published (hours ago)|seconds|views|likes|dislikes|region|title|description
+      # video|id|owner|published (hours ago)|seconds|views|likes|dislikes|region|title|description[|state if not playable]
       video|aliPasta001|alicecooks|5|412|10234|540|12|PL|Ten minute tomato pasta|Fast pasta with tomatoes, garlic and basil.
       video|aliSoup0002|alicecooks|60|655|5120|210|8|PL|Winter beetroot soup|A warm beetroot soup with dill and sour cream.
       video|aliBread003|alicecooks|400|1310|48211|2210|35|US|No-knead bread at home|Crusty bread from flour, water, salt and time.
@@ -32,6 +32,7 @@ final class GDataData {
       video|citRain0003|citylights|300|1500|7310|420|9|DE|Rainy walk in Berlin|Rain sounds on a city walk through Berlin.
       video|citLive0004|citylights|10|0|0|0|0|US|New year fireworks live|Fireworks over the river, live.
       video|citMarket05|citylights|100|10800|4410|160|6|DE|Christmas market live|Three hours of lights and music at the market.
+      video|oskMoon0001|oskarpiano|50|320|610|40|1|DE|Moonlight sonata at home|The first movement on an old upright.|restricted
       # playlist|id|owner|published (hours ago)|title|summary|video ids
       playlist|PL1A2B3C4D5E6F7001|alicecooks|700|Quick dinners|Dinners ready in under fifteen minutes|aliPasta001,aliSoup0002,aliPancak04
       playlist|PL1A2B3C4D5E6F7002|citylights|200|City walks|Night and rainy walks through cities|citNight001,citRain0003,barCoast003

@@ -60,7 +60,7 @@ public final class GDataServer {
   }
 
   static final class Video {
-    String id, region, title, description, privacy;
+    String id, region, title, description, privacy, state;
     User owner;
     int seconds;
     long published, views, likes, dislikes;
@@ -164,6 +164,7 @@ public final class GDataServer {
       v.region = f[8];
       v.title = f[9];
       v.description = f[10];
+      v.state = f.length > 11 ? f[11] : null;
       videos.put(v.id, v);
     } else if ("playlist".equals(f[0])) {
       Playlist p = new Playlist();
@@ -384,8 +385,9 @@ public final class GDataServer {
 
   /**
    * The home activities by key (time since, then id), newest first: the promoted items when asked
-   * for (type 11), uploads (1), comments (4) and playlist additions (10). An activity is snippet
-   * {type, channelId of who acted} and contentDetails with the one field of its type.
+   * for (type 11), uploads (1) and playlist additions (10), as the app's cards name them (a comment
+   * has no card: 4 is a rating). An activity is snippet {type, channelId of who acted} and
+   * contentDetails with the one field of its type.
    */
   private NavigableMap<String, byte[]> home(boolean withPromoted) {
     NavigableMap<String, byte[]> feed = new TreeMap<>();
@@ -395,9 +397,6 @@ public final class GDataServer {
     }
     for (Video v : videos.values()) {
       feed.put(key(v.published, "u." + v.id), activity(1, v.owner, 8, proto(1, v.id)));
-    }
-    for (Comment c : comments) {
-      feed.put(key(c.published, "c." + comments.indexOf(c)), activity(4, c.author, 3, resource(c.video)));
     }
     for (Playlist p : playlists.values()) {
       for (Video v : p.videos) {
@@ -598,6 +597,12 @@ public final class GDataServer {
         .append("<yt:rating numDislikes='").append(v.dislikes).append("' numLikes='").append(v.likes).append("'/>");
     if ("private".equals(v.privacy)) {
       b.append("<yt:private/>");
+    } else if ("unlisted".equals(v.privacy)) {
+      b.append("<yt:accessControl action='list' permission='denied'/>");
+    }
+    if (v.state != null) {
+      b.append("<app:control xmlns:app='http://www.w3.org/2007/app'><yt:state name='").append(v.state)
+          .append("'/></app:control>");
     }
     if (v.live != null) {
       String state = liveFeed(v);

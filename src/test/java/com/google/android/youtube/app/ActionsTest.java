@@ -171,7 +171,7 @@ public class ActionsTest {
     assertEquals("local_user", text(activity, R.id.upload_account));
     ((TextView) activity.findViewById(R.id.upload_title)).setText("Harbour at dawn");
     ((Spinner) activity.findViewById(R.id.upload_privacy))
-        .setSelection(Video.Privacy.PRIVATE.ordinal());
+        .setSelection(Video.Privacy.UNLISTED.ordinal());
     activity.findViewById(R.id.upload_button).performClick();
     assertTrue(activity.isFinishing());
 
@@ -187,7 +187,7 @@ public class ActionsTest {
         app.getGDataClient().getRequestFactory().uploads(TestAccount.auth()), c));
     Video uploaded = (Video) uploads.entries.get(0);
     assertEquals("Harbour at dawn", uploaded.title);
-    assertEquals(Video.Privacy.PRIVATE, uploaded.privacy);
+    assertEquals(Video.Privacy.UNLISTED, uploaded.privacy);
     assertEquals("local_user", uploaded.owner);
   }
 
@@ -322,6 +322,7 @@ public class ActionsTest {
     ListView live = (ListView) activity.findViewById(R.id.live_events);
     waitFor(() -> row(live, "Harbour live cam") >= 0);
     assertTrue(rows(live).get(row(live, "Harbour live cam")).endsWith("LIVE"));
+    assertFalse(rows(live).get(row(live, "New year fireworks live")).endsWith("LIVE"));
     click(live, "Harbour live cam");
     Bundle watch = activity.getNavigator().watchRequest;
     assertEquals("citCam00002", watch.getString("video_id"));

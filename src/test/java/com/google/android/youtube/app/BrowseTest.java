@@ -220,6 +220,16 @@ public class BrowseTest {
         rows.get(row(videos, "Christmas market live")));
   }
 
+  /** A video its entry says cannot be played shows why in its row. */
+  @Test
+  public void notPlayableRowShowsWhy() throws Exception {
+    WatchWhileActivity activity = start();
+    activity.getNavigator().openPlaylist(Uri.parse(API + "/users/oskarpiano/uploads"), false);
+    waitFor(() -> row(paneList(activity), "Moonlight sonata at home") >= 0);
+    assertEquals("Moonlight sonata at home | Oskar Piano"
+        + " | This video is not available in your country.", rows(paneList(activity)).get(2));
+  }
+
   /** Job 7: a loading view holds the pane's place until the first pane is known. */
   @Test
   public void loadingViewUntilFirstPane() throws Exception {

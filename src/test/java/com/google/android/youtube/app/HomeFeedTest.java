@@ -2,6 +2,7 @@ package com.google.android.youtube.app;
 
 import static com.google.android.youtube.app.ListRows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,16 +62,18 @@ public class HomeFeedTest {
     assertEquals(View.GONE, promoted.findViewById(R.id.activity_badge_text).getVisibility());
     assertEquals(View.GONE, card(feed, 1).findViewById(R.id.activity_action_button).getVisibility());
     View upload = card(feed, 3);
-    assertEquals("City Lights uploaded a video", text(upload, R.id.activity_description_text));
+    assertEquals("Alice Cooks uploaded a video", text(upload, R.id.activity_description_text));
     assertEquals(View.VISIBLE, upload.findViewById(R.id.activity_badge_text).getVisibility());
     assertEquals(View.GONE, upload.findViewById(R.id.activity_subtitle_text).getVisibility());
 
     scrollToEnd(feed);
     waitFor(() -> count(feed) == 20);
     scrollToEnd(feed);
-    waitFor(() -> count(feed) == 26);
+    waitFor(() -> count(feed) == 21);
     assertEquals("Bartek Rides uploaded a video",
-        text(card(feed, 25), R.id.activity_description_text));
+        text(card(feed, 20), R.id.activity_description_text));
+    // Each kind under its own text: a comment is no rating.
+    assertFalse(ListRows.rows(feed).toString().contains("rated a video"));
   }
 
   /** Job 1: a feed that cannot be loaded is hidden, and the error shown. */
@@ -101,7 +104,7 @@ public class HomeFeedTest {
 
     feed.performItemClick(card(feed, 3), 3, 3);
     watch = activity.getNavigator().watchRequest;
-    assertEquals("citNight001", watch.getString("video_id"));
+    assertEquals("aliPasta001", watch.getString("video_id"));
     assertEquals(WatchFeature.GUIDE_RIVER_ACTIVITY_UPLOAD.ordinal(), watch.getInt("feature"));
     assertNull(watch.getSerializable("ad_format"));
   }

@@ -128,6 +128,8 @@ public final class PrefetchManager implements TransferListener {
         FormatMessage stream = new FormatMessage().setItag(0).setMimeType("unknown").setUrl(uri.toString()).setContentLength(size);
         StreamInfo streamInfo = new StreamInfo(stream, videoId, 0);
         streamFormat = new StreamSelection(streamInfo);
+        // Handed out for playback: the "not used" notice counts from here.
+        PreferencesCompat.edit(preferences).putLong("prefetch_last_local_playback_time", System.currentTimeMillis()).apply();
       }
     }
     return streamFormat;

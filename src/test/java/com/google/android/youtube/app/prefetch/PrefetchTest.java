@@ -120,10 +120,7 @@ public class PrefetchTest {
     app.getGDataClient().subscribe("citylights",
         new UserAuth("local_user", "local-account-token"), subscribed);
     subscribed.getResult();
-    HttpPost post = new HttpPost("http://localhost:8080/feeds/api/users/default/watch_later");
-    post.setHeader("Authorization", "GoogleLogin auth=local-account-token");
-    post.setEntity(new StringEntity("<entry><id>" + WATCH_LATER_ID + "</id></entry>", "UTF-8"));
-    assertEquals(201, app.getHttpClient().execute(post).getStatusLine().getStatusCode());
+    saveForLater(WATCH_LATER_ID);
   }
 
   @After
@@ -233,6 +230,29 @@ public class PrefetchTest {
     assertEquals(Collections.singletonList(DataSource.toDataSource(app, file)), played);
   }
 
+  /** Job 4: after a saved video was watched, the "not used" notice stays away. */
+  @Test
+  public void noNoticeAfterSavedVideoPlays() throws Exception {
+    List<DataSource> played = new ArrayList<DataSource>();
+    ShadowMediaPlayer.setMediaInfoProvider(source -> {
+      played.add(source);
+      return new MediaInfo(5000, 0);
+    });
+    bothOn();
+    run(broadcast());
+    Robolectric.buildActivity(WatchWhileActivity.class).setup().get().getNavigator()
+        .watchVideo(WATCH_LATER_ID, false, WatchFeature.RELATED);
+    waitFor(() -> !played.isEmpty());
+
+    preferences.edit().putLong("prefetch_last_not_used_notification_time",
+        System.currentTimeMillis() - 8 * DateUtils.DAY_IN_MILLIS).apply();
+    saveForLater("barRepair02");
+    run(broadcast());
+    NotificationManager notifications =
+        (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    assertNull(shadowOf(notifications).getNotification(1001));
+  }
+
   /** Job 4: the rate cap follows the screen; the "not used" notice opens the settings; old sessions are swept. */
   @Test
   public void rateCapNoticeAndCleanup() throws Exception {
@@ -290,6 +310,13 @@ public class PrefetchTest {
         .onResult(Uri.parse("http://localhost:8080/video/" + WATCH_LATER_ID), 0L);
     assertTrue(downloads.getTransfers().isEmpty());
     assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
+  }
+
+  private void saveForLater(String videoId) throws Exception {
+    HttpPost post = new HttpPost("http://localhost:8080/feeds/api/users/default/watch_later");
+    post.setHeader("Authorization", "GoogleLogin auth=local-account-token");
+    post.setEntity(new StringEntity("<entry><id>" + videoId + "</id></entry>", "UTF-8"));
+    assertEquals(201, app.getHttpClient().execute(post).getStatusLine().getStatusCode());
   }
 
   private void bothOn() {

@@ -48,6 +48,7 @@ public final class AtomConverter implements ResponseConverter {
   private static final String GD = "http://schemas.google.com/g/2005";
   private static final String OPENSEARCH = "http://a9.com/-/spec/opensearch/1.1/";
   private static final String BATCH = "http://schemas.google.com/gdata/batch";
+  private static final String APP = "http://www.w3.org/2007/app";
 
   private final Kind kind;
   private final boolean page;
@@ -155,6 +156,12 @@ public final class AtomConverter implements ResponseConverter {
     Element rating = child(e, YT, "rating");
     String status = text(e, YT, "status");
     String description = text(group, MEDIA, "description");
+    Element state = child(child(e, APP, "control"), YT, "state");
+    boolean unlisted = false;
+    for (Element access : children(e, YT, "accessControl")) {
+      unlisted |= "list".equals(access.getAttribute("action"))
+          && "denied".equals(access.getAttribute("permission"));
+    }
 
     Map<String, Uri> thumbnails = new HashMap<String, Uri>();
     for (Element thumbnail : children(group, MEDIA, "thumbnail")) {
@@ -176,10 +183,11 @@ public final class AtomConverter implements ResponseConverter {
         number(attribute(child(group, YT, "duration"), "seconds")),
         number(attribute(statistics, "viewCount")),
         number(attribute(rating, "numLikes")), number(attribute(rating, "numDislikes")),
-        Video.State.PLAYABLE,
+        state == null ? Video.State.PLAYABLE
+            : Video.State.valueOf(state.getAttribute("name").toUpperCase(Locale.US)),
         child(group, YT, "private") != null || child(e, YT, "private") != null
-            ? Video.Privacy.PRIVATE : Video.Privacy.PUBLIC,
-        false, "active".equals(status) || "pending".equals(status),
+            ? Video.Privacy.PRIVATE : unlisted ? Video.Privacy.UNLISTED : Video.Privacy.PUBLIC,
+        false, "active".equals(status),
         thumbnails.get("default"), thumbnails.get("mqdefault"), thumbnails.get("hqdefault"),
         thumbnails.get("sddefault"), link(e, "edit"), link(e, YT + "#video.related"),
         uri(attribute(comments, "href")), streams);

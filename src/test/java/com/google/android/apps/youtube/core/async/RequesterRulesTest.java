@@ -83,7 +83,7 @@ public class RequesterRulesTest {
     List entries = (List) await(new PagingRequester(client.getVideoPageRequester(), 5), all);
     Page single = (Page) await(client.getVideoPageRequester(),
         all.withUri(UriPager.pageUri(all.uri, 1, 50)));
-    assertEquals(12, entries.size());
+    assertEquals(13, entries.size());
     assertEquals(ids(single.entries), ids(entries));
   }
 
@@ -98,8 +98,8 @@ public class RequesterRulesTest {
       BlockingCallback callback = new BlockingCallback();
       all.request(firstTwo, new PageWrappingCallback(callback));
       Page page = (Page) callback.getResult();
-      assertEquals(12, page.totalResults);
-      assertEquals(ids(expected.subList(10, 12)), reversed(ids(page.entries)));
+      assertEquals(13, page.totalResults);
+      assertEquals(ids(expected.subList(11, 13)), reversed(ids(page.entries)));
       assertEquals("3", page.nextUri.getQueryParameter("start-index"));
     }
   }

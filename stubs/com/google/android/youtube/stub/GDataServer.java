@@ -1,10 +1,13 @@
-// Stand-in for the outside GData v2 feed server at http://localhost:8080 (see core/async/LocalApi), answering from GDataData.
+// Stand-in for the outside GData v2 feed server and its image host at http://localhost:8080 (see core/async/LocalApi), answering from GDataData.
 package com.google.android.youtube.stub;
 
 import com.google.protobuf.CodedOutputStream;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -33,6 +36,7 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import javax.imageio.ImageIO;
 
 /**
  * Serves GData v2 Atom feeds and entries (artists too, at /feeds/api/artists/{channel}), and video bytes at /video/{id}, all computed from the
@@ -123,6 +127,9 @@ public final class GDataServer {
     server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
     base = "http://localhost:" + server.getAddress().getPort();
     server.createContext("/", this::handle);
+    for (String pictures : new String[] {"/vi/", "/i/", "/yts/img/"}) {
+      server.createContext(pictures, this::picture);
+    }
     server.setExecutor(pool);
   }
 
@@ -527,6 +534,27 @@ public final class GDataServer {
       if (!head) {
         out.write(bytes);
       }
+    }
+  }
+
+  /**
+   * The image host's pictures, which the app sends here (thumbnails at /vi/{id}/..., avatars at /i/{id}/..., the
+   * placeholder at /yts/img/...): one disc on white, its colour computed from the id (the path's second part).
+   */
+  private void picture(HttpExchange ex) throws IOException {
+    String id = ex.getRequestURI().getPath().split("/")[2];
+    BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = image.createGraphics();
+    g.setColor(Color.WHITE);
+    g.fillRect(0, 0, 120, 90);
+    g.setColor(Color.getHSBColor((id.hashCode() & 0xffff) / 65536f, 0.7f, 0.8f));
+    g.fillOval(30, 15, 60, 60);
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    ImageIO.write(image, "png", bytes);
+    ex.getResponseHeaders().set("Content-Type", "image/png");
+    ex.sendResponseHeaders(200, bytes.size());
+    try (OutputStream out = ex.getResponseBody()) {
+      bytes.writeTo(out);
     }
   }
 

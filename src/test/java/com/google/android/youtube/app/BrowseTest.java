@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,6 +81,8 @@ public class BrowseTest {
     ListView guide = (ListView) activity.findViewById(R.id.guide_list);
     waitFor(() -> row(guide, "City Lights") >= 0);
     assertEquals("Local | local_user", rows(guide).get(0));
+    ImageView picture = (ImageView) guide.getAdapter().getView(0, null, guide).findViewById(R.id.thumbnail);
+    waitFor(() -> ((BitmapDrawable) picture.getDrawable()).getBitmap() != null);
 
     activity.getDrawer().open();
     click(guide, "City Lights");

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
+import com.google.android.youtube.R;
 import com.google.android.youtube.stub.GDataServer;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -38,6 +42,11 @@ public class StartTest {
       Thread.sleep(50);
       ShadowLooper.idleMainLooper();
     }
+    // A row's thumbnail is the picture the stand-in serves for its video.
+    ListView list = ListRows.paneList(activity);
+    View row = ListRows.attachedRow(list, ListRows.row(list, "No-knead bread at home"));
+    ImageView thumbnail = (ImageView) row.findViewById(R.id.thumbnail);
+    ListRows.waitFor(() -> ((BitmapDrawable) thumbnail.getDrawable()).getBitmap() != null);
     server.stop();
 
     View root = activity.getWindow().getDecorView();

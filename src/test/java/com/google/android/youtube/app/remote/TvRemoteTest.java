@@ -1,6 +1,7 @@
 package com.google.android.youtube.app.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -140,6 +142,8 @@ public class TvRemoteTest {
     remote.playVideo("aliPasta001", WatchFeature.NO_FEATURE);
     waitFor(() -> "Ten minute tomato pasta".equals(notificationText(R.id.title)));
     assertEquals("Playing on Living room", notificationText(R.id.playing_on));
+    View shown = notification().contentView.apply(app, new FrameLayout(app));
+    assertNotNull(((ImageView) shown.findViewById(R.id.thumbnail)).getDrawable());
 
     app.sendBroadcast(new Intent("com.google.android.youtube.action.remote_next"));
     waitFor(() -> "aliSoup0002".equals(tv.videoId()));
@@ -198,6 +202,8 @@ public class TvRemoteTest {
     assertEquals((int) (tv.position() * 1000), watch.getCurrentPosition());
     assertTrue(watch.getCurrentPosition() >= 1500);
 
+    // The pictures' fade-in runs the clock on, which the local playback would follow: it ends first.
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     app.getRemoteControlManager().getRemoteControl().disconnectScreen(false);
     ShadowLooper.idleMainLooper();
     assertEquals(View.GONE, bar.getVisibility());

@@ -53,6 +53,8 @@ public final class LocalApi {
   private static final String ATOM = "application/atom+xml; charset=UTF-8";
   private static final String NAMESPACES =
       " xmlns='http://www.w3.org/2005/Atom' xmlns:openSearch='http://a9.com/-/spec/opensearch/1.1/' xmlns:media='http://search.yahoo.com/mrss/' xmlns:gd='http://schemas.google.com/g/2005' xmlns:yt='http://gdata.youtube.com/schemas/2007'";
+  /** Where the image host's pictures are asked for: this machine (system property images.port). */
+  public static final String IMAGES = "http://localhost:" + Integer.getInteger("images.port", 8080);
   private static final String PLACEHOLDER_IMAGE =
       "http://s.ytimg.com/yts/img/no_thumbnail-vfl4t3-4R.jpg";
   private static final String SCHEMA = "http://gdata.youtube.com/schemas/2007#";
@@ -343,9 +345,9 @@ public final class LocalApi {
   }
 
   /**
-   * Prepares a request for the real API: drops the local account token and,
-   * for local hosts, switches HTTPS to HTTP and maps the player feed path onto
-   * the video entry path.
+   * Prepares a request for the real API: drops the local account token, sends
+   * the image host's requests to {@link #IMAGES} and, for local hosts, switches
+   * HTTPS to HTTP and maps the player feed path onto the video entry path.
    */
   private static void prepareForProxy(HttpUriRequest request) {
     // The local token is removed before anything is proxied, so the real API never receives it.
@@ -358,6 +360,10 @@ public final class LocalApi {
     try {
       URI uri = request.getURI();
       String host = uri.getHost();
+      if (host != null && host.endsWith("ytimg.com")) {
+        ((HttpRequestBase) request).setURI(new URI(IMAGES + uri.getRawPath()));
+        return;
+      }
       if (host == null || (!"localhost".equals(host) && !"127.0.0.1".equals(host))) {
         return;
       }

@@ -210,11 +210,11 @@ public class EmbeddedPlayerTest {
     inOrder("started", "ad visible false");
   }
 
-  /** Issue 21, job 2: the video's thumbnail is sent to the app's thumbnail overlay. */
+  /** Issue 21, job 2: the video's thumbnail (the stand-in's picture) reaches the thumbnail overlay. */
   @Test
   public void thumbnailOverlayGetsTheVideosThumbnail() throws Exception {
     load("aliPasta001");
-    until("thumbnail set");
+    until("thumbnail 120x90");
   }
 
   /** Issue 21, job 3: the size the player learns reaches the app and its video surface. */

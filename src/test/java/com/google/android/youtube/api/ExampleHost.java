@@ -164,7 +164,10 @@ final class ExampleHost {
 
   private final class Thumbnail extends ThumbnailOverlayClientStub {
     @Override public void show() { event("thumbnail shown"); }
-    @Override public void setThumbnail(Bitmap thumbnail) { event("thumbnail set"); }
+    @Override public void setThumbnail(Bitmap thumbnail) {
+      event("thumbnail "
+          + (thumbnail == null ? "none" : thumbnail.getWidth() + "x" + thumbnail.getHeight()));
+    }
     @Override public void hide() { event("thumbnail hidden"); }
     @Override public void release() { event("thumbnail released"); }
   }

@@ -213,7 +213,10 @@ public class PrefetchTest {
         .findViewById(R.id.prefetch_status)).getVisibility());
   }
 
-  /** Job 3: the watch opened in the launcher gives the player the saved file, not the stream. */
+  /**
+   * Job 3: the watch opened in the launcher gives the player the saved file, not the stream; the
+   * "not used" notice then stays away.
+   */
   @Test
   public void watchPlaysSavedFile() throws Exception {
     List<DataSource> played = new ArrayList<DataSource>();
@@ -228,22 +231,8 @@ public class PrefetchTest {
         .watchVideo(WATCH_LATER_ID, false, WatchFeature.RELATED);
     waitFor(() -> !played.isEmpty());
     assertEquals(Collections.singletonList(DataSource.toDataSource(app, file)), played);
-  }
 
-  /** Job 4: after a saved video was watched, the "not used" notice stays away. */
-  @Test
-  public void noNoticeAfterSavedVideoPlays() throws Exception {
-    List<DataSource> played = new ArrayList<DataSource>();
-    ShadowMediaPlayer.setMediaInfoProvider(source -> {
-      played.add(source);
-      return new MediaInfo(5000, 0);
-    });
-    bothOn();
-    run(broadcast());
-    Robolectric.buildActivity(WatchWhileActivity.class).setup().get().getNavigator()
-        .watchVideo(WATCH_LATER_ID, false, WatchFeature.RELATED);
-    waitFor(() -> !played.isEmpty());
-
+    // A saved video was watched: a later prefetch's "not used" notice stays away.
     preferences.edit().putLong("prefetch_last_not_used_notification_time",
         System.currentTimeMillis() - 8 * DateUtils.DAY_IN_MILLIS).apply();
     saveForLater("barRepair02");

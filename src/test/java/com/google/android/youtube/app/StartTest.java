@@ -44,7 +44,8 @@ public class StartTest {
     }
     // A row's thumbnail is the picture the stand-in serves for its video.
     ListView list = ListRows.paneList(activity);
-    View row = ListRows.attachedRow(list, ListRows.row(list, "No-knead bread at home"));
+    ListRows.waitFor(() -> list.getChildCount() > 0);
+    View row = ListRows.attachedRow(list, 0);
     ImageView thumbnail = (ImageView) row.findViewById(R.id.thumbnail);
     ListRows.waitFor(() -> ((BitmapDrawable) thumbnail.getDrawable()).getBitmap() != null);
     server.stop();

@@ -127,9 +127,6 @@ public final class GDataServer {
     server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
     base = "http://localhost:" + server.getAddress().getPort();
     server.createContext("/", this::handle);
-    for (String pictures : new String[] {"/vi/", "/i/", "/yts/img/"}) {
-      server.createContext(pictures, this::picture);
-    }
     server.setExecutor(pool);
   }
 
@@ -250,6 +247,10 @@ public final class GDataServer {
           && videos.containsKey(p[5]) && videos.get(p[5]).owner == users.get(p[3])) {
         entry(videos.get(p[5]), ex.getRequestBody().readAllBytes());
         body = "";
+      } else if ("GET".equals(method) && p.length >= 3 && List.of("vi", "i", "yts").contains(p[0])) {
+        proto = picture(p[1]);
+        body = "";
+        type = "image/png";
       } else if ("GET".equals(method) && p.length == 3 && "youtube".equals(p[0]) && "v3".equals(p[1])) {
         proto = v3(p[2], query(ex.getRequestURI().getRawQuery()));
         body = proto == null ? null : "";
@@ -541,8 +542,7 @@ public final class GDataServer {
    * The image host's pictures, which the app sends here (thumbnails at /vi/{id}/..., avatars at /i/{id}/..., the
    * placeholder at /yts/img/...): one disc on white, its colour computed from the id (the path's second part).
    */
-  private void picture(HttpExchange ex) throws IOException {
-    String id = ex.getRequestURI().getPath().split("/")[2];
+  private static byte[] picture(String id) throws IOException {
     BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
     Graphics2D g = image.createGraphics();
     g.setColor(Color.WHITE);
@@ -551,11 +551,7 @@ public final class GDataServer {
     g.fillOval(30, 15, 60, 60);
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     ImageIO.write(image, "png", bytes);
-    ex.getResponseHeaders().set("Content-Type", "image/png");
-    ex.sendResponseHeaders(200, bytes.size());
-    try (OutputStream out = ex.getResponseBody()) {
-      bytes.writeTo(out);
-    }
+    return bytes.toByteArray();
   }
 
   // ------------------------------------------------------------------ Atom writers

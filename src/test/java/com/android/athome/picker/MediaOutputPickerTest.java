@@ -2,16 +2,19 @@ package com.android.athome.picker;
 
 import static com.google.android.youtube.app.remote.TvRemoteTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.place.connector.Broker;
 import android.support.place.connector.StandInScreen;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -24,6 +27,7 @@ import com.google.android.youtube.stub.GDataServer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 
 /** The media-output picker, opened from the app's media-route button, against the stand-in screens of the place. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,12 +114,50 @@ public class MediaOutputPickerTest {
     }
   }
 
+  /** A screen picked from the player's route button while the phone plays takes the video over there. */
+  @Test
+  public void screenPickedDuringWatchTakesItOver() throws Exception {
+    GDataServer server = GDataServer.start(8080);
+    List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(60000, 0));
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    try {
+      ((WatchWhileActivity) activity).getNavigator()
+          .watchVideo("aliBread003", false, WatchFeature.RELATED);
+      waitFor(() -> !players.isEmpty() && players.get(players.size() - 1).isPlaying());
+      shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+      routeButton(activity.findViewById(R.id.player_view)).performClick();
+      idle();
+      row((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.picker_output_list), 2)
+          .performClick();
+      waitFor(() -> "aliBread003".equals(kitchen.getVideoId()));
+      assertTrue(kitchen.getPosition() >= 2);
+      assertFalse(players.get(players.size() - 1).isPlaying());
+    } finally {
+      server.stop();
+    }
+  }
+
   private Dialog openPicker() {
     View button = LayoutInflater.from(activity).inflate(R.layout.media_route_button, null);
     e.a(button, 8388609);
     button.performClick();
     idle();
     return ShadowDialog.getLatestDialog();
+  }
+
+  /** The player's "Play on a screen" button, among its controls shown or not. */
+  private static View routeButton(View root) {
+    if ("Play on a screen".equals(String.valueOf(root.getContentDescription()))) {
+      return root;
+    }
+    for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+      View found = routeButton(((ViewGroup) root).getChildAt(i));
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 
   private static View row(ListView list, int position) {

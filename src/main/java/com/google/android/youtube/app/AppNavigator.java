@@ -22,15 +22,13 @@ import java.text.ParseException;
 
 /**
  * Takes the user where the app's screens ask: panes open in the activity; a watch plays in its
- * watch panel (the last request is kept, by the arguments the watch page reads).
+ * watch panel.
  */
 public final class AppNavigator {
 
   private final WatchWhileActivity activity;
   private final Activity host;
   private int intentFlags;
-  /** The last watch asked for. */
-  Bundle watchRequest;
 
   AppNavigator(WatchWhileActivity activity) {
     this.activity = activity;
@@ -161,7 +159,6 @@ public final class AppNavigator {
     args.putBoolean("authenticate", mustAuthenticate);
     args.putInt("feature", feature.ordinal());
     L.info("watch " + args);
-    watchRequest = args;
     if (activity != null) {
       activity.watch(new WatchDescriptor(args));
     } else {

@@ -30,6 +30,7 @@ import com.google.android.apps.youtube.core.transfer.UploadService;
 import com.google.android.apps.youtube.core.utils.ServiceBinding;
 import com.google.android.youtube.R;
 import com.google.android.youtube.app.fragments.MyFavoritesFragment;
+import com.google.android.youtube.app.fragments.OpenWatch;
 import com.google.android.youtube.app.fragments.WatchLaterFragment;
 import com.google.android.youtube.app.prefetch.PrefetchService;
 import com.google.android.youtube.app.ui.PrivacySpinner;
@@ -163,7 +164,7 @@ public class AccountListsTest {
     waitFor(() -> row(list, "Summer songs") >= 0);
 
     longPick(list, "Mountain hikes", "Play all");
-    Bundle watch = activity.getNavigator().watchRequest;
+    Bundle watch = OpenWatch.args(activity);
     assertTrue(watch.getParcelable("playlist_uri").toString().startsWith(API + "/playlists/LOCALPL"));
     assertEquals(0, watch.getInt("playlist_start_position"));
     assertEquals(WatchFeature.PLAYLISTS.ordinal(), watch.getInt("feature"));

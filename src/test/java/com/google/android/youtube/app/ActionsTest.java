@@ -39,6 +39,7 @@ import com.google.android.apps.youtube.core.transfer.Transfer;
 import com.google.android.apps.youtube.core.transfer.UploadService;
 import com.google.android.apps.youtube.core.utils.ServiceBinding;
 import com.google.android.youtube.R;
+import com.google.android.youtube.app.fragments.OpenWatch;
 import com.google.android.youtube.app.fragments.navigation.PaneDescriptors;
 import com.google.android.youtube.app.honeycomb.SettingsActivity;
 import com.google.android.youtube.app.honeycomb.phone.BaseScreenPanel;
@@ -342,7 +343,7 @@ public class ActionsTest {
     assertTrue(rows(live).get(row(live, "Harbour live cam")).endsWith("LIVE"));
     assertFalse(rows(live).get(row(live, "New year fireworks live")).endsWith("LIVE"));
     click(live, "Harbour live cam");
-    Bundle watch = activity.getNavigator().watchRequest;
+    Bundle watch = OpenWatch.args(activity);
     assertEquals("citCam00002", watch.getString("video_id"));
     assertEquals(WatchFeature.LIVE.ordinal(), watch.getInt("feature"));
   }
@@ -364,7 +365,7 @@ public class ActionsTest {
     assertTrue(row(events, "citylights added a video to a playlist | Rainy walk in Berlin") > 0);
     assertFalse(rows.toString(), rows.toString().contains("Baltic coast in autumn"));
     click(events, "citylights uploaded a video | Warsaw at night");
-    Bundle watch = activity.getNavigator().watchRequest;
+    Bundle watch = OpenWatch.args(activity);
     assertEquals("citNight001", watch.getString("video_id"));
     assertEquals(WatchFeature.GUIDE_CHANNEL_ACTIVITY.ordinal(), watch.getInt("feature"));
   }

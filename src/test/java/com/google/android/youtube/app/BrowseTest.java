@@ -27,6 +27,7 @@ import com.google.android.youtube.R;
 import com.google.android.youtube.app.adapter.AdapterFactory;
 import com.google.android.youtube.app.adapter.UniqueItemAdapter;
 import com.google.android.youtube.app.fragments.LoadingFragment;
+import com.google.android.youtube.app.fragments.OpenWatch;
 import com.google.android.youtube.app.fragments.StandardFeedFragment;
 import com.google.android.youtube.app.ui.AnchoredPopupMenu;
 import com.google.android.youtube.stub.GDataServer;
@@ -319,7 +320,7 @@ public class BrowseTest {
   /** What the navigator was asked to watch: a video, or a playlist from a position. */
   private static void assertWatch(WatchWhileActivity activity, String videoId, String playlistUri,
       int position, WatchFeature feature) {
-    Bundle watch = activity.getNavigator().watchRequest;
+    Bundle watch = OpenWatch.args(activity);
     assertEquals(videoId, watch.getString("video_id"));
     assertEquals(String.valueOf(playlistUri), String.valueOf(watch.getParcelable("playlist_uri")));
     assertEquals(position, watch.getInt("playlist_start_position", -1));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.android.apps.youtube.core.client.AdFormat;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.youtube.R;
+import com.google.android.youtube.app.fragments.OpenWatch;
 import com.google.android.youtube.stub.GDataServer;
 
 
@@ -95,7 +96,7 @@ public class HomeFeedTest {
     waitFor(() -> count(feed) == 10);
     ShadowLog.clear();
     feed.performItemClick(card(feed, 0), 0, 0);
-    Bundle watch = activity.getNavigator().watchRequest;
+    Bundle watch = OpenWatch.args(activity);
     assertEquals("aliBread003", watch.getString("video_id"));
     assertEquals(WatchFeature.GUIDE_RIVER_ACTIVITY.ordinal(), watch.getInt("feature"));
     assertEquals(AdFormat.DOUBLECLICK_VIDEO_MASTHEAD, watch.getSerializable("ad_format"));
@@ -103,7 +104,7 @@ public class HomeFeedTest {
     assertTrue(logged("event PromotedVideoClick aliBread003 0"));
 
     feed.performItemClick(card(feed, 3), 3, 3);
-    watch = activity.getNavigator().watchRequest;
+    watch = OpenWatch.args(activity);
     assertEquals("aliPasta001", watch.getString("video_id"));
     assertEquals(WatchFeature.GUIDE_RIVER_ACTIVITY_UPLOAD.ordinal(), watch.getInt("feature"));
     assertNull(watch.getSerializable("ad_format"));

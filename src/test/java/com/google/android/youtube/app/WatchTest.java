@@ -29,6 +29,7 @@ import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.apps.youtube.core.player.overlay.DefaultControllerOverlay;
 import com.google.android.youtube.R;
 import com.google.android.youtube.app.fragments.ArtistFragment;
+import com.google.android.youtube.app.fragments.OpenWatch;
 import com.google.android.youtube.app.fragments.PlaylistFragment;
 import com.google.android.youtube.app.fragments.RelatedFragment;
 import com.google.android.youtube.app.fragments.WatchFragment;
@@ -405,7 +406,7 @@ public class WatchTest {
   public void playlistLinkOpensPaneAtVideo() throws Exception {
     controller.newIntent(new Intent(Intent.ACTION_VIEW,
         Uri.parse("http://www.youtube.com/watch?v=barCoast003&list=PL1A2B3C4D5E6F7002")));
-    waitFor(() -> activity.getNavigator().watchRequest != null);
+    waitFor(() -> OpenWatch.args(activity) != null);
     awaitTitle("Baltic coast in autumn");
     waitFor(() -> "3 of 3".equals(text(R.id.playlist_panel_status)));
     assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.pane_container)

@@ -441,6 +441,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     super.onStart();
     // This listener is removed again in f().
     this.remoteControlMonitor.addListener((RemoteControlChangeListener) this);
+    this.remoteStateProvider.setPlaybackInfoProvider(this);
     VideoActionsController listener = this.videoInfoFragment.getActionsController();
     this.controlsOverlay.setMenuActionsListener(listener);
     this.controllerOverlay.setMenuActionsListener(listener);
@@ -792,6 +793,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   public final void onStop() {
     abandonAudioFocus();
     remoteControlMonitor.removeListener((RemoteControlChangeListener) this);
+    remoteStateProvider.setPlaybackInfoProvider(null);
     if (pendingRequest != null) {
       pendingRequest.cancel();
     }
@@ -1064,7 +1066,8 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   public final void onRemoteControlChanged(RemoteControl oldRemote, boolean disconnect) {
     // A null remote means local playback takes over again: the remote position, pause state and
     // subtitles are copied to the director, and the local ad policy is restored. Otherwise the
-    // given remote is attached and the ad policy cleared.
+    // given remote is attached, takes the playback over from the director, and the ad policy is
+    // cleared.
     if (oldRemote == null) {
       if (controllerView.hasRemoteSession()) {
         WatchControllerView cont = controllerView;
@@ -1103,6 +1106,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
       adsController.setPolicy(playerPolicy);
     } else {
       controllerView.attachRemote(oldRemote);
+      director.pause();
       remoteHintEnabled = false;
       adsController.clearPolicy();
     }

@@ -1,6 +1,7 @@
 package com.google.android.youtube.app.remote;
 
 import com.google.android.apps.youtube.core.model.SubtitleTrack;
+import com.google.android.youtube.app.honeycomb.PlaybackInfoProvider;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,6 +18,7 @@ public final class RemoteControlManager implements PlaybackListener {
   private final List<RemoteControlListener> listeners =
       new CopyOnWriteArrayList<RemoteControlListener>();
   private RemoteControl remoteControl;
+  private PlaybackInfoProvider playbackInfoProvider;
 
   public RemoteControlManager(YouTubeTvRemoteControl tvRemoteControl, AtHomeRemoteScreen atHomeScreen) {
     this.tvRemoteControl = tvRemoteControl;
@@ -38,9 +40,24 @@ public final class RemoteControlManager implements PlaybackListener {
     listeners.remove(listener);
   }
 
-  /** Connects the remote control of the screen's kind to it; it becomes current once connected. */
+  /** The watch page on show, whose video a screen connected meanwhile takes over; null when none. */
+  public void setPlaybackInfoProvider(PlaybackInfoProvider playbackInfoProvider) {
+    this.playbackInfoProvider = playbackInfoProvider;
+  }
+
+  /**
+   * Connects the remote control of the screen's kind to it; it becomes current once connected. The
+   * watch open, if any, goes on on the screen from where it is.
+   */
   public void setScreen(RemoteScreen screen) {
-    (screen instanceof PairedScreen ? atHomeScreen : tvRemoteControl).connectScreen(screen, null, 0, null, null);
+    RemoteControl control = screen instanceof PairedScreen ? atHomeScreen : tvRemoteControl;
+    PlaybackInfoProvider watch = playbackInfoProvider;
+    if (watch == null || watch.getVideoId() == null) {
+      control.connectScreen(screen, null, 0, null, null);
+    } else {
+      control.connectScreen(screen, watch.getVideoId(), watch.getCurrentPosition() / 1000,
+          watch.getSubtitleTrack(), watch.getWatchFeature());
+    }
   }
 
   @Override

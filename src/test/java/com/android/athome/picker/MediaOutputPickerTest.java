@@ -1,5 +1,6 @@
 package com.android.athome.picker;
 
+import static com.google.android.youtube.app.WatchTest.label;
 import static com.google.android.youtube.app.remote.TvRemoteTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.support.place.connector.Broker;
 import android.support.place.connector.StandInScreen;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -126,7 +126,7 @@ public class MediaOutputPickerTest {
           .watchVideo("aliBread003", false, WatchFeature.RELATED);
       waitFor(() -> !players.isEmpty() && players.get(players.size() - 1).isPlaying());
       shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-      routeButton(activity.findViewById(R.id.player_view)).performClick();
+      label(activity.findViewById(R.id.player_view), "Play on a screen").performClick();
       idle();
       row((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.picker_output_list), 2)
           .performClick();
@@ -144,20 +144,6 @@ public class MediaOutputPickerTest {
     button.performClick();
     idle();
     return ShadowDialog.getLatestDialog();
-  }
-
-  /** The player's "Play on a screen" button, among its controls shown or not. */
-  private static View routeButton(View root) {
-    if ("Play on a screen".equals(String.valueOf(root.getContentDescription()))) {
-      return root;
-    }
-    for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-      View found = routeButton(((ViewGroup) root).getChildAt(i));
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
   }
 
   private static View row(ListView list, int position) {

@@ -546,7 +546,7 @@ public class WatchTest {
   }
 
   /** The view under root whose content description or text is the label, or null. */
-  private static View label(View root, String label) {
+  public static View label(View root, String label) {
     if (label.equals(String.valueOf(root.getContentDescription()))
         || root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
       return root;

@@ -52,10 +52,11 @@ public final class RemoteControlManager implements PlaybackListener {
   public void setScreen(RemoteScreen screen) {
     RemoteControl control = screen instanceof PairedScreen ? atHomeScreen : tvRemoteControl;
     PlaybackInfoProvider watch = playbackInfoProvider;
-    if (watch == null || watch.getVideoId() == null) {
+    String videoId = watch == null ? null : watch.getVideoId();
+    if (videoId == null) {
       control.connectScreen(screen, null, 0, null, null);
     } else {
-      control.connectScreen(screen, watch.getVideoId(), watch.getCurrentPosition() / 1000,
+      control.connectScreen(screen, videoId, watch.getCurrentPosition() / 1000,
           watch.getSubtitleTrack(), watch.getWatchFeature());
     }
   }

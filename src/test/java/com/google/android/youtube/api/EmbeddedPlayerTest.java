@@ -13,7 +13,6 @@ import android.view.Surface;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -21,6 +20,7 @@ import android.widget.SeekBar;
 import com.google.android.apps.youtube.core.player.PlayerView;
 import com.google.android.youtube.R;
 import com.google.android.youtube.api.jar.client.RemotePlayerClient;
+import com.google.android.youtube.app.WatchTest;
 import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.stub.AdStatsServer;
 import com.google.android.youtube.stub.GDataServer;
@@ -115,7 +115,7 @@ public class EmbeddedPlayerTest {
     until("paused");
     assertFalse(find("00:05").isEmpty());
     assertFalse(find(app.getString(R.string.player_play)).isEmpty());
-    SeekBar timeBar = (SeekBar) find(host.controls, SeekBar.class);
+    SeekBar timeBar = (SeekBar) WatchTest.find(host.controls, SeekBar.class);
     timeBar.setProgress(3000);
     host.controls.onStartTrackingTouch(timeBar);
     host.controls.onStopTrackingTouch(timeBar);
@@ -128,13 +128,15 @@ public class EmbeddedPlayerTest {
   @Test
   public void overlaysFollowThePlayer() throws Exception {
     host.ad.setCallToActionText("An earlier ad", "Open");
-    assertEquals(View.VISIBLE, find(host.controls.getAdContainer(), Button.class).getVisibility());
+    assertEquals(View.VISIBLE,
+        WatchTest.find(host.controls.getAdContainer(), Button.class).getVisibility());
     host.watermark.setWatermark(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), true);
     load("barHel00001");
     until("thumbnail hidden");
     assertTrue(host.events.containsAll(
         Arrays.asList("thumbnail shown", "ad dismissed", "live false", "live shown")));
-    assertEquals(View.GONE, find(host.controls.getAdContainer(), Button.class).getVisibility());
+    assertEquals(View.GONE,
+        WatchTest.find(host.controls.getAdContainer(), Button.class).getVisibility());
     assertEquals(View.GONE, host.watermark.getChildAt(0).getVisibility());
     idle(2100);
     until("buffering true");
@@ -256,18 +258,6 @@ public class EmbeddedPlayerTest {
   }
 
   /** The first view of type in group's tree. */
-  private static View find(ViewGroup group, Class<?> type) {
-    for (int i = 0; i < group.getChildCount(); i++) {
-      View child = group.getChildAt(i);
-      View found = type.isInstance(child) ? child
-          : child instanceof ViewGroup ? find((ViewGroup) child, type) : null;
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
-  }
-
   /** Runs the main thread until event has reached the app (fetches run on other threads). */
   private void until(String event) throws InterruptedException {
     for (int i = 0; i < 500 && !host.events.contains(event); i++) {

@@ -408,15 +408,6 @@ public class AccountListsTest {
   }
 
   private static EditText editText(View view) {
-    if (view instanceof EditText) {
-      return (EditText) view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      EditText text = editText(((ViewGroup) view).getChildAt(i));
-      if (text != null) {
-        return text;
-      }
-    }
-    return null;
+    return (EditText) WatchTest.find(view, EditText.class);
   }
 }

@@ -560,7 +560,7 @@ public class WatchTest {
     return null;
   }
 
-  private static View find(View root, Class<?> type) {
+  public static View find(View root, Class<?> type) {
     if (type.isInstance(root)) {
       return root;
     }

@@ -124,8 +124,8 @@ public class RequesterRulesTest {
     return copy;
   }
 
-  private static final class TestClock implements Clock {
-    long time;
+  public static final class TestClock implements Clock {
+    public long time;
 
     @Override
     public long now() {

@@ -7,7 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.google.a.b.ListResponse;
 import com.google.android.apps.youtube.core.async.AccountSession;
-import com.google.android.apps.youtube.core.utils.Clock;
+import com.google.android.apps.youtube.core.async.RequesterRulesTest.TestClock;
 import com.google.android.apps.youtube.datalib.interceptor.RequestInterceptor;
 import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.app.YouTubeConfig;
@@ -45,7 +45,7 @@ public class RequestSenderTest {
   private final List<String> sent = new ArrayList<String>();
   private final List<String> tracked = new ArrayList<String>();
   private int intercepted;
-  private long now;
+  private final TestClock clock = new TestClock();
   private String channelId;
   private boolean cleared;
 
@@ -64,10 +64,10 @@ public class RequestSenderTest {
   public void cachedForFifteenMinutesAndTracked() throws Exception {
     ApiRequests requests = requests();
     assertEquals(5, home(requests).getItems().size());
-    now = 15 * 60 * 1000;
+    clock.time = 15 * 60 * 1000;
     assertEquals(5, home(requests).getItems().size());
     assertEquals(1, sent.size());
-    now++;
+    clock.time++;
     home(requests);
     assertEquals(2, sent.size());
     assertEquals(3, tracked.size());
@@ -139,22 +139,6 @@ public class RequestSenderTest {
       @Override
       public String getChannelId() {
         return channelId;
-      }
-    };
-    Clock clock = new Clock() {
-      @Override
-      public long now() {
-        return now;
-      }
-
-      @Override
-      public long currentTimeMillis() {
-        return now;
-      }
-
-      @Override
-      public long elapsedRealtime() {
-        return now;
       }
     };
     List<RequestInterceptor> interceptors = new ArrayList<RequestInterceptor>();

@@ -88,7 +88,7 @@ public class DownloadService extends Service {
 
   void enqueue(final Transfer transfer) {
     pending++;
-    startService(new Intent(this, DownloadService.class));
+    startService(new Intent(this, getClass()));
     executor.execute(new Runnable() {
       @Override
       public void run() {

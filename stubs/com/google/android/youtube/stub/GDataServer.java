@@ -233,18 +233,18 @@ public final class GDataServer {
         sendVideo(ex, videos.get(p[1]));
         return;
       }
+      boolean ownUpload = p.length == 6 && "users".equals(p[2]) && "uploads".equals(p[4])
+          && videos.containsKey(p[5]) && videos.get(p[5]).owner == users.get(p[3]);
       if ("POST".equals(method) && "/feeds/api/videos/batch".equals(path)) {
         body = batch(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
       } else if ("POST".equals(method) && p.length == 5 && "users".equals(p[2]) && "uploads".equals(p[4])
           && users.containsKey(p[3])) {
         body = upload(users.get(p[3]), ex.getRequestBody().readAllBytes());
         status = 201;
-      } else if ("DELETE".equals(method) && p.length == 6 && "users".equals(p[2]) && "uploads".equals(p[4])
-          && videos.containsKey(p[5]) && videos.get(p[5]).owner == users.get(p[3])) {
+      } else if ("DELETE".equals(method) && ownUpload) {
         videos.remove(p[5]);
         body = "";
-      } else if ("PUT".equals(method) && p.length == 6 && "users".equals(p[2]) && "uploads".equals(p[4])
-          && videos.containsKey(p[5]) && videos.get(p[5]).owner == users.get(p[3])) {
+      } else if ("PUT".equals(method) && ownUpload) {
         entry(videos.get(p[5]), ex.getRequestBody().readAllBytes());
         body = "";
       } else if ("GET".equals(method) && p.length >= 3 && List.of("vi", "i", "yts").contains(p[0])) {

@@ -1472,7 +1472,7 @@ public final class LocalApi {
   }
 
   /** Resolves XML entities back to text (used when reading real responses). */
-  static String unescape(String value) {
+  public static String unescape(String value) {
     if (value == null || value.indexOf('&') < 0) {
       return value;
     }

@@ -4,10 +4,8 @@ import android.net.Uri;
 
 import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.async.GDataRequest;
-import com.google.android.apps.youtube.core.async.HttpRequester;
+import com.google.android.apps.youtube.core.async.LocalApi;
 import com.google.android.apps.youtube.core.async.Requester;
-import com.google.android.apps.youtube.core.async.ThreadedRequester;
-import com.google.android.apps.youtube.core.converter.http.GDataRequestConverter;
 import com.google.android.apps.youtube.core.converter.http.ResponseConverter;
 import com.google.android.apps.youtube.core.model.Artist;
 import com.google.android.apps.youtube.core.model.ArtistSnippet;
@@ -40,13 +38,12 @@ public final class ArtistClient {
   private final Requester requester;
 
   public ArtistClient(HttpClient httpClient, Executor executor) {
-    requester = ThreadedRequester.wrap(executor, new HttpRequester(httpClient,
-        new GDataRequestConverter(), new ResponseConverter() {
-          @Override
-          public Object convertResponse(HttpResponse response) throws IOException {
-            return EntityUtils.toString(response.getEntity(), "UTF-8");
-          }
-        }));
+    requester = DefaultGDataClient.requester(httpClient, executor, new ResponseConverter() {
+      @Override
+      public Object convertResponse(HttpResponse response) throws IOException {
+        return EntityUtils.toString(response.getEntity(), "UTF-8");
+      }
+    });
   }
 
   public void requestArtist(final String artistId, final AsyncCallback callback) {
@@ -73,17 +70,12 @@ public final class ArtistClient {
     Matcher title = TITLE.matcher(entry);
     List<ArtistSnippet> related = new ArrayList<ArtistSnippet>();
     for (Matcher m = RELATED.matcher(entry); m.find(); ) {
-      related.add(new ArtistSnippet(m.group(1), unescape(m.group(2))));
+      related.add(new ArtistSnippet(m.group(1), LocalApi.unescape(m.group(2))));
     }
     List<MusicVideo> tape = new ArrayList<MusicVideo>();
     for (Matcher m = TRACK.matcher(entry); m.find(); ) {
       tape.add(new MusicVideo(m.group(1)));
     }
-    return new Artist(artistId, title.find() ? unescape(title.group(1)) : artistId, tape, related);
-  }
-
-  private static String unescape(String text) {
-    return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
-        .replace("&#39;", "'").replace("&apos;", "'").replace("&amp;", "&");
+    return new Artist(artistId, title.find() ? LocalApi.unescape(title.group(1)) : artistId, tape, related);
   }
 }

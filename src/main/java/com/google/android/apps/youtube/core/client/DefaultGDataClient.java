@@ -76,7 +76,7 @@ public final class DefaultGDataClient implements ChannelClient {
     });
   }
 
-  private static Requester requester(HttpClient httpClient, Executor executor,
+  static Requester requester(HttpClient httpClient, Executor executor,
       ResponseConverter converter) {
     return ThreadedRequester.wrap(executor,
         new HttpRequester(httpClient, new GDataRequestConverter(), converter));

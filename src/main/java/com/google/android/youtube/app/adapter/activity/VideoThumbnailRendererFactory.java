@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.google.a.b.au;
 import com.google.android.apps.youtube.core.async.AsyncCallback;
-import com.google.android.apps.youtube.core.async.LocalApi;
 import com.google.android.apps.youtube.core.client.ImageClient;
 import com.google.android.apps.youtube.core.utils.ImageLoader;
 import com.google.android.youtube.R;
@@ -34,7 +33,7 @@ final class VideoThumbnailRendererFactory extends ImageRendererFactory {
 
   @Override
   protected void loadImage(Object item, View view, AsyncCallback callback) {
-    imageClient.requestBitmap(Uri.parse(LocalApi.IMAGES + "/vi/" + ((au) item).h() + "/" + size),
+    imageClient.requestBitmap(Uri.parse("http://i.ytimg.com/vi/" + ((au) item).h() + "/" + size),
         callback);
   }
 }

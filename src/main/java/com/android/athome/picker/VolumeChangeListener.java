@@ -56,7 +56,7 @@ final class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener
                 // 75 gives 0.4 + 25 * 0.6 / 50 = 0.7, 100 gives 1.0, 25 gives 0.2 and 0 gives 0.
                 // If the drag starts at 0, every output gets progress / max.
                 if(startProgress != 0)
-                    if((float)i >= startProgress)
+                    if((float)i >= startProgress && startProgress < (float)seekbar.getMax())
                         f1 = ((Float)entry.getValue()).floatValue() + (((float)i - startProgress) * (1.0F - ((Float)entry.getValue()).floatValue())) / ((float)seekbar.getMax() - startProgress);
                     else
                         f1 = (((float)i * ((Float)entry.getValue()).floatValue()) / startProgress);

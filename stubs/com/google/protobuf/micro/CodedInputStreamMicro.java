@@ -50,7 +50,7 @@ public abstract class CodedInputStreamMicro {
         }
     }
 
-    public int d() {
+    public int readInt32() {
         try {
             return input.readInt32();
         } catch (IOException e) {
@@ -92,6 +92,10 @@ public abstract class CodedInputStreamMicro {
 
     public void a(MessageMicro message) {
         readMessage(message);
+    }
+
+    public int d() {
+        return readInt32();
     }
 
     public boolean e() {

@@ -59,7 +59,7 @@ public final class c extends MessageMicro {
                 if (tag == 0) {
                     return this;
                 } else if (tag == 8) {
-                    type = input.d();
+                    type = input.readInt32();
                 } else if (tag == 18) {
                     channelId = input.readString();
                 } else if (!input.skipField(tag)) {

@@ -40,7 +40,7 @@ final class DelegateCallback implements AsyncCallback {
 
       // Use the stored delegate, if any, without showing the dialog;
       // otherwise let the user choose a profile.
-      if (showDialog && !hasProfileChoices && !delegator.hasStoredDelegate()) {
+      if ((showDialog && !hasProfileChoices) || delegator.hasStoredDelegate()) {
         // A null stored delegate delivers the auth without a delegate.
         String plusUserId = delegator.getStoredDelegate();
         UserDelegator.deliverAuth(delegator, plusUserId == null ? auth : auth.cloneWithDelegate(plusUserId));

@@ -16,6 +16,7 @@ import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 
 /**
  * The app's one HttpClient: each request goes to {@link LocalApi#execute}, which answers the
@@ -58,7 +59,12 @@ public final class LocalApiHttpClient implements HttpClient {
   @Override
   public <T> T execute(HttpUriRequest request, ResponseHandler<? extends T> handler)
       throws IOException {
-    return handler.handleResponse(execute(request));
+    HttpResponse response = execute(request);
+    try {
+      return handler.handleResponse(response);
+    } finally {
+      EntityUtils.consumeQuietly(response.getEntity());
+    }
   }
 
   @Override

@@ -220,7 +220,9 @@ final class LocalStore extends SQLiteOpenHelper {
     try {
       // The kind filter stops special list rows from being deleted.
       int rows = db.delete("playlists", "id = ? AND kind = ?", new String[] { id, KIND_USER });
-      db.delete("items", "playlist_id = ?", new String[] { id });
+      if (rows > 0) {
+        db.delete("items", "playlist_id = ?", new String[] { id });
+      }
       db.setTransactionSuccessful();
       return rows > 0;
     } finally {

@@ -73,7 +73,7 @@ final class ProfileListAdapter extends BaseAdapter {
         .getDimensionPixelSize(R.dimen.plus_page_icon_size);
     // A fresh placeholder each bind, square at plus_page_icon_size pixels.
     Bitmap bitmap = Bitmap.createBitmap(thumbnailSize, thumbnailSize,
-        Bitmap.Config.ALPHA_8);
+        Bitmap.Config.ARGB_8888);
     bitmap.eraseColor(resources.getColor(R.color.thumbnail_placeholder));
     BitmapDrawable bitmapDrawable = new BitmapDrawable(resources, bitmap);
     checkedTextView.setCompoundDrawablesWithIntrinsicBounds(bitmapDrawable,

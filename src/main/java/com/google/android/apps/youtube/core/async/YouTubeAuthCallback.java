@@ -39,9 +39,9 @@ final class YouTubeAuthCallback extends UserAuthCallback implements AsyncCallbac
 
     // return an error if the service failed to return at least a
     // username or channel id
-    if (TextUtils.isEmpty(profile.username) ||
+    if (!profile.isLightweight && TextUtils.isEmpty(profile.username) &&
         TextUtils.isEmpty(profile.channelId)) {
-      // Either field empty is an error, even when the other is set.
+      // Only a full profile with both fields empty is an error.
       authorizer.handleError(request.auth.account,
           new IllegalArgumentException("Username or channel id is empty."));
       return;

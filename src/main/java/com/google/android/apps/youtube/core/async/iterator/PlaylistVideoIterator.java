@@ -49,15 +49,18 @@ public final class PlaylistVideoIterator extends VideoIterator {
       callback.onError(request, new NotFoundException());
       return;
     }
-    requester.request(nextRequest, new AsyncCallback() {
+    final GDataRequest pending = nextRequest;
+    requester.request(pending, new AsyncCallback() {
       @Override
       public void onResult(Object pageRequest, Object result) {
         Page page = (Page) result;
         synchronized (PlaylistVideoIterator.this) {
-          videos.addAll(page.entries);
-          totalResults = page.totalResults;
-          nextRequest = page.entries.isEmpty() || page.nextUri == null
-              ? null : request.withUri(page.nextUri);
+          if (nextRequest == pending) {
+            videos.addAll(page.entries);
+            totalResults = page.totalResults;
+            nextRequest = page.entries.isEmpty() || page.nextUri == null
+                ? null : request.withUri(page.nextUri);
+          }
         }
         fetch(position, callback);
       }

@@ -511,7 +511,7 @@ public final class Director {
   }
 
   public int getCurrentPosition() {
-    return started ? videoPlayer.getCurrentPosition() : time;
+    return started && ad == null ? videoPlayer.getCurrentPosition() : time;
   }
 
   private void startProgress() {
@@ -535,6 +535,7 @@ public final class Director {
       prepared = true;
       controllerOverlay.setTimes(time, videoPlayer.getDuration(), 0);
       if (mayPlay()) {
+        videoPlayer.play();
         controllerOverlay.setPlaying();
         listener.onPlaybackStarted();
         startProgress();

@@ -45,15 +45,20 @@ public final class UploadService extends DownloadService {
       post(DownloadBinder.STATUS_CHANGED, transfer, Transfer.Status.RUNNING);
       Uri file = Uri.parse(transfer.filePath);
       InputStream in = getContentResolver().openInputStream(file);
-      // The stream of a file (as the picker's uris give) holds its size; a pipe tells nothing.
-      transfer.totalBytes = in.available();
-      post(DownloadBinder.UPDATED, transfer, null);
-      HttpPost request = new HttpPost(transfer.networkUri);
-      request.setHeader("Authorization",
-          "GoogleLogin auth=" + transfer.properties.getString("auth_token"));
-      request.setHeader("Slug", file.getLastPathSegment());
-      request.setEntity(new UploadEntity(transfer, in));
-      HttpResponse response = httpClient.execute(request);
+      HttpResponse response;
+      try {
+        // The stream of a file (as the picker's uris give) holds its size; a pipe tells nothing.
+        transfer.totalBytes = in.available();
+        post(DownloadBinder.UPDATED, transfer, null);
+        HttpPost request = new HttpPost(transfer.networkUri);
+        request.setHeader("Authorization",
+            "GoogleLogin auth=" + transfer.properties.getString("auth_token"));
+        request.setHeader("Slug", file.getLastPathSegment());
+        request.setEntity(new UploadEntity(transfer, in));
+        response = httpClient.execute(request);
+      } finally {
+        in.close();
+      }
       int status = response.getStatusLine().getStatusCode();
       EntityUtils.consume(response.getEntity());
       if (status != 201) {

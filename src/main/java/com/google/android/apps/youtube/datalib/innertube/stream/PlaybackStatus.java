@@ -57,8 +57,7 @@ public final class PlaybackStatus {
   }
 
   public boolean isUserActionable() {
-    return statusCode == 0
-        || statusCode == 3
+    return statusCode == 3
         || statusCode == 4
         || statusCode == 5;
   }

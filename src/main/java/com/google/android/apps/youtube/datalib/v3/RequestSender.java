@@ -94,6 +94,7 @@ public final class RequestSender {
         // rerun on the same request after the session is cleared, and the second response is
         // parsed whatever its status, so a second 401 ends as a RequestException.
         if (authenticator.getChannelId() != null && status == 401) {
+          consumeResponse(httpResponse);
           authenticator.clear();
           for (RequestInterceptor requestInterceptor : (List<RequestInterceptor>) interceptors) {
             requestInterceptor.intercept(request);

@@ -132,7 +132,7 @@ public final class AppNavigator {
       return;
     }
     String playlistId = uri.isHierarchical() ? uri.getQueryParameter("list") : null;
-    if (playlistId != null) {
+    if (playlistId != null && activity != null) {
       activity.navigate(PaneDescriptors.forPlaylist(playlistId, watch.videoIds.get(0)));
       return;
     }

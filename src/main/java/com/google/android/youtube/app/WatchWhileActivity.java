@@ -139,6 +139,7 @@ public class WatchWhileActivity extends YouTubeActivity implements GuideFragment
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     } else {
       getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+      getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
     findViewById(R.id.search_query).setVisibility(fullscreen ? View.GONE : View.VISIBLE);
     findViewById(R.id.watch_page).setVisibility(fullscreen

@@ -119,7 +119,7 @@ public final class ColumnRowAdapter extends MultiColumnAdapter implements View.O
 
   public final void setMargins(int left, int top, int right, int bottom) {
     leftMargin = left;
-    topMargin = 0;
+    topMargin = top;
     rightMargin = right;
     bottomMargin = bottom;
   }

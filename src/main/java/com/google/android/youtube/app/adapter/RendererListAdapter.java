@@ -136,10 +136,14 @@ public class RendererListAdapter extends ItemListAdapter {
   public final void clearHeadersAndFooters() {
     headerRenderers.clear();
     footerRenderers.clear();
+    disabledCount = 0;
     clear();
   }
 
   public final void clearFooters() {
+    for (Object footer : footerRenderers) {
+      disabledCount -= ((ViewSource) footer).isEmpty() ? 0 : 1;
+    }
     footerRenderers.clear();
     notifyDataSetChanged();
   }

@@ -25,6 +25,7 @@ final class TransferItemRenderer implements ItemRenderer {
   private final TextView statusText;
   private final TextView uploaderText;
   private final ImageView thumbnailView;
+  private Transfer boundTransfer;
 
   TransferItemRenderer(TransferRendererFactory parent, View view) {
     this.parent = parent;
@@ -43,6 +44,10 @@ final class TransferItemRenderer implements ItemRenderer {
   @Override
   public final View render(int position, Object content) {
     Transfer transfer = (Transfer) content;
+    if (boundTransfer != null && parent.transferViews.get(boundTransfer) == this) {
+      parent.transferViews.remove(boundTransfer);
+    }
+    boundTransfer = transfer;
     // Registers this renderer so updateTransfer can find this row later.
     parent.transferViews.put(transfer, this);
     // Ties the action view to this transfer for the popup menu.

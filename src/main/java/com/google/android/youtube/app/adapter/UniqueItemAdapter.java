@@ -111,6 +111,7 @@ public final class UniqueItemAdapter extends BaseListAdapter {
           delegate.removeItem(item);
           addedItems.remove(item);
           removed = true;
+          notifyDataSetChanged();
           break;
         }
       }

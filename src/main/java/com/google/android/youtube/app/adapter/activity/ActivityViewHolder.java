@@ -139,10 +139,10 @@ final class ActivityViewHolder implements ItemRenderer {
     // Only the literal "%1$s" is recognised.
     int start = string.indexOf("%1$s");
 
-    // Without a placeholder or a channel the string is shown as it is, including an unreplaced
-    // "%1$s" when channel is null.
+    // Without a placeholder the string is shown as it is. Without a channel the "%1$s" is dropped,
+    // so the text shows no name.
     if (start == -1 || channel == null) {
-      textBuilder.append(string);
+      textBuilder.append(string.replace("%1$s", ""));
     } else {
       String name = channel.c().c();
       string = string.replace("%1$s", name);

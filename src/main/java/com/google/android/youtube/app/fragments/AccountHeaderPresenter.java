@@ -74,6 +74,7 @@ final class AccountHeaderPresenter implements AsyncCallback, ViewSource {
     // The full header needs both a profile and an auth. Otherwise only the provider's account name
     // is shown, or the name is hidden when there is none.
     if ((this.profile != null) && (this.fragment.userAuth != null)) {
+      this.nameView.setVisibility(0);
       this.nameView.setText(this.profile.displayUsername);
       // With a delegate id set, the account line is hidden (8 is GONE, 0 is VISIBLE).
       if (this.fragment.userAuth.delegateId == null) {

@@ -30,5 +30,7 @@ final class ChannelStoreAuthCallback extends UserAuthCallback {
    protected final void handleCancel() {}
 
    @Override
-   protected final void handleError(String message, Exception exception) {}
+   protected final void handleError(String message, Exception exception) {
+      this.fragment.getYouTubeApplication().getErrorHelper().showError(exception);
+   }
 }

@@ -87,6 +87,8 @@ public class PlaylistFragment extends PaneFragment implements AsyncCallback, OnV
         notifier.showError(com.google.android.youtube.R.string.playlist_not_found);
         this.host.closePane(true);
       }
+    } else {
+      notifier.showError(exception);
     }
   }
 

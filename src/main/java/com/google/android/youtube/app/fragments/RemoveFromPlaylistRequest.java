@@ -24,11 +24,13 @@ final class RemoveFromPlaylistRequest extends UserAuthCallback implements AsyncC
 
   @Override
   protected void handleCancel() {
+    fragment.optionsMenu.setEnabled(true);
   }
 
   @Override
   protected void handleError(String errMessage, Exception e) {
     fragment.notifier.showError(e);
+    fragment.optionsMenu.setEnabled(true);
   }
 
   @Override

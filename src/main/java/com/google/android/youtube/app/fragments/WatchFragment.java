@@ -533,7 +533,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
    */
   private void startPlayback() {
     // Grab the audio focus
-    audioManager.requestAudioFocus(null, AudioManager.USE_DEFAULT_STREAM_TYPE,
+    audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC,
         AudioManager.AUDIOFOCUS_GAIN);
     audioFocusHelper.register();
 
@@ -811,7 +811,9 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     // State is written only for an active watch. Without it, a() restores nothing and starts with
     // an empty back stack.
     if (watchDescriptor != null) {
-      saveState();
+      if (directorState == null) {
+        saveState();
+      }
 
       outState.putParcelable("watch", watchDescriptor);
       outState.putParcelable("director_state", directorState);

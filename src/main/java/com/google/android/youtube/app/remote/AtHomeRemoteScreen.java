@@ -220,6 +220,9 @@ public final class AtHomeRemoteScreen extends BaseRemoteControl implements AtHom
                 z = false;
             }
             this.supportsPlayRequest = z;
+            if (this.playerController != null) {
+                this.playerController.stopListening();
+            }
             this.playerController = screen.createController(this.connection.getBroker());
             this.playerController.startListening(new ConnectionListener(this, (byte) 0));
             // Volume, player state and screen name are queried once here. Later changes arrive

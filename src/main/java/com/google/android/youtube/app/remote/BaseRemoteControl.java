@@ -142,6 +142,7 @@ public abstract class BaseRemoteControl implements RemoteControl {
     @Override
     public final void setQueue(List<String> videoIds, List<WatchFeature> features) {
         queue = new ArrayList<String>(videoIds);
+        queueIndex = queue.indexOf(getVideoId());
     }
 
     @Override

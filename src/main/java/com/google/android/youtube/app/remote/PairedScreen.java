@@ -52,6 +52,11 @@ public final class PairedScreen implements RemoteScreen {
     }
 
     @Override
+    public final int hashCode() {
+        return this.connectorInfo.getEndpointInfo().hashCode();
+    }
+
+    @Override
     public final String toString() {
         return "{connector: " + this.connectorInfo + ", name: " + this.screenName + "}";
     }

@@ -49,6 +49,7 @@ final class RemoteNotificationManager {
    */
   public void updateState(RemotePlayerState newState) {
     if (videoId != null && title != null && screenName != null) {
+      this.playerState = newState;
       Notification notification = buildNotification(videoId, title, thumbnail, newState,
           screenName);
       notificationManager.notify(1000, notification);

@@ -42,6 +42,7 @@ final class ScreensRefreshCallback extends ChainedCallback {
           List list1 = new ArrayList();
           list1.add(manager2.remoteControl.getScreen());
           callback.onResult(null, list1);
+          return;
         }
       }
       // Permanent screens need a lounge token; fetch the ones not cached yet.

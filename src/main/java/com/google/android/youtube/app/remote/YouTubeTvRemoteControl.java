@@ -236,6 +236,7 @@ public final class YouTubeTvRemoteControl implements RemoteControl {
       return;
     }
     final int commandSession = session;
+    final LoungeToken commandToken = loungeToken;
     final CloudScreen target = screen.getScreen();
     final List<String> fields = new ArrayList<String>(Arrays.asList("screen_id",
         target.getScreenId().toString(), "remote_id", remoteId, "command", command));
@@ -244,22 +245,27 @@ public final class YouTubeTvRemoteControl implements RemoteControl {
       @Override
       public void run() {
         try {
-          if (loungeToken == null) {
-            loungeToken = loungeTokenClient.getLoungeTokens(
+          LoungeToken token = commandToken;
+          if (token == null) {
+            token = loungeTokenClient.getLoungeTokens(
                 Collections.singletonList(target.getScreenId())).get(target.getScreenId());
           }
-          if (loungeToken == null) {
+          if (token == null) {
             throw new IOException("No lounge token for " + target);
           }
+          final LoungeToken usedToken = token;
           fields.add("lounge_token");
-          fields.add(loungeToken.toString());
+          fields.add(usedToken.toString());
           final List<Map<String, String>> answer =
               LoungeHttp.post("/lounge/command", fields.toArray(new String[fields.size()]));
           handler.post(new Runnable() {
             @Override
             public void run() {
-              if (commandSession == session && !answer.isEmpty()) {
-                applyTvState(answer.get(0));
+              if (commandSession == session) {
+                loungeToken = usedToken;
+                if (!answer.isEmpty()) {
+                  applyTvState(answer.get(0));
+                }
               }
             }
           });

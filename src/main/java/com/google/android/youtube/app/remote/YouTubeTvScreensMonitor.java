@@ -106,10 +106,9 @@ public final class YouTubeTvScreensMonitor {
             .onResult(request, screens);
         loadDialDevices(preferences);
         String name = dialDeviceNames.get(ssdpId);
+        YouTubeTvScreen match = findScreen(ssdpId, name);
         for (YouTubeTvScreen screen : availableScreens) {
-          if (screen.hasDevice() ? ssdpId.equals(screen.getDevice().getSsdpId())
-              : screen.getScreen().getName().equals(name)
-                  || screen.getScreen().getScreenId().toString().equals(ssdpId.toString())) {
+          if (screen == match) {
             YouTubeTvScreen tvScreen =
                 new YouTubeTvScreen(screen.getScreen(), new DialDevice(ssdpId));
             removeScreen(screen);
@@ -137,6 +136,19 @@ public final class YouTubeTvScreensMonitor {
         callback.onFailure();
       }
     });
+  }
+
+  private YouTubeTvScreen findScreen(SsdpId ssdpId, String name) {
+    for (int pass = 0; pass < 3; pass++) {
+      for (YouTubeTvScreen screen : availableScreens) {
+        if (pass == 0 ? screen.hasDevice() && ssdpId.equals(screen.getDevice().getSsdpId())
+            : !screen.hasDevice() && (pass == 1 ? screen.getScreen().getName().equals(name)
+                : screen.getScreen().getScreenId().toString().equals(ssdpId.toString()))) {
+          return screen;
+        }
+      }
+    }
+    return null;
   }
 
   /** Reads the remembered TVs, oldest first; an id stored twice counts where it last appears. */

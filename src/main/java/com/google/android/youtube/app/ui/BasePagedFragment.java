@@ -42,6 +42,7 @@ public abstract class BasePagedFragment implements PagedView.Listener {
   private final String regionCode;
   private String nextPageToken;
   private boolean loading;
+  private int generation;
 
   protected BasePagedFragment(Activity activity, PagedView pagedView, ItemAdapter adapter,
       ErrorHelper errorHelper, ApiRequests requests, int pageSize, String regionCode) {
@@ -58,12 +59,14 @@ public abstract class BasePagedFragment implements PagedView.Listener {
 
   /** Clears the list and loads the first page. */
   public void load() {
+    generation++;
     adapter.clear();
     nextPageToken = null;
     loadPage(null);
   }
 
   private void loadPage(final String pageToken) {
+    final int requestGeneration = generation;
     loading = true;
     pagedView.setLoading(true);
     new AsyncRequest() {
@@ -78,6 +81,9 @@ public abstract class BasePagedFragment implements PagedView.Listener {
 
       @Override
       protected void onSuccess(Object result) {
+        if (requestGeneration != generation) {
+          return;
+        }
         Pair<List, String> page = (Pair<List, String>) result;
         loading = false;
         pagedView.setLoading(false);
@@ -88,6 +94,9 @@ public abstract class BasePagedFragment implements PagedView.Listener {
 
       @Override
       protected void onError(Exception exception) {
+        if (requestGeneration != generation) {
+          return;
+        }
         loading = false;
         pagedView.setLoading(false);
         errorHelper.showError(exception);

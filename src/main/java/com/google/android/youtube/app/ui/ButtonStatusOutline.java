@@ -48,6 +48,7 @@ public final class ButtonStatusOutline extends AdapterSection implements View.On
   }
 
   public void showProgress() {
+    this.retry = false;
     messageView.setVisibility(View.GONE);
     progressView.setVisibility(View.VISIBLE);
     setVisible(true);

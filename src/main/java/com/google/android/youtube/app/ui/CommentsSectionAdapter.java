@@ -146,7 +146,7 @@ public final class CommentsSectionAdapter extends CompositeAdapter
 
   public final void setEnabledState(boolean paramBoolean)
   {
-    this.sectionAdapter.setVisible(true);
+    this.sectionAdapter.setVisible(paramBoolean);
   }
 
   public final void setVideo(Video video)
@@ -169,6 +169,7 @@ public final class CommentsSectionAdapter extends CompositeAdapter
       // Comments are turned off for this video, so no request is made and a message is shown
       // instead.
       inputRenderer.setVisible(false);
+      commentsAdapter.clear();
       buttonStatus.setMessage(activity.getResources().getString(R.string.comments_disabled), false);
     }
   }

@@ -60,6 +60,8 @@ public abstract class MediaItemAdapter extends BaseListAdapter {
     final Object item = getItem(position);
     holder.item = item;
     holder.videos.removeAllViews();
+    final Object binding = new Object();
+    holder.videos.setTag(binding);
     bindItem(holder, item);
     row.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -71,7 +73,7 @@ public abstract class MediaItemAdapter extends BaseListAdapter {
       @Override
       public void onResult(Object request, Object response) {
         // The row may show another item by now.
-        if (holder.item == item) {
+        if (holder.item == item && holder.videos.getTag() == binding) {
           for (Object entry : ((Page) response).entries) {
             // A video the batch could not find comes as null.
             if (entry != null) {

@@ -129,6 +129,7 @@ public final class PlaylistHeaderController {
     if (this.playlistUri != uri) {
       this.playlistUri = uri;
       selectedIndex = -1;
+      videoCount = 0;
       loadPlaylist();
     } else if (uri != null) {
       shuffleListener.onShuffleChanged(shuffleButton.isSelected());

@@ -136,7 +136,9 @@ public final class VideoActionsController extends VideoActions implements View.O
         client.removePlaylistVideo(favorite, auth, ActivityCallbacks.wrap(activity, new Result() {
           @Override
           public void onResult(Object request, Object result) {
-            unfavoriteUri = null;
+            if (favorite.equals(unfavoriteUri)) {
+              unfavoriteUri = null;
+            }
             errorHelper.showError(R.string.watch_unfavorited);
           }
         }));

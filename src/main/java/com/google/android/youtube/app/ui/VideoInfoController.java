@@ -2,6 +2,7 @@ package com.google.android.youtube.app.ui;
 
 import android.app.Activity;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
 
@@ -74,7 +75,7 @@ public final class VideoInfoController {
         if (video.description != null) {
             // Example: "a\r\n\r\nb" becomes "a<p>b", because a run of line breaks becomes a single
             // paragraph break.
-            builder.append(video.description.trim().replaceAll("[\\r\\n]+", "<p>"));
+            builder.append(TextUtils.htmlEncode(video.description.trim()).replaceAll("[\\r\\n]+", "<p>"));
         }
         // Trimmed after the HTML conversion, since the conversion can leave trailing line breaks
         // of its own.

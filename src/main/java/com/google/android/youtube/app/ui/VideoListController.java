@@ -52,7 +52,7 @@ public class VideoListController extends PagedListController implements AdapterV
 
     public VideoListController(Activity paramActivity, PagedView paramPagedView, ItemAdapter paramAdapter, Requester paramRequester, ErrorHelper paramSettings, boolean paramBoolean, OnVideoClickListener paramOnVideoClickListener)
     {
-        this(paramActivity, paramPagedView, paramAdapter, paramRequester, paramSettings, true, paramOnVideoClickListener, null);
+        this(paramActivity, paramPagedView, paramAdapter, paramRequester, paramSettings, paramBoolean, paramOnVideoClickListener, null);
     }
 
     /**

@@ -22,6 +22,8 @@ final class SubscriptionViewHolder extends ImageRenderer {
     public final View render(int paramInt, Object paramObject)
     {
         Subscription localSubscription = (Subscription)paramObject;
+        // A recycled row shows the placeholder again until its own thumbnail is in place.
+        this.itemView.findViewById(R.id.thumbnail_frame).setBackgroundResource(R.drawable.thumbnail_background);
         // The base render runs first, so the thumbnail load starts before the title is set.
         super.render(paramInt, localSubscription);
         this.titleView.setText(localSubscription.title);

@@ -1,6 +1,7 @@
 package com.google.android.youtube.app.adapter;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
@@ -101,7 +102,7 @@ final class ChannelStoreItemViewHolder implements View.OnClickListener, ItemRend
       new DialogBuilder(factory.context)
           .setMessage(
               Html.fromHtml(
-                  factory.context.getString(R.string.channel_store_unsubscribe_dialog, profile.displayUsername)))
+                  factory.context.getString(R.string.channel_store_unsubscribe_dialog, TextUtils.htmlEncode(profile.displayUsername))))
           .setPositiveButton(android.R.string.yes, unsubscribeListener)
           .setNegativeButton(android.R.string.no, unsubscribeListener).create().show();
     } else {

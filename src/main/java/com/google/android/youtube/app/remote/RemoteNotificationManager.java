@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.text.Html;
+import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.google.android.apps.youtube.core.L;
@@ -199,7 +200,7 @@ final class RemoteNotificationManager {
    */
   private CharSequence getNowString(String screenName) {
     if (owner.remoteControl != null && owner.remoteControl.getScreen() != null) {
-      return Html.fromHtml(owner.resources.getString(R.string.remote_playing_on, screenName));
+      return Html.fromHtml(owner.resources.getString(R.string.remote_playing_on, TextUtils.htmlEncode(screenName)));
     }
 
     L.warn("We should be connected to a screen, but the value is null");

@@ -97,6 +97,10 @@ public class MediaOutputPickerTest {
     drag(slider, 25);
     assertEquals(40, bedroom.getVolume());
     assertEquals(0, kitchen.getVolume());
+    // A drag that starts at the top and ends there keeps the volume.
+    drag(slider, 100);
+    drag(slider, 100);
+    assertEquals(100, bedroom.getVolume());
   }
 
   /** Job 5: a screen picked becomes the app's remote screen, and the watch then plays there. */

@@ -183,7 +183,12 @@ public class WatchTest {
     assertEquals(View.GONE, activity.findViewById(R.id.search_query).getVisibility());
     assertEquals(ViewGroup.LayoutParams.MATCH_PARENT,
         activity.findViewById(R.id.player_view).getLayoutParams().height);
+    // The system bars dim with the hidden controls, and show again out of fullscreen.
+    ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+    View decor = activity.getWindow().getDecorView();
+    assertEquals(View.SYSTEM_UI_FLAG_LOW_PROFILE, decor.getSystemUiVisibility());
     activity.onBackPressed();
+    assertEquals(View.SYSTEM_UI_FLAG_VISIBLE, decor.getSystemUiVisibility());
     assertEquals(View.VISIBLE, activity.findViewById(R.id.search_query).getVisibility());
     assertEquals(View.VISIBLE, activity.findViewById(R.id.watch_page).getVisibility());
 
@@ -230,6 +235,22 @@ public class WatchTest {
     ShadowLooper.idleMainLooper();
     assertNotNull(shadowOf(activity.getApplication()).getNextStoppedService());
     assertEquals("Pause", playButton().getContentDescription());
+  }
+
+  /** Paused and played again while the stream still loads: it plays once it is ready. */
+  @Test
+  public void playWhileLoadingPlays() throws Exception {
+    boolean[] loading = {false};
+    ShadowMediaPlayer.setMediaInfoProvider(source -> {
+      loading[0] = true;
+      return new MediaInfo(5000, 1000);
+    });
+    activity.getNavigator().watchVideo("aliPasta001", false, WatchFeature.RELATED);
+    waitFor(() -> loading[0]);
+    key(KeyEvent.KEYCODE_MEDIA_PAUSE);
+    key(KeyEvent.KEYCODE_MEDIA_PLAY);
+    ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+    assertTrue(watch().getCurrentPosition() > 0);
   }
 
   /** Job 6: the playlist panel shows the playlist and the video playing; a tap plays; shuffle. */

@@ -5,7 +5,7 @@ import com.google.protobuf.ByteString;
 
 public final class ByteStringMicro {
 
-    public static final ByteStringMicro a = new ByteStringMicro(ByteString.EMPTY);
+    public static final ByteStringMicro EMPTY = new ByteStringMicro(ByteString.EMPTY);
 
     final ByteString bytes;
 

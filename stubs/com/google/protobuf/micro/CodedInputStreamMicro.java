@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 // Read errors come out as UncheckedIOException, since the messages' read methods declare none.
-public abstract class CodedInputStreamMicro {
+public final class CodedInputStreamMicro {
 
     private final CodedInputStream input;
 
@@ -42,7 +42,7 @@ public abstract class CodedInputStreamMicro {
         }
     }
 
-    public long c() {
+    public long readInt64() {
         try {
             return input.readInt64();
         } catch (IOException e) {
@@ -74,35 +74,11 @@ public abstract class CodedInputStreamMicro {
         }
     }
 
-    public ByteStringMicro g() {
+    public ByteStringMicro readBytes() {
         try {
             return new ByteStringMicro(input.readBytes());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    public int a() {
-        return readTag();
-    }
-
-    public boolean b(int tag) {
-        return skipField(tag);
-    }
-
-    public void a(MessageMicro message) {
-        readMessage(message);
-    }
-
-    public int d() {
-        return readInt32();
-    }
-
-    public boolean e() {
-        return readBool();
-    }
-
-    public String f() {
-        return readString();
     }
 }

@@ -29,27 +29,15 @@ public final class CodedOutputStreamMicro {
         output.writeBool(field, value);
     }
 
-    public void a(int field, MessageMicro value) throws IOException {
-        writeMessage(field, value);
-    }
-
-    public void a(int field, String value) throws IOException {
-        writeString(field, value);
-    }
-
-    public void a(int field, int value) throws IOException {
+    public void writeInt32(int field, int value) throws IOException {
         output.writeInt32(field, value);
     }
 
-    public void a(int field, boolean value) throws IOException {
-        writeBool(field, value);
-    }
-
-    public void a(int field, ByteStringMicro value) throws IOException {
+    public void writeBytes(int field, ByteStringMicro value) throws IOException {
         output.writeBytes(field, value.bytes);
     }
 
-    public void b(int field, long value) throws IOException {
+    public void writeInt64(int field, long value) throws IOException {
         output.writeInt64(field, value);
     }
 
@@ -66,27 +54,15 @@ public final class CodedOutputStreamMicro {
         return CodedOutputStream.computeBoolSize(field, value);
     }
 
-    public static int b(int field, MessageMicro value) {
-        return computeMessageSize(field, value);
-    }
-
-    public static int b(int field, String value) {
-        return computeStringSize(field, value);
-    }
-
-    public static int b(int field, boolean value) {
-        return computeBoolSize(field, value);
-    }
-
-    public static int b(int field, ByteStringMicro value) {
+    public static int computeBytesSize(int field, ByteStringMicro value) {
         return CodedOutputStream.computeBytesSize(field, value.bytes);
     }
 
-    public static int c(int field, int value) {
+    public static int computeInt32Size(int field, int value) {
         return CodedOutputStream.computeInt32Size(field, value);
     }
 
-    public static int d(int field, long value) {
+    public static int computeInt64Size(int field, long value) {
         return CodedOutputStream.computeInt64Size(field, value);
     }
 }

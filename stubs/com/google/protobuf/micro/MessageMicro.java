@@ -1,4 +1,4 @@
-// Stand-in for the protobuf-micro runtime: base class of all messages (real and obfuscated method names as bridges).
+// Stand-in for the protobuf-micro runtime: base class of all messages.
 package com.google.protobuf.micro;
 
 import com.google.protobuf.CodedInputStream;
@@ -8,13 +8,9 @@ import java.io.UncheckedIOException;
 
 public abstract class MessageMicro {
 
-    // Messages override one name of each pair; the other name hands on to it. A message that
-    // overrides neither skips every field on read and writes nothing.
+    // A message that overrides neither read nor write skips every field on read and writes
+    // nothing.
     public MessageMicro mergeFrom(CodedInputStreamMicro input) throws IOException {
-        return a(input);
-    }
-
-    public MessageMicro a(CodedInputStreamMicro input) {
         int tag;
         do {
             tag = input.readTag();
@@ -23,25 +19,13 @@ public abstract class MessageMicro {
     }
 
     public void writeTo(CodedOutputStreamMicro output) throws IOException {
-        a(output);
-    }
-
-    public void a(CodedOutputStreamMicro output) throws IOException {
     }
 
     public int getCachedSize() {
-        return a();
-    }
-
-    public int a() {
         return getSerializedSize();
     }
 
     public int getSerializedSize() {
-        return b();
-    }
-
-    public int b() {
         return 0;
     }
 
@@ -57,7 +41,7 @@ public abstract class MessageMicro {
 
     public MessageMicro mergeFrom(byte[] data) throws InvalidProtocolBufferMicroException {
         try {
-            return mergeFrom(new b(CodedInputStream.newInstance(data)));
+            return mergeFrom(new CodedInputStreamMicro(CodedInputStream.newInstance(data)));
         } catch (IOException e) {
             throw new InvalidProtocolBufferMicroException(e.getMessage());
         } catch (UncheckedIOException e) {

@@ -1,19 +1,21 @@
 package com.google.messages;
 
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 
 import java.io.IOException;
 
-public final class ChannelWrapper extends com.google.protobuf.micro.c {
+public final class ChannelWrapper extends MessageMicro {
 	private boolean hasChannel;
 	private ChannelBlock channel = null;
 	private int cachedSize = -1;
 
 	@Override
-	public com.google.protobuf.micro.c a(
-			com.google.protobuf.micro.b input) {
+	public MessageMicro mergeFrom(
+			CodedInputStreamMicro input) {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
@@ -21,7 +23,7 @@ public final class ChannelWrapper extends com.google.protobuf.micro.c {
 			// occurrence wins.
 			case 415739914:
 				ChannelBlock channelBlock = new ChannelBlock();
-				input.a(channelBlock);
+				input.readMessage(channelBlock);
 
 				if (channelBlock == null) {
 					throw new NullPointerException();
@@ -31,7 +33,7 @@ public final class ChannelWrapper extends com.google.protobuf.micro.c {
 				channel = channelBlock;
 				break;
 			default:
-				if (!input.b(tag)) {
+				if (!input.skipField(tag)) {
 					return this;
 				}
 				break;
@@ -41,28 +43,28 @@ public final class ChannelWrapper extends com.google.protobuf.micro.c {
 	}
 
 	@Override
-	public void a(CodedOutputStreamMicro output) throws IOException {
+	public void writeTo(CodedOutputStreamMicro output) throws IOException {
 		if (hasChannel) {
-			output.a(51967489, channel);
+			output.writeMessage(51967489, channel);
 		}
 	}
 
 	// Returns the cached size, computing it first if it is not known yet.
 	@Override
-	public int a() {
-		// -1 marks the size as not yet computed, and b() fills it on the first call.
+	public int getCachedSize() {
+		// -1 marks the size as not yet computed, and getSerializedSize() fills it on the first call.
 		if (cachedSize < 0) {
-			b();
+			getSerializedSize();
 		}
 		return cachedSize;
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = 0;
 
 		if (hasChannel) {
-			size += CodedOutputStreamMicro.b(51967489, channel);
+			size += CodedOutputStreamMicro.computeMessageSize(51967489, channel);
 		}
 
 		cachedSize = size;

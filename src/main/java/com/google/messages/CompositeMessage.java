@@ -1,8 +1,8 @@
 /*
  * Bundles five optional sub-messages at fields 1 to 5: a Meta, a NamedReference2, a NamedValue, a
  * NamedRef and a Footer. mergeFrom creates the matching type for each tag and sets its has flag.
- * writeTo emits flagged fields in field order 1 to 5, and b() totals the same fields into
- * cachedSize for a() to return. NoteMessage holds one of these at its field 1.
+ * writeTo emits flagged fields in field order 1 to 5, and getSerializedSize() totals the same fields into
+ * cachedSize for getCachedSize() to return. NoteMessage holds one of these at its field 1.
  */
 package com.google.messages;
 
@@ -44,7 +44,7 @@ public final class CompositeMessage extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             // 10, 18, 26, 34 and 42 are fields 1 through 5, each with wire type 2, and every case
             // builds a sub-message.
             switch(tag) {
@@ -53,7 +53,7 @@ public final class CompositeMessage extends MessageMicro {
                 }
                 case 10: {
                     Meta meta = new Meta();
-                    input.a(meta);
+                    input.readMessage(meta);
                     if(meta == null) {
                         throw new NullPointerException();
                     }
@@ -66,7 +66,7 @@ public final class CompositeMessage extends MessageMicro {
                     // A new object per tag means a repeated field replaces the earlier sub-message
                     // rather than merging into it.
                     NamedReference2 statsBRef = new NamedReference2();
-                    input.a(statsBRef);
+                    input.readMessage(statsBRef);
                     if(statsBRef == null) {
                         throw new NullPointerException();
                     }
@@ -79,7 +79,7 @@ public final class CompositeMessage extends MessageMicro {
                     // Field 3 takes a NamedValue and field 4 a NamedRef; the two types have
                     // identical fields, so only these case labels keep them apart.
                     NamedValue namedValue = new NamedValue();
-                    input.a(namedValue);
+                    input.readMessage(namedValue);
                     if(namedValue == null) {
                         throw new NullPointerException();
                     }
@@ -90,7 +90,7 @@ public final class CompositeMessage extends MessageMicro {
                 }
                 case 34: {
                     NamedRef namedRef = new NamedRef();
-                    input.a(namedRef);
+                    input.readMessage(namedRef);
                     if(namedRef == null) {
                         throw new NullPointerException();
                     }
@@ -101,7 +101,7 @@ public final class CompositeMessage extends MessageMicro {
                 }
                 case 42: {
                     Footer footerRef = new Footer();
-                    input.a(footerRef);
+                    input.readMessage(footerRef);
                     if(footerRef == null) {
                         throw new NullPointerException();
                     }
@@ -111,8 +111,8 @@ public final class CompositeMessage extends MessageMicro {
                     continue;
                 }
                 default: {
-                    if(!input.b(tag)) {
-                        // Leaves the switch when input.b returns false; the break below then
+                    if(!input.skipField(tag)) {
+                        // Leaves the switch when input.skipField returns false; the break below then
                         // leaves the loop.
                         break;
                     }
@@ -127,65 +127,65 @@ public final class CompositeMessage extends MessageMicro {
     }
 
     /**
-     * Fields go out in ascending order 1 to 5, the same order in which b() sums them.
+     * Fields go out in ascending order 1 to 5, the same order in which getSerializedSize() sums them.
      */
     @Override // com.google.protobuf.micro.MessageMicro
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if(this.hasMetaA) {
-            output.a(1, this.metaA);
+            output.writeMessage(1, this.metaA);
         }
 
         if(this.hasStatsB) {
-            output.a(2, this.statsB);
+            output.writeMessage(2, this.statsB);
         }
 
         if(this.hasNamedC) {
-            output.a(3, this.namedC);
+            output.writeMessage(3, this.namedC);
         }
 
         if(this.hasRefD) {
-            output.a(4, this.refD);
+            output.writeMessage(4, this.refD);
         }
 
         if(this.hasFooterE) {
-            output.a(5, this.footerE);
+            output.writeMessage(5, this.footerE);
         }
     }
 
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int a() {
+    public final int getCachedSize() {
         if(this.cachedSize < 0) {
-            this.b();
+            this.getSerializedSize();
         }
 
         return this.cachedSize;
     }
 
     /**
-     * Each present field adds its amount from the static b(...) call; with no flags set the total
+     * Each present field adds its amount from the static CodedOutputStreamMicro size call of its type; with no flags set the total
      * is 0.
      */
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if(this.hasMetaA) {
-            size += CodedOutputStreamMicro.b(1, this.metaA);
+            size += CodedOutputStreamMicro.computeMessageSize(1, this.metaA);
         }
 
         if(this.hasStatsB) {
-            size += CodedOutputStreamMicro.b(2, this.statsB);
+            size += CodedOutputStreamMicro.computeMessageSize(2, this.statsB);
         }
 
         if(this.hasNamedC) {
-            size += CodedOutputStreamMicro.b(3, this.namedC);
+            size += CodedOutputStreamMicro.computeMessageSize(3, this.namedC);
         }
 
         if(this.hasRefD) {
-            size += CodedOutputStreamMicro.b(4, this.refD);
+            size += CodedOutputStreamMicro.computeMessageSize(4, this.refD);
         }
 
         if(this.hasFooterE) {
-            size += CodedOutputStreamMicro.b(5, this.footerE);
+            size += CodedOutputStreamMicro.computeMessageSize(5, this.footerE);
         }
 
         this.cachedSize = size;

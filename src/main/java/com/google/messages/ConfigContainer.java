@@ -1,10 +1,12 @@
 package com.google.messages;
 
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 
 import java.io.IOException;
 
-public final class ConfigContainer extends com.google.protobuf.micro.c {
+public final class ConfigContainer extends MessageMicro {
 	private boolean hasConfig;
 	private ConfigBlock config = null;
 	private boolean hasSettings;
@@ -13,18 +15,18 @@ public final class ConfigContainer extends com.google.protobuf.micro.c {
 	private int cachedSize = -1;
 
 	@Override
-	public com.google.protobuf.micro.c a(
-			final com.google.protobuf.micro.b input) {
+	public MessageMicro mergeFrom(
+			final CodedInputStreamMicro input) {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 			// 47879824 * 8 + 2 = 383038594, so this case reads field 47879824 as a
-			// length-delimited block, the number written in a(output).
+			// length-delimited block, the number written in writeTo(output).
 			case 383038594:
 				ConfigBlock configBlock = new ConfigBlock();
-				input.a(configBlock);
+				input.readMessage(configBlock);
 
 				if (configBlock == null) {
 					throw new NullPointerException();
@@ -38,7 +40,7 @@ public final class ConfigContainer extends com.google.protobuf.micro.c {
 			// earlier one.
 			case 416417090:
 				SettingsBlock settingsBlock = new SettingsBlock();
-				input.a(settingsBlock);
+				input.readMessage(settingsBlock);
 
 				if (settingsBlock == null) {
 					throw new NullPointerException();
@@ -49,7 +51,7 @@ public final class ConfigContainer extends com.google.protobuf.micro.c {
 				break;
 
 			default:
-				if (!input.b(tag)) {
+				if (!input.skipField(tag)) {
 					return this;
 				}
 				break;
@@ -59,39 +61,39 @@ public final class ConfigContainer extends com.google.protobuf.micro.c {
 	}
 
 	/**
-	 * b() must sum exactly the fields written here, under the same flags, for the cached size to
+	 * getSerializedSize() must sum exactly the fields written here, under the same flags, for the cached size to
 	 * hold.
 	 */
 	@Override
-	public void a(final CodedOutputStreamMicro output) throws IOException {
+	public void writeTo(final CodedOutputStreamMicro output) throws IOException {
 		if (hasConfig) {
-			output.a(47879824, config);
+			output.writeMessage(47879824, config);
 		}
 
 		if (hasSettings) {
-			output.a(52052136, settings);
+			output.writeMessage(52052136, settings);
 		}
 	}
 
 	// Returns the cached size, computing it first if it is not known yet.
 	@Override
-	public int a() {
+	public int getCachedSize() {
 		if (cachedSize < 0) {
-			b();
+			getSerializedSize();
 		}
 		return cachedSize;
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = 0;
 
 		if (hasConfig) {
-			size += CodedOutputStreamMicro.b(47879824, config);
+			size += CodedOutputStreamMicro.computeMessageSize(47879824, config);
 		}
 
 		if (hasSettings) {
-			size += CodedOutputStreamMicro.b(52052136, settings);
+			size += CodedOutputStreamMicro.computeMessageSize(52052136, settings);
 		}
 
 		cachedSize = size;

@@ -1,8 +1,8 @@
 /*
  * Holds an optional int index at field 1 and three optional StatusBlock sub-messages at fields 2,
  * 3 and 4, each with its own has flag. mergeFrom reads them into index and sectionA, B and C by
- * tag, and writeTo emits flagged fields in field order. b() totals the same four into cachedSize,
- * which a() computes on first call. ItemList2 collects Container instances in its repeated field
+ * tag, and writeTo emits flagged fields in field order. getSerializedSize() totals the same four into cachedSize,
+ * which getCachedSize() computes on first call. ItemList2 collects Container instances in its repeated field
  * 1.
  */
 package com.google.messages;
@@ -16,7 +16,7 @@ import java.io.IOException;
 public final class Container extends MessageMicro {
     /**
      * Only mergeFrom raises these flags, so a Container built with the constructor alone writes
-     * nothing and b() returns 0.
+     * nothing and getSerializedSize() returns 0.
      */
     private boolean hasIndex;
     private boolean hasSectionA;
@@ -40,15 +40,15 @@ public final class Container extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
                 case 0: {
                     return this;
                 }
-                // 8 is field 1 with wire type 0 (1 << 3 | 0), the one case read through input.d()
+                // 8 is field 1 with wire type 0 (1 << 3 | 0), the one case read through input.readInt32()
                 // instead of as a sub-message.
                 case 8: {
-                    int newIndex = input.d();
+                    int newIndex = input.readInt32();
                     this.hasIndex = true;
                     this.index = newIndex;
                     continue;
@@ -57,7 +57,7 @@ public final class Container extends MessageMicro {
                 // StatusBlock type, so only the tag decides which section receives it.
                 case 18: {
                     StatusBlock statusBlockA = new StatusBlock();
-                    input.a(statusBlockA);
+                    input.readMessage(statusBlockA);
                     if(statusBlockA == null) {
                         throw new NullPointerException();
                     }
@@ -69,7 +69,7 @@ public final class Container extends MessageMicro {
                 }
                 case 26: {
                     StatusBlock statusBlockB = new StatusBlock();
-                    input.a(statusBlockB);
+                    input.readMessage(statusBlockB);
                     if(statusBlockB == null) {
                         throw new NullPointerException();
                     }
@@ -80,7 +80,7 @@ public final class Container extends MessageMicro {
                 }
                 case 34: {
                     StatusBlock statusBlockC = new StatusBlock();
-                    input.a(statusBlockC);
+                    input.readMessage(statusBlockC);
                     if(statusBlockC == null) {
                         throw new NullPointerException();
                     }
@@ -90,8 +90,8 @@ public final class Container extends MessageMicro {
                     continue;
                 }
                 default: {
-                    if(!input.b(tag)) {
-                        // A false result from input.b leaves the switch; the break after the
+                    if(!input.skipField(tag)) {
+                        // A false result from input.skipField leaves the switch; the break after the
                         // switch then ends the loop and the method returns this.
                         break;
                     }
@@ -108,52 +108,52 @@ public final class Container extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if(this.hasIndex) {
-            output.a(1, this.index);
+            output.writeInt32(1, this.index);
         }
 
         if(this.hasSectionA) {
-            output.a(2, this.sectionA);
+            output.writeMessage(2, this.sectionA);
         }
 
         if(this.hasSectionB) {
-            output.a(3, this.sectionB);
+            output.writeMessage(3, this.sectionB);
         }
 
         if(this.hasSectionC) {
-            output.a(4, this.sectionC);
+            output.writeMessage(4, this.sectionC);
         }
     }
 
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int a() {
+    public final int getCachedSize() {
         if(this.cachedSize < 0) {
-            this.b();
+            this.getSerializedSize();
         }
 
         return this.cachedSize;
     }
 
     /**
-     * index is summed with the static c(...) and the three sections with b(...), matching the int
+     * index is summed with the static computeInt32Size and the three sections with computeMessageSize, matching the int
      * and message overloads writeTo uses.
      */
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if(this.hasIndex) {
-            size += CodedOutputStreamMicro.c(1, this.index);
+            size += CodedOutputStreamMicro.computeInt32Size(1, this.index);
         }
 
         if(this.hasSectionA) {
-            size += CodedOutputStreamMicro.b(2, this.sectionA);
+            size += CodedOutputStreamMicro.computeMessageSize(2, this.sectionA);
         }
 
         if(this.hasSectionB) {
-            size += CodedOutputStreamMicro.b(3, this.sectionB);
+            size += CodedOutputStreamMicro.computeMessageSize(3, this.sectionB);
         }
 
         if(this.hasSectionC) {
-            size += CodedOutputStreamMicro.b(4, this.sectionC);
+            size += CodedOutputStreamMicro.computeMessageSize(4, this.sectionC);
         }
 
         this.cachedSize = size;

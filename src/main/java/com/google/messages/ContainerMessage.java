@@ -1,5 +1,7 @@
 package com.google.messages;
 
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 
 import java.io.IOException;
@@ -8,7 +10,7 @@ import java.io.IOException;
  * Holds up to seven nested blocks, each under a large field number. A block is written and counted
  * only while its has-flag is set, so an unset block stays null and is never touched.
  */
-public final class ContainerMessage extends com.google.protobuf.micro.c {
+public final class ContainerMessage extends MessageMicro {
 	private boolean hasHeader;
 	private HeaderBlock header = null;
 	private boolean hasExtra;
@@ -27,20 +29,20 @@ public final class ContainerMessage extends com.google.protobuf.micro.c {
 	private int cachedSize = -1;
 
 	@Override
-	public com.google.protobuf.micro.c a(
-			final com.google.protobuf.micro.b input) {
+	public MessageMicro mergeFrom(
+			final CodedInputStreamMicro input) {
 		// Each case value is the field number times eight plus wire type 2, e.g. 45063311 * 8 + 2
-		// = 360506490 for header. Keep each case in step with the number used in a(output) and
-		// b().
+		// = 360506490 for header. Keep each case in step with the number used in writeTo(output) and
+		// getSerializedSize().
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 			case 360506490:
 				// header
 				HeaderBlock headerBlock = new HeaderBlock();
-				input.a(headerBlock);
+				input.readMessage(headerBlock);
 
 				if (headerBlock == null) {
 					throw new NullPointerException();
@@ -54,7 +56,7 @@ public final class ContainerMessage extends com.google.protobuf.micro.c {
 			case 404623026:
 				// trailer
 				TrailerBlock trailerBlock = new TrailerBlock();
-				input.a(trailerBlock);
+				input.readMessage(trailerBlock);
 
 				if (trailerBlock == null) {
 					throw new NullPointerException();
@@ -67,7 +69,7 @@ public final class ContainerMessage extends com.google.protobuf.micro.c {
 			case 404722202:
 				// footer
 				FooterBlock footerMessage = new FooterBlock();
-				input.a(footerMessage);
+				input.readMessage(footerMessage);
 
 				if (footerMessage == null) {
 					throw new NullPointerException();
@@ -80,7 +82,7 @@ public final class ContainerMessage extends com.google.protobuf.micro.c {
 			case 405858210:
 				// meta
 				MetaBlock metaMessage = new MetaBlock();
-				input.a(metaMessage);
+				input.readMessage(metaMessage);
 
 				if (metaMessage == null) {
 					throw new NullPointerException();
@@ -93,7 +95,7 @@ public final class ContainerMessage extends com.google.protobuf.micro.c {
 			case 406233570:
 				// extra
 				ExtraBlock extraBlock = new ExtraBlock();
-				input.a(extraBlock);
+				input.readMessage(extraBlock);
 
 				if (extraBlock == null) {
 					throw new NullPointerException();
@@ -106,7 +108,7 @@ public final class ContainerMessage extends com.google.protobuf.micro.c {
 			case 410218066:
 				// detail
 				DetailBlock detailMessage = new DetailBlock();
-				input.a(detailMessage);
+				input.readMessage(detailMessage);
 				if (detailMessage == null) {
 					throw new NullPointerException();
 				}
@@ -117,7 +119,7 @@ public final class ContainerMessage extends com.google.protobuf.micro.c {
 
 			case 412337938:
 				TailBlock tailMessage = new TailBlock();
-				input.a(tailMessage);
+				input.readMessage(tailMessage);
 				if (tailMessage == null) {
 					throw new NullPointerException();
 				}
@@ -126,10 +128,10 @@ public final class ContainerMessage extends com.google.protobuf.micro.c {
 				tail = tailMessage;
 				break;
 
-			// Any tag not listed goes to input.b. A false result ends parsing and keeps whatever
+			// Any tag not listed goes to input.skipField. A false result ends parsing and keeps whatever
 			// fields were read so far.
 			default:
-				if (!input.b(tag)) {
+				if (!input.skipField(tag)) {
 					return this;
 				}
 				break;
@@ -139,81 +141,81 @@ public final class ContainerMessage extends com.google.protobuf.micro.c {
 	}
 
 	/**
-	 * Writes the set fields in ascending field-number order, not declaration order. b() must cover
+	 * Writes the set fields in ascending field-number order, not declaration order. getSerializedSize() must cover
 	 * the same fields under the same flags, or the cached size will not match the bytes written.
 	 */
 	@Override
-	public void a(final CodedOutputStreamMicro output) throws IOException {
+	public void writeTo(final CodedOutputStreamMicro output) throws IOException {
 		if (hasHeader) {
-			output.a(45063311, header);
+			output.writeMessage(45063311, header);
 		}
 
 		if (hasTrailer) {
-			output.a(50577878, trailer);
+			output.writeMessage(50577878, trailer);
 		}
 
 		if (hasFooter) {
-			output.a(50590275, footer);
+			output.writeMessage(50590275, footer);
 		}
 
 		if (hasMeta) {
-			output.a(50732276, meta);
+			output.writeMessage(50732276, meta);
 		}
 
 		if (hasExtra) {
-			output.a(50779196, extra);
+			output.writeMessage(50779196, extra);
 		}
 
 		if (hasDetail) {
-			output.a(51277258, detail);
+			output.writeMessage(51277258, detail);
 		}
 
 		if (hasTail) {
-			output.a(51542242, tail);
+			output.writeMessage(51542242, tail);
 		}
 	}
 
 	// Returns the cached size, computing it first if it is not known yet.
 	@Override
-	public int a() {
+	public int getCachedSize() {
 		// cachedSize starts at -1, so the first call always computes it and later calls reuse the
 		// value.
 		if (cachedSize < 0) {
-			b();
+			getSerializedSize();
 		}
 		return cachedSize;
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = 0;
 
 		if (hasHeader) {
-			size += CodedOutputStreamMicro.b(45063311, header);
+			size += CodedOutputStreamMicro.computeMessageSize(45063311, header);
 		}
 
 		if (hasTrailer) {
-			size += CodedOutputStreamMicro.b(50577878, trailer);
+			size += CodedOutputStreamMicro.computeMessageSize(50577878, trailer);
 		}
 
 		if (hasFooter) {
-			size += CodedOutputStreamMicro.b(50590275, footer);
+			size += CodedOutputStreamMicro.computeMessageSize(50590275, footer);
 		}
 
 		if (hasMeta) {
-			size += CodedOutputStreamMicro.b(50732276, meta);
+			size += CodedOutputStreamMicro.computeMessageSize(50732276, meta);
 		}
 
 		if (hasExtra) {
-			size += CodedOutputStreamMicro.b(50779196, extra);
+			size += CodedOutputStreamMicro.computeMessageSize(50779196, extra);
 		}
 
 		if (hasDetail) {
-			size += CodedOutputStreamMicro.b(51277258, detail);
+			size += CodedOutputStreamMicro.computeMessageSize(51277258, detail);
 		}
 
 		if (hasTail) {
-			size += CodedOutputStreamMicro.b(51542242, tail);
+			size += CodedOutputStreamMicro.computeMessageSize(51542242, tail);
 		}
 
 		cachedSize = size;

@@ -1,17 +1,19 @@
 /*
  * Holds up to six optional nested messages, each paired with a has-flag, and moves them between
- * objects and the protobuf micro runtime. a(input) loops over values from input.a(), builds a
- * fresh nested message for each value it knows, fills it through input.a(message) and sets the
- * matching flag. a(output) writes only the flagged fields, in the same order that b() adds up
- * their sizes. a() returns the total that b() stores in serializedSize.
+ * objects and the protobuf micro runtime. mergeFrom(input) loops over values from input.readTag(), builds a
+ * fresh nested message for each value it knows, fills it through input.readMessage(message) and sets the
+ * matching flag. writeTo(output) writes only the flagged fields, in the same order that getSerializedSize() adds up
+ * their sizes. getCachedSize() returns the total that getSerializedSize() stores in serializedSize.
  */
 package com.google.messages;
 
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 
 import java.io.IOException;
 
-public final class ContainerMessage2 extends com.google.protobuf.micro.c
+public final class ContainerMessage2 extends MessageMicro
 {
     /**
      * Each field below is written or counted only when its has-flag is true, so a null field whose
@@ -31,25 +33,25 @@ public final class ContainerMessage2 extends com.google.protobuf.micro.c
     private boolean hasMeta;
     /**
      * -1 means no size has been computed yet; a non-negative value is the last total stored by
-     * b().
+     * getSerializedSize().
      */
     private int serializedSize = -1;
 
     @Override
-    public final com.google.protobuf.micro.c a(final com.google.protobuf.micro.b input)
+    public final MessageMicro mergeFrom(final CodedInputStreamMicro input)
     {
         while (true)
         {
-            // Each case value equals a field number written by a(output) times eight plus two,
+            // Each case value equals a field number written by writeTo(output) times eight plus two,
             // which is the protobuf length-delimited tag form. For example, 50577878 * 8 + 2 =
             // 404623026 for header, so renumbering a field means changing both places.
-            int i = input.a();
+            int i = input.readTag();
             switch (i)
             {
                 default:
-                    // Values with no case go to input.b(i). A false result stops parsing and
+                    // Values with no case go to input.skipField(i). A false result stops parsing and
                     // returns the message with every field read so far kept.
-                    if (!input.b(i))
+                    if (!input.skipField(i))
                         return this;
                     break;
                 // A zero value also ends the loop and returns the partly or fully filled message.
@@ -59,7 +61,7 @@ public final class ContainerMessage2 extends com.google.protobuf.micro.c
                     // A repeated occurrence builds a new TrailerBlock and replaces the earlier one
                     // rather than merging into it; the other singular cases behave the same way.
                     TrailerBlock localTrailerBlock = new TrailerBlock();
-                    input.a(localTrailerBlock);
+                    input.readMessage(localTrailerBlock);
                     if (localTrailerBlock == null)
                         throw new NullPointerException();
                     this.hasHeader = true;
@@ -67,7 +69,7 @@ public final class ContainerMessage2 extends com.google.protobuf.micro.c
                     break;
                 case 404722202:
                     FooterBlock localFooterBlock = new FooterBlock();
-                    input.a(localFooterBlock);
+                    input.readMessage(localFooterBlock);
                     if (localFooterBlock == null)
                         throw new NullPointerException();
                     this.hasDetails = true;
@@ -75,7 +77,7 @@ public final class ContainerMessage2 extends com.google.protobuf.micro.c
                     break;
                 case 405047834:
                     ExtraMessage localExtraMessage = new ExtraMessage();
-                    input.a(localExtraMessage);
+                    input.readMessage(localExtraMessage);
                     if (localExtraMessage == null)
                         throw new NullPointerException();
                     this.hasExtra = true;
@@ -83,7 +85,7 @@ public final class ContainerMessage2 extends com.google.protobuf.micro.c
                     break;
                 case 405858210:
                     MetaBlock localMetaBlock = new MetaBlock();
-                    input.a(localMetaBlock);
+                    input.readMessage(localMetaBlock);
                     if (localMetaBlock == null)
                         throw new NullPointerException();
                     this.hasSettings = true;
@@ -91,7 +93,7 @@ public final class ContainerMessage2 extends com.google.protobuf.micro.c
                     break;
                 case 405941050:
                     LabelMessage localLabelMessage = new LabelMessage();
-                    input.a(localLabelMessage);
+                    input.readMessage(localLabelMessage);
                     if (localLabelMessage == null)
                         throw new NullPointerException();
                     this.hasLabel = true;
@@ -99,7 +101,7 @@ public final class ContainerMessage2 extends com.google.protobuf.micro.c
                     break;
                 case 406354442:
                     MetaMessage localMetaMessage = new MetaMessage();
-                    input.a(localMetaMessage);
+                    input.readMessage(localMetaMessage);
                     if (localMetaMessage == null)
                         throw new NullPointerException();
                     this.hasMeta = true;
@@ -109,56 +111,56 @@ public final class ContainerMessage2 extends com.google.protobuf.micro.c
     }
 
     @Override
-    public final void a(final CodedOutputStreamMicro output)
+    public final void writeTo(final CodedOutputStreamMicro output)
         throws IOException
     {
-        // Writes go in ascending field number, matching the order of the additions in b(). A field
-        // added here needs the same addition in b(), or the cached size will disagree with the
+        // Writes go in ascending field number, matching the order of the additions in getSerializedSize(). A field
+        // added here needs the same addition in getSerializedSize(), or the cached size will disagree with the
         // bytes written.
         if (this.hasHeader)
-            output.a(50577878, this.header);
+            output.writeMessage(50577878, this.header);
         if (this.hasDetails)
-            output.a(50590275, this.details);
+            output.writeMessage(50590275, this.details);
         if (this.hasExtra)
-            output.a(50630979, this.extra);
+            output.writeMessage(50630979, this.extra);
         if (this.hasSettings)
-            output.a(50732276, this.settings);
+            output.writeMessage(50732276, this.settings);
         if (this.hasLabel)
-            output.a(50742631, this.label);
+            output.writeMessage(50742631, this.label);
         if (this.hasMeta)
-            output.a(50794305, this.meta);
+            output.writeMessage(50794305, this.meta);
     }
 
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
-        // Any negative value, including the initial -1, triggers b(); after that, the stored total
+        // Any negative value, including the initial -1, triggers getSerializedSize(); after that, the stored total
         // is returned as is.
         if (this.serializedSize < 0)
-            b();
+            getSerializedSize();
         return this.serializedSize;
     }
 
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int i = 0;
         // j starts at zero, so a message with no flags set has size 0 and writes nothing.
         int j = i;
         if (this.hasHeader)
-            j = i + CodedOutputStreamMicro.b(50577878, this.header);
+            j = i + CodedOutputStreamMicro.computeMessageSize(50577878, this.header);
         if (this.hasDetails)
-            j += CodedOutputStreamMicro.b(50590275, this.details);
+            j += CodedOutputStreamMicro.computeMessageSize(50590275, this.details);
         if (this.hasExtra)
-            j += CodedOutputStreamMicro.b(50630979, this.extra);
+            j += CodedOutputStreamMicro.computeMessageSize(50630979, this.extra);
         if (this.hasSettings)
-            j += CodedOutputStreamMicro.b(50732276, this.settings);
+            j += CodedOutputStreamMicro.computeMessageSize(50732276, this.settings);
         if (this.hasLabel)
-            j += CodedOutputStreamMicro.b(50742631, this.label);
+            j += CodedOutputStreamMicro.computeMessageSize(50742631, this.label);
         if (this.hasMeta)
-            j += CodedOutputStreamMicro.b(50794305, this.meta);
-        // b() always recomputes the total and overwrites the cache, so calling it directly
-        // refreshes what a() returns.
+            j += CodedOutputStreamMicro.computeMessageSize(50794305, this.meta);
+        // getSerializedSize() always recomputes the total and overwrites the cache, so calling it directly
+        // refreshes what getCachedSize() returns.
         this.serializedSize = j;
         return j;
     }

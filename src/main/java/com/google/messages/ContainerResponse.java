@@ -1,7 +1,7 @@
 /*
  * Message with one repeated embedded field (items, field 1) and two optional embedded fields
  * (summary, field 2; extras, field 3). mergeFrom reads them and writeTo writes them in that field
- * order. b() totals the same fields under the same presence rules and stores the result that a()
+ * order. getSerializedSize() totals the same fields under the same presence rules and stores the result that getCachedSize()
  * returns. items has no flag; its length alone decides how many field-1 entries are written.
  */
 package com.google.messages;
@@ -31,7 +31,7 @@ public final class ContainerResponse extends MessageMicro {
     @Override
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -39,7 +39,7 @@ public final class ContainerResponse extends MessageMicro {
                 // tag-10 records give a three-element list in arrival order.
                 case 10:
                     MediaExtension mediaExtension = new MediaExtension();
-                    input.a(mediaExtension);
+                    input.readMessage(mediaExtension);
                     if (mediaExtension != null) {
                         // The list is replaced only while it is still empty, so later items go
                         // into the same ArrayList.
@@ -54,7 +54,7 @@ public final class ContainerResponse extends MessageMicro {
                 // earlier summary or extras.
                 case 18:
                     Header header = new Header();
-                    input.a(header);
+                    input.readMessage(header);
                     if (header != null) {
                         this.hasSummary = true;
                         this.summary = header;
@@ -63,7 +63,7 @@ public final class ContainerResponse extends MessageMicro {
                     throw new NullPointerException();
                 case 26:
                     FeatureSet featureSet = new FeatureSet();
-                    input.a(featureSet);
+                    input.readMessage(featureSet);
                     if (featureSet != null) {
                         this.hasExtras = true;
                         this.extras = featureSet;
@@ -71,7 +71,7 @@ public final class ContainerResponse extends MessageMicro {
                     }
                     throw new NullPointerException();
                 default:
-                    if (input.b(tag)) {
+                    if (input.skipField(tag)) {
                         break;
                     }
                     return this;
@@ -84,37 +84,37 @@ public final class ContainerResponse extends MessageMicro {
         // An empty items list writes nothing for field 1. Otherwise one field-1 entry is written
         // per element, in list order.
         for (MediaExtension item : this.items) {
-            codedOutputStreamMicro.a(1, item);
+            codedOutputStreamMicro.writeMessage(1, item);
         }
         if (this.hasSummary) {
-            codedOutputStreamMicro.a(2, this.summary);
+            codedOutputStreamMicro.writeMessage(2, this.summary);
         }
         if (this.hasExtras) {
-            codedOutputStreamMicro.a(3, this.extras);
+            codedOutputStreamMicro.writeMessage(3, this.extras);
         }
     }
 
     // Cached serialized size, computed on first use.
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         // With an empty list and neither flag set, the stored size is 0.
         int i = 0;
         for (MediaExtension item : this.items) {
-            i = CodedOutputStreamMicro.b(1, item) + i;
+            i = CodedOutputStreamMicro.computeMessageSize(1, item) + i;
         }
         if (this.hasSummary) {
-            i += CodedOutputStreamMicro.b(2, this.summary);
+            i += CodedOutputStreamMicro.computeMessageSize(2, this.summary);
         }
         if (this.hasExtras) {
-            i += CodedOutputStreamMicro.b(3, this.extras);
+            i += CodedOutputStreamMicro.computeMessageSize(3, this.extras);
         }
         this.cachedSize = i;
         return i;

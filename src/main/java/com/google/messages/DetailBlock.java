@@ -1,9 +1,9 @@
 /*
  * Carries three Header references, a StatusBlock, a TimeRange and a title string, each with a
- * has-flag that records whether it arrived. Parsing loops over tags until tag 0, or until input.b
+ * has-flag that records whether it arrived. Parsing loops over tags until tag 0, or until input.skipField
  * rejects an unknown tag, and assigns whichever field a known tag names, so a repeated tag
  * replaces the earlier value. Writing and size counting walk the same six fields in field-number
- * order, 1 to 6, and a() caches b()'s total in cachedSize.
+ * order, 1 to 6, and getCachedSize() caches getSerializedSize()'s total in cachedSize.
  */
 package com.google.messages;
 
@@ -32,20 +32,20 @@ public final class DetailBlock extends MessageMicro {
      */
     private String title = "";
     /**
-     * Negative until b() runs; after that, a() returns the stored total without recounting.
+     * Negative until getSerializedSize() runs; after that, getCachedSize() returns the stored total without recounting.
      */
     private int cachedSize = -1;
 
     @Override
-    public final MessageMicro a(CodedInputStreamMicro input) {
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
 
-            int i = input.a();
+            int i = input.readTag();
             switch (i) {
-                // Unknown tags go to input.b; a false result ends the parse and returns the
+                // Unknown tags go to input.skipField; a false result ends the parse and returns the
                 // message as built so far, otherwise the loop reads the next tag.
                 default:
-                    if (!input.b(i))
+                    if (!input.skipField(i))
                         return this;
                     break;
                 case 0:
@@ -54,7 +54,7 @@ public final class DetailBlock extends MessageMicro {
                 // each fills a fresh Header rather than merging into one already set.
                 case 10:
                     Header localHeader1 = new Header();
-                    input.a(localHeader1);
+                    input.readMessage(localHeader1);
                     if (localHeader1 == null)
                         throw new NullPointerException();
                     this.hasFirstRef = true;
@@ -62,7 +62,7 @@ public final class DetailBlock extends MessageMicro {
                     break;
                 case 18:
                     Header localHeader2 = new Header();
-                    input.a(localHeader2);
+                    input.readMessage(localHeader2);
                     if (localHeader2 == null)
                         throw new NullPointerException();
                     this.hasSecondRef = true;
@@ -70,7 +70,7 @@ public final class DetailBlock extends MessageMicro {
                     break;
                 case 26:
                     Header localHeader3 = new Header();
-                    input.a(localHeader3);
+                    input.readMessage(localHeader3);
                     if (localHeader3 == null)
                         throw new NullPointerException();
                     this.hasThirdRef = true;
@@ -80,7 +80,7 @@ public final class DetailBlock extends MessageMicro {
                 // TimeRange label.
                 case 34:
                     StatusBlock localStatusBlock = new StatusBlock();
-                    input.a(localStatusBlock);
+                    input.readMessage(localStatusBlock);
                     if (localStatusBlock == null)
                         throw new NullPointerException();
                     this.hasRecord = true;
@@ -88,16 +88,16 @@ public final class DetailBlock extends MessageMicro {
                     break;
                 case 42:
                     TimeRange localTimeRange = new TimeRange();
-                    input.a(localTimeRange);
+                    input.readMessage(localTimeRange);
                     if (localTimeRange == null)
                         throw new NullPointerException();
                     this.hasLabel = true;
                     this.label = localTimeRange;
                     break;
-                // Tag 50 = 6 << 3 | 2 is the title; the String returned by input.f() is stored as
+                // Tag 50 = 6 << 3 | 2 is the title; the String returned by input.readString() is stored as
                 // it is.
                 case 50:
-                    String str = input.f();
+                    String str = input.readString();
                     this.hasTitle = true;
                     this.title = str;
                     break;
@@ -110,51 +110,51 @@ public final class DetailBlock extends MessageMicro {
      * matches, e.g. 3 for thirdRef pairs with tag 26.
      */
     @Override
-    public final void a(CodedOutputStreamMicro output)
+    public final void writeTo(CodedOutputStreamMicro output)
             throws IOException {
 
         if (this.hasFirstRef)
-            output.a(1, this.firstRef);
+            output.writeMessage(1, this.firstRef);
         if (this.hasSecondRef)
-            output.a(2, this.secondRef);
+            output.writeMessage(2, this.secondRef);
         if (this.hasThirdRef)
-            output.a(3, this.thirdRef);
+            output.writeMessage(3, this.thirdRef);
         if (this.hasRecord)
-            output.a(4, this.record);
+            output.writeMessage(4, this.record);
         if (this.hasLabel)
-            output.a(5, this.label);
+            output.writeMessage(5, this.label);
         if (this.hasTitle)
-            output.a(6, this.title);
+            output.writeString(6, this.title);
     }
 
     @Override
-    public final int a() {
+    public final int getCachedSize() {
 
         if (this.cachedSize < 0)
-            b();
+            getSerializedSize();
         return this.cachedSize;
     }
 
     /**
      * Recounts on every call and overwrites cachedSize; each term uses the same field number the
-     * writer passes to output.a, so the total covers exactly the fields a(output) emits.
+     * writer passes to output, so the total covers exactly the fields writeTo(output) emits.
      */
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
 
         int i = 0;
         if (this.hasFirstRef)
-            i = i + CodedOutputStreamMicro.b(1, this.firstRef);
+            i = i + CodedOutputStreamMicro.computeMessageSize(1, this.firstRef);
         if (this.hasSecondRef)
-            i = i + CodedOutputStreamMicro.b(2, this.secondRef);
+            i = i + CodedOutputStreamMicro.computeMessageSize(2, this.secondRef);
         if (this.hasThirdRef)
-            i = i + CodedOutputStreamMicro.b(3, this.thirdRef);
+            i = i + CodedOutputStreamMicro.computeMessageSize(3, this.thirdRef);
         if (this.hasRecord)
-            i = i + CodedOutputStreamMicro.b(4, this.record);
+            i = i + CodedOutputStreamMicro.computeMessageSize(4, this.record);
         if (this.hasLabel)
-            i = i + CodedOutputStreamMicro.b(5, this.label);
+            i = i + CodedOutputStreamMicro.computeMessageSize(5, this.label);
         if (this.hasTitle)
-            i = i + CodedOutputStreamMicro.b(6, this.title);
+            i = i + CodedOutputStreamMicro.computeStringSize(6, this.title);
         this.cachedSize = i;
         return i;
     }

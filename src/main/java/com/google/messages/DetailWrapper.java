@@ -1,20 +1,22 @@
 package com.google.messages;
 
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 
 import java.io.IOException;
 
-public final class DetailWrapper extends com.google.protobuf.micro.c {
+public final class DetailWrapper extends MessageMicro {
 	private boolean hasDetail;
 	private ItemDetail detail = null;
 
 	private int cachedSize = -1;
 
 	@Override
-	public com.google.protobuf.micro.c a(
-			final com.google.protobuf.micro.b input) {
+	public MessageMicro mergeFrom(
+			final CodedInputStreamMicro input) {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
@@ -22,7 +24,7 @@ public final class DetailWrapper extends com.google.protobuf.micro.c {
 			// replaces the earlier block.
 			case 406461874:
 				ItemDetail itemDetail = new ItemDetail();
-				input.a(itemDetail);
+				input.readMessage(itemDetail);
 
 				if (itemDetail == null) {
 					throw new NullPointerException();
@@ -32,9 +34,9 @@ public final class DetailWrapper extends com.google.protobuf.micro.c {
 				detail = itemDetail;
 				break;
 
-			// Other tags go to input.b. A false result stops parsing and keeps what was read.
+			// Other tags go to input.skipField. A false result stops parsing and keeps what was read.
 			default:
-				if (!input.b(tag)) {
+				if (!input.skipField(tag)) {
 					return this;
 				}
 				break;
@@ -44,27 +46,27 @@ public final class DetailWrapper extends com.google.protobuf.micro.c {
 	}
 
 	@Override
-	public void a(final CodedOutputStreamMicro output) throws IOException {
+	public void writeTo(final CodedOutputStreamMicro output) throws IOException {
 		if (hasDetail) {
-			output.a(50807734, detail);
+			output.writeMessage(50807734, detail);
 		}
 	}
 
 	// Returns the cached size, computing it first if it is not known yet.
 	@Override
-	public int a() {
+	public int getCachedSize() {
 		if (cachedSize < 0) {
-			b();
+			getSerializedSize();
 		}
 		return cachedSize;
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = 0;
 
 		if (hasDetail) {
-			size += CodedOutputStreamMicro.b(50807734, detail);
+			size += CodedOutputStreamMicro.computeMessageSize(50807734, detail);
 		}
 
 		cachedSize = size;

@@ -2,17 +2,19 @@
  * Carries nine optional fields, each guarded by a has-flag: id, timestamp, name, an owner
  * TimeRange, label, a StatusBlock and three Header messages. Getters are offered for the first
  * five. The read loop fills fields by case value, the write method emits only the flagged fields
- * in ascending field number, and b() sums the matching sizes, which a() caches in serializedSize.
+ * in ascending field number, and getSerializedSize() sums the matching sizes, which getCachedSize() caches in serializedSize.
  * Field numbers differ from RecordEntry even for fields with the same name: here owner is field 4
  * and label is field 5.
  */
 package com.google.messages;
 
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 
 import java.io.IOException;
 
-public final class DetailedRecord extends com.google.protobuf.micro.c
+public final class DetailedRecord extends MessageMicro
 {
     /**
      * The longs default to 0 and the strings to empty; the has-flags record whether a value was
@@ -43,17 +45,17 @@ public final class DetailedRecord extends com.google.protobuf.micro.c
     private int serializedSize = -1;
 
     @Override
-    public final com.google.protobuf.micro.c a(final com.google.protobuf.micro.b input)
+    public final MessageMicro mergeFrom(final CodedInputStreamMicro input)
     {
         while (true)
         {
-            int i = input.a();
+            int i = input.readTag();
             switch (i)
             {
-                // Values with no case go to input.b(i), and a false result ends parsing with what
+                // Values with no case go to input.skipField(i), and a false result ends parsing with what
                 // has been read so far.
                 default:
-                    if (!input.b(i))
+                    if (!input.skipField(i))
                         return this;
                     break;
                 case 0:
@@ -61,34 +63,34 @@ public final class DetailedRecord extends com.google.protobuf.micro.c
                 // 8 and 16 are fields 1 and 2 with wire type 0. The remaining cases, 26 to 74,
                 // step by eight through fields 3 to 9, all with wire type 2.
                 case 8:
-                    this.id = input.c();
+                    this.id = input.readInt64();
                     this.hasId = true;
                     break;
                 case 16:
-                    this.timestamp = input.c();
+                    this.timestamp = input.readInt64();
                     this.hasTimestamp = true;
                     break;
                 case 26:
-                    this.name = input.f();
+                    this.name = input.readString();
                     this.hasName = true;
                     break;
                 case 34:
                     // Field 4 here is a TimeRange, whereas field 4 in RecordEntry is a string.
                     TimeRange localTimeRange = new TimeRange();
-                    input.a(localTimeRange);
+                    input.readMessage(localTimeRange);
                     if (localTimeRange == null)
                         throw new NullPointerException();
                     this.hasOwner = true;
                     this.owner = localTimeRange;
                     break;
                 case 42:
-                    this.label = input.f();
+                    this.label = input.readString();
                     this.hasLabel = true;
                     break;
                 case 50:
                     // Field 6 is a StatusBlock, and a repeat replaces the previous one.
                     StatusBlock localStatusBlock = new StatusBlock();
-                    input.a(localStatusBlock);
+                    input.readMessage(localStatusBlock);
                     if (localStatusBlock == null)
                         throw new NullPointerException();
                     this.hasDetails = true;
@@ -98,7 +100,7 @@ public final class DetailedRecord extends com.google.protobuf.micro.c
                     // Each Header case creates its own instance, so the three Header fields never
                     // share one object.
                     Header localHeader1 = new Header();
-                    input.a(localHeader1);
+                    input.readMessage(localHeader1);
                     if (localHeader1 == null)
                         throw new NullPointerException();
                     this.hasMeta = true;
@@ -106,7 +108,7 @@ public final class DetailedRecord extends com.google.protobuf.micro.c
                     break;
                 case 66:
                     Header localHeader2 = new Header();
-                    input.a(localHeader2);
+                    input.readMessage(localHeader2);
                     if (localHeader2 == null)
                         throw new NullPointerException();
                     this.hasExtraMeta = true;
@@ -114,7 +116,7 @@ public final class DetailedRecord extends com.google.protobuf.micro.c
                     break;
                 case 74:
                     Header localHeader3 = new Header();
-                    input.a(localHeader3);
+                    input.readMessage(localHeader3);
                     if (localHeader3 == null)
                         throw new NullPointerException();
                     this.hasTrailingMeta = true;
@@ -169,67 +171,67 @@ public final class DetailedRecord extends com.google.protobuf.micro.c
     }
 
     @Override
-    public final void a(final CodedOutputStreamMicro output)
+    public final void writeTo(final CodedOutputStreamMicro output)
         throws IOException
     {
-        // Writes go in ascending field number, and each must have a matching addition in b() to
+        // Writes go in ascending field number, and each must have a matching addition in getSerializedSize() to
         // keep the cached size equal to the bytes written.
         if (this.hasId)
-            output.b(1, this.id);
+            output.writeInt64(1, this.id);
         if (this.hasTimestamp)
-            output.b(2, this.timestamp);
+            output.writeInt64(2, this.timestamp);
         if (this.hasName)
-            output.a(3, this.name);
+            output.writeString(3, this.name);
         if (this.hasOwner)
-            output.a(4, this.owner);
+            output.writeMessage(4, this.owner);
         if (this.hasLabel)
-            output.a(5, this.label);
+            output.writeString(5, this.label);
         if (this.hasDetails)
-            output.a(6, this.details);
+            output.writeMessage(6, this.details);
         if (this.hasMeta)
-            output.a(7, this.meta);
+            output.writeMessage(7, this.meta);
         if (this.hasExtraMeta)
-            output.a(8, this.extraMeta);
+            output.writeMessage(8, this.extraMeta);
         if (this.hasTrailingMeta)
-            output.a(9, this.trailingMeta);
+            output.writeMessage(9, this.trailingMeta);
     }
 
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         // Computes the size once, while the cache is negative, and then keeps returning the stored
         // total.
         if (this.serializedSize < 0)
-            b();
+            getSerializedSize();
         return this.serializedSize;
     }
 
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int i = 0;
         int j = i;
         // The first present field assigns i + size instead of adding, but since i is 0 and j
         // equals i, the result is the same as adding.
         if (this.hasId)
-            j = i + CodedOutputStreamMicro.d(1, this.id);
+            j = i + CodedOutputStreamMicro.computeInt64Size(1, this.id);
         if (this.hasTimestamp)
-            j += CodedOutputStreamMicro.d(2, this.timestamp);
+            j += CodedOutputStreamMicro.computeInt64Size(2, this.timestamp);
         if (this.hasName)
-            j += CodedOutputStreamMicro.b(3, this.name);
+            j += CodedOutputStreamMicro.computeStringSize(3, this.name);
         if (this.hasOwner)
-            j += CodedOutputStreamMicro.b(4, this.owner);
+            j += CodedOutputStreamMicro.computeMessageSize(4, this.owner);
         if (this.hasLabel)
-            j += CodedOutputStreamMicro.b(5, this.label);
+            j += CodedOutputStreamMicro.computeStringSize(5, this.label);
         if (this.hasDetails)
-            j += CodedOutputStreamMicro.b(6, this.details);
+            j += CodedOutputStreamMicro.computeMessageSize(6, this.details);
         if (this.hasMeta)
-            j += CodedOutputStreamMicro.b(7, this.meta);
+            j += CodedOutputStreamMicro.computeMessageSize(7, this.meta);
         if (this.hasExtraMeta)
-            j += CodedOutputStreamMicro.b(8, this.extraMeta);
+            j += CodedOutputStreamMicro.computeMessageSize(8, this.extraMeta);
         if (this.hasTrailingMeta)
-            j += CodedOutputStreamMicro.b(9, this.trailingMeta);
-        // b() recomputes and stores the total on every call.
+            j += CodedOutputStreamMicro.computeMessageSize(9, this.trailingMeta);
+        // getSerializedSize() recomputes and stores the total on every call.
         this.serializedSize = j;
         return j;
     }

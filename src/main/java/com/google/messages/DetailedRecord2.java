@@ -1,9 +1,9 @@
 /*
  * Carries fourteen optional embedded messages, each with a presence flag, under field numbers from
  * 49446015 to 51917106. mergeFrom dispatches on tags built as field number × 8 + 2, storing the
- * new message and setting its flag. writeTo and b() walk the same fourteen flags in the same
- * ascending field order, so the written fields and the computed total cover the same data, and b()
- * caches its total for a(). ListContainer2 holds these as its repeated records.
+ * new message and setting its flag. writeTo and getSerializedSize() walk the same fourteen flags in the same
+ * ascending field order, so the written fields and the computed total cover the same data, and getSerializedSize()
+ * caches its total for getCachedSize(). ListContainer2 holds these as its repeated records.
  */
 package com.google.messages;
 
@@ -29,7 +29,7 @@ public final class DetailedRecord2 extends MessageMicro {
     private NuPart blockNu = null;
     private RecordBatch blockXi = null;
     /**
-     * A flag, not a non-null field, decides inclusion in writeTo and b(). Each flag is set
+     * A flag, not a non-null field, decides inclusion in writeTo and getSerializedSize(). Each flag is set
      * together with its field in mergeFrom, and nothing in this class clears one.
      */
     private boolean hasBlockAlpha;
@@ -47,7 +47,7 @@ public final class DetailedRecord2 extends MessageMicro {
     private boolean hasBlockNu;
     private boolean hasBlockXi;
     /**
-     * The -1 start means b() has not run. Afterwards a() returns the stored total until b() runs
+     * The -1 start means getSerializedSize() has not run. Afterwards getCachedSize() returns the stored total until getSerializedSize() runs
      * again.
      */
     private int cachedSize = -1;
@@ -57,7 +57,7 @@ public final class DetailedRecord2 extends MessageMicro {
         // The loop runs until tag 0 or a false result in the default branch. Each known tag gets a
         // freshly built message, so a field seen twice keeps only its last occurrence.
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -65,7 +65,7 @@ public final class DetailedRecord2 extends MessageMicro {
                 // blockAlpha. Every case below follows the same rule.
                 case 395568122:
                     ValueBlock valueBlock = new ValueBlock();
-                    input.a(valueBlock);
+                    input.readMessage(valueBlock);
                     if (valueBlock != null) {
                         this.hasBlockAlpha = true;
                         this.blockAlpha = valueBlock;
@@ -75,7 +75,7 @@ public final class DetailedRecord2 extends MessageMicro {
                 // 402416906 = 50302113 × 8 + 2, for blockBeta.
                 case 402416906:
                     BetaPart betaPart = new BetaPart();
-                    input.a(betaPart);
+                    input.readMessage(betaPart);
                     if (betaPart != null) {
                         this.hasBlockBeta = true;
                         this.blockBeta = betaPart;
@@ -85,7 +85,7 @@ public final class DetailedRecord2 extends MessageMicro {
                 // 404046986 = 50505873 × 8 + 2, for blockGamma.
                 case 404046986:
                     GammaPart gammaPart = new GammaPart();
-                    input.a(gammaPart);
+                    input.readMessage(gammaPart);
                     if (gammaPart != null) {
                         this.hasBlockGamma = true;
                         this.blockGamma = gammaPart;
@@ -95,7 +95,7 @@ public final class DetailedRecord2 extends MessageMicro {
                 // 404623026 = 50577878 × 8 + 2. The TrailerBlock is stored as blockDelta.
                 case 404623026:
                     TrailerBlock trailerBlock = new TrailerBlock();
-                    input.a(trailerBlock);
+                    input.readMessage(trailerBlock);
                     if (trailerBlock != null) {
                         this.hasBlockDelta = true;
                         this.blockDelta = trailerBlock;
@@ -105,7 +105,7 @@ public final class DetailedRecord2 extends MessageMicro {
                 // 404722202 = 50590275 × 8 + 2. The FooterBlock is stored as blockEpsilon.
                 case 404722202:
                     FooterBlock footerBlock = new FooterBlock();
-                    input.a(footerBlock);
+                    input.readMessage(footerBlock);
                     if (footerBlock != null) {
                         this.hasBlockEpsilon = true;
                         this.blockEpsilon = footerBlock;
@@ -116,7 +116,7 @@ public final class DetailedRecord2 extends MessageMicro {
                 // field 50630979.
                 case 405047834:
                     ExtraMessage extraMessage = new ExtraMessage();
-                    input.a(extraMessage);
+                    input.readMessage(extraMessage);
                     if (extraMessage != null) {
                         this.hasBlockZeta = true;
                         this.blockZeta = extraMessage;
@@ -126,7 +126,7 @@ public final class DetailedRecord2 extends MessageMicro {
                 // 405858210 = 50732276 × 8 + 2, for blockEta.
                 case 405858210:
                     MetaBlock metaBlock = new MetaBlock();
-                    input.a(metaBlock);
+                    input.readMessage(metaBlock);
                     if (metaBlock != null) {
                         this.hasBlockEta = true;
                         this.blockEta = metaBlock;
@@ -136,7 +136,7 @@ public final class DetailedRecord2 extends MessageMicro {
                 // 405938642 = 50742330 × 8 + 2, for blockTheta.
                 case 405938642:
                     ThetaPart thetaPart = new ThetaPart();
-                    input.a(thetaPart);
+                    input.readMessage(thetaPart);
                     if (thetaPart != null) {
                         this.hasBlockTheta = true;
                         this.blockTheta = thetaPart;
@@ -146,7 +146,7 @@ public final class DetailedRecord2 extends MessageMicro {
                 // Same tag and type as MediaExtension's video case, stored as blockIota.
                 case 405941050:
                     LabelMessage labelMessage = new LabelMessage();
-                    input.a(labelMessage);
+                    input.readMessage(labelMessage);
                     if (labelMessage != null) {
                         this.hasBlockIota = true;
                         this.blockIota = labelMessage;
@@ -156,7 +156,7 @@ public final class DetailedRecord2 extends MessageMicro {
                 // Same tag and type as MediaExtension's image case, stored as blockKappa.
                 case 406354442:
                     MetaMessage metaMessage = new MetaMessage();
-                    input.a(metaMessage);
+                    input.readMessage(metaMessage);
                     if (metaMessage != null) {
                         this.hasBlockKappa = true;
                         this.blockKappa = metaMessage;
@@ -167,7 +167,7 @@ public final class DetailedRecord2 extends MessageMicro {
                 // Their field numbers are 12 apart, so the tags are 96 apart.
                 case 414237666:
                     LambdaPart lambdaPart = new LambdaPart();
-                    input.a(lambdaPart);
+                    input.readMessage(lambdaPart);
                     if (lambdaPart != null) {
                         this.hasBlockLambda = true;
                         this.blockLambda = lambdaPart;
@@ -176,7 +176,7 @@ public final class DetailedRecord2 extends MessageMicro {
                     throw new NullPointerException();
                 case 414237762:
                     MuPart muPart = new MuPart();
-                    input.a(muPart);
+                    input.readMessage(muPart);
                     if (muPart != null) {
                         this.hasBlockMu = true;
                         this.blockMu = muPart;
@@ -187,7 +187,7 @@ public final class DetailedRecord2 extends MessageMicro {
                 // 51917106 × 8 + 2 for blockXi.
                 case 415208922:
                     NuPart nuPart = new NuPart();
-                    input.a(nuPart);
+                    input.readMessage(nuPart);
                     if (nuPart != null) {
                         this.hasBlockNu = true;
                         this.blockNu = nuPart;
@@ -196,17 +196,17 @@ public final class DetailedRecord2 extends MessageMicro {
                     throw new NullPointerException();
                 case 415336850:
                     RecordBatch recordBatch = new RecordBatch();
-                    input.a(recordBatch);
+                    input.readMessage(recordBatch);
                     if (recordBatch != null) {
                         this.hasBlockXi = true;
                         this.blockXi = recordBatch;
                         break;
                     }
                     throw new NullPointerException();
-                // Unmatched tags go to input.b. True keeps reading; false returns this with the
+                // Unmatched tags go to input.skipField. True keeps reading; false returns this with the
                 // blocks read so far.
                 default:
-                    if (input.b(tag)) {
+                    if (input.skipField(tag)) {
                         break;
                     }
                     return this;
@@ -218,108 +218,108 @@ public final class DetailedRecord2 extends MessageMicro {
     public final void writeTo(CodedOutputStreamMicro codedOutputStreamMicro) throws IOException {
         // Fields are written in ascending field-number order, which is also the case order in
         // mergeFrom. Adding a field means a flag, a case in mergeFrom, a write here and a term in
-        // b(), all with matching numbers.
+        // getSerializedSize(), all with matching numbers.
         if (this.hasBlockAlpha) {
-            codedOutputStreamMicro.a(49446015, this.blockAlpha);
+            codedOutputStreamMicro.writeMessage(49446015, this.blockAlpha);
         }
         if (this.hasBlockBeta) {
-            codedOutputStreamMicro.a(50302113, this.blockBeta);
+            codedOutputStreamMicro.writeMessage(50302113, this.blockBeta);
         }
         if (this.hasBlockGamma) {
-            codedOutputStreamMicro.a(50505873, this.blockGamma);
+            codedOutputStreamMicro.writeMessage(50505873, this.blockGamma);
         }
         if (this.hasBlockDelta) {
-            codedOutputStreamMicro.a(50577878, this.blockDelta);
+            codedOutputStreamMicro.writeMessage(50577878, this.blockDelta);
         }
         if (this.hasBlockEpsilon) {
-            codedOutputStreamMicro.a(50590275, this.blockEpsilon);
+            codedOutputStreamMicro.writeMessage(50590275, this.blockEpsilon);
         }
         if (this.hasBlockZeta) {
-            codedOutputStreamMicro.a(50630979, this.blockZeta);
+            codedOutputStreamMicro.writeMessage(50630979, this.blockZeta);
         }
         if (this.hasBlockEta) {
-            codedOutputStreamMicro.a(50732276, this.blockEta);
+            codedOutputStreamMicro.writeMessage(50732276, this.blockEta);
         }
         if (this.hasBlockTheta) {
-            codedOutputStreamMicro.a(50742330, this.blockTheta);
+            codedOutputStreamMicro.writeMessage(50742330, this.blockTheta);
         }
         if (this.hasBlockIota) {
-            codedOutputStreamMicro.a(50742631, this.blockIota);
+            codedOutputStreamMicro.writeMessage(50742631, this.blockIota);
         }
         if (this.hasBlockKappa) {
-            codedOutputStreamMicro.a(50794305, this.blockKappa);
+            codedOutputStreamMicro.writeMessage(50794305, this.blockKappa);
         }
         if (this.hasBlockLambda) {
-            codedOutputStreamMicro.a(51779708, this.blockLambda);
+            codedOutputStreamMicro.writeMessage(51779708, this.blockLambda);
         }
         if (this.hasBlockMu) {
-            codedOutputStreamMicro.a(51779720, this.blockMu);
+            codedOutputStreamMicro.writeMessage(51779720, this.blockMu);
         }
         if (this.hasBlockNu) {
-            codedOutputStreamMicro.a(51901115, this.blockNu);
+            codedOutputStreamMicro.writeMessage(51901115, this.blockNu);
         }
         if (this.hasBlockXi) {
-            codedOutputStreamMicro.a(51917106, this.blockXi);
+            codedOutputStreamMicro.writeMessage(51917106, this.blockXi);
         }
     }
 
     // Cached serialized size, computed on first use.
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         // Adds one term per set flag, in the same order and with the same numbers as writeTo. With
         // no flags set, the cached size is 0.
         int i = 0;
         if (this.hasBlockAlpha) {
-            i = (CodedOutputStreamMicro.b(49446015, this.blockAlpha) + 0);
+            i = (CodedOutputStreamMicro.computeMessageSize(49446015, this.blockAlpha) + 0);
         }
         if (this.hasBlockBeta) {
-            i += CodedOutputStreamMicro.b(50302113, this.blockBeta);
+            i += CodedOutputStreamMicro.computeMessageSize(50302113, this.blockBeta);
         }
         if (this.hasBlockGamma) {
-            i += CodedOutputStreamMicro.b(50505873, this.blockGamma);
+            i += CodedOutputStreamMicro.computeMessageSize(50505873, this.blockGamma);
         }
         if (this.hasBlockDelta) {
-            i += CodedOutputStreamMicro.b(50577878, this.blockDelta);
+            i += CodedOutputStreamMicro.computeMessageSize(50577878, this.blockDelta);
         }
         if (this.hasBlockEpsilon) {
-            i += CodedOutputStreamMicro.b(50590275, this.blockEpsilon);
+            i += CodedOutputStreamMicro.computeMessageSize(50590275, this.blockEpsilon);
         }
         if (this.hasBlockZeta) {
-            i += CodedOutputStreamMicro.b(50630979, this.blockZeta);
+            i += CodedOutputStreamMicro.computeMessageSize(50630979, this.blockZeta);
         }
         if (this.hasBlockEta) {
-            i += CodedOutputStreamMicro.b(50732276, this.blockEta);
+            i += CodedOutputStreamMicro.computeMessageSize(50732276, this.blockEta);
         }
         if (this.hasBlockTheta) {
-            i += CodedOutputStreamMicro.b(50742330, this.blockTheta);
+            i += CodedOutputStreamMicro.computeMessageSize(50742330, this.blockTheta);
         }
         if (this.hasBlockIota) {
-            i += CodedOutputStreamMicro.b(50742631, this.blockIota);
+            i += CodedOutputStreamMicro.computeMessageSize(50742631, this.blockIota);
         }
         if (this.hasBlockKappa) {
-            i += CodedOutputStreamMicro.b(50794305, this.blockKappa);
+            i += CodedOutputStreamMicro.computeMessageSize(50794305, this.blockKappa);
         }
         if (this.hasBlockLambda) {
-            i += CodedOutputStreamMicro.b(51779708, this.blockLambda);
+            i += CodedOutputStreamMicro.computeMessageSize(51779708, this.blockLambda);
         }
         if (this.hasBlockMu) {
-            i += CodedOutputStreamMicro.b(51779720, this.blockMu);
+            i += CodedOutputStreamMicro.computeMessageSize(51779720, this.blockMu);
         }
         if (this.hasBlockNu) {
-            i += CodedOutputStreamMicro.b(51901115, this.blockNu);
+            i += CodedOutputStreamMicro.computeMessageSize(51901115, this.blockNu);
         }
         if (this.hasBlockXi) {
-            i += CodedOutputStreamMicro.b(51917106, this.blockXi);
+            i += CodedOutputStreamMicro.computeMessageSize(51917106, this.blockXi);
         }
-        // Stored so that a() can return it without repeating the fourteen checks.
+        // Stored so that getCachedSize() can return it without repeating the fourteen checks.
         this.cachedSize = i;
         return i;
     }

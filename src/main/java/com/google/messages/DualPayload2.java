@@ -1,7 +1,7 @@
 /*
  * Holds two optional sub-messages, a FieldSet and a FieldRef, under field numbers 51779735 and
  * 51779759. mergeFrom stores each when its tag appears and raises its has flag. writeTo emits the
- * flagged ones, A then B. b() sums the same two into cachedSize, which a() computes lazily.
+ * flagged ones, A then B. getSerializedSize() sums the same two into cachedSize, which getCachedSize() computes lazily.
  */
 package com.google.messages;
 
@@ -31,14 +31,14 @@ public final class DualPayload2 extends MessageMicro {
         boolean bFlag = true;
         int update;
         while(true) {
-            update = input.a();
+            update = input.readTag();
             switch(update) {
                 case 0: return this;
                 // 414237882 is 51779735 << 3 | 2 and 414238074 is 51779759 << 3 | 2, the protobuf
                 // tags for the field numbers writeTo uses.
                 case 414237882: {
                     FieldSet fieldSet = new FieldSet();
-                    input.a(fieldSet);
+                    input.readMessage(fieldSet);
                     if(fieldSet == null) {
                         throw new NullPointerException();
                     }
@@ -51,7 +51,7 @@ public final class DualPayload2 extends MessageMicro {
                 }
                 case 414238074: {
                     FieldRef fieldRef = new FieldRef();
-                    input.a(fieldRef);
+                    input.readMessage(fieldRef);
                     if(fieldRef == null) {
                         throw new NullPointerException();
                     }
@@ -61,8 +61,8 @@ public final class DualPayload2 extends MessageMicro {
                     continue;
                 }
                 default: {
-                    if(!input.b(update)) {
-                        // Ends the switch when input.b returns false; the break after the switch
+                    if(!input.skipField(update)) {
+                        // Ends the switch when input.skipField returns false; the break after the switch
                         // then ends the loop.
                         break;
                     }
@@ -79,18 +79,18 @@ public final class DualPayload2 extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if(this.hasFieldSetA) {
-            output.a(51779735, this.fieldSetA);
+            output.writeMessage(51779735, this.fieldSetA);
         }
 
         if(this.hasFieldRefB) {
-            output.a(51779759, this.fieldRefB);
+            output.writeMessage(51779759, this.fieldRefB);
         }
     }
 
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int a() {
+    public final int getCachedSize() {
         if(this.cachedSize < 0) {
-            this.b();
+            this.getSerializedSize();
         }
 
         return this.cachedSize;
@@ -98,17 +98,17 @@ public final class DualPayload2 extends MessageMicro {
 
     /**
      * Recomputes the total from scratch and overwrites cachedSize, so calling it refreshes what
-     * a() returns.
+     * getCachedSize() returns.
      */
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if(this.hasFieldSetA) {
-            size += CodedOutputStreamMicro.b(51779735, this.fieldSetA);
+            size += CodedOutputStreamMicro.computeMessageSize(51779735, this.fieldSetA);
         }
 
         if(this.hasFieldRefB) {
-            size += CodedOutputStreamMicro.b(51779759, this.fieldRefB);
+            size += CodedOutputStreamMicro.computeMessageSize(51779759, this.fieldRefB);
         }
 
         this.cachedSize = size;

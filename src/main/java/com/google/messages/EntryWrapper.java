@@ -1,7 +1,7 @@
 /*
  * Wraps a single optional TextEntry under field 1. mergeFrom stores the entry from tag 10 and sets
- * hasEntry, and writeTo emits it only when the flag is set. b() sizes it under the same flag and
- * caches the result for a().
+ * hasEntry, and writeTo emits it only when the flag is set. getSerializedSize() sizes it under the same flag and
+ * caches the result for getCachedSize().
  */
 package com.google.messages;
 
@@ -19,7 +19,7 @@ public final class EntryWrapper extends MessageMicro {
     @Override
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -27,17 +27,17 @@ public final class EntryWrapper extends MessageMicro {
                 // last one is kept.
                 case 10:
                     TextEntry textEntry = new TextEntry();
-                    input.a(textEntry);
+                    input.readMessage(textEntry);
                     if (textEntry != null) {
                         this.hasEntry = true;
                         this.entry = textEntry;
                         break;
                     }
                     throw new NullPointerException();
-                // Other tags go to input.b. True continues; false returns with any entry already
+                // Other tags go to input.skipField. True continues; false returns with any entry already
                 // read.
                 default:
-                    if (input.b(tag)) {
+                    if (input.skipField(tag)) {
                         break;
                     }
                     return this;
@@ -48,25 +48,25 @@ public final class EntryWrapper extends MessageMicro {
     @Override
     public final void writeTo(CodedOutputStreamMicro codedOutputStreamMicro) throws IOException {
         if (this.hasEntry) {
-            codedOutputStreamMicro.a(1, this.entry);
+            codedOutputStreamMicro.writeMessage(1, this.entry);
         }
     }
 
     // Cached serialized size, computed on first use.
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         // Zero when no entry is present.
         int i = 0;
         if (this.hasEntry) {
-            i = (CodedOutputStreamMicro.b(1, this.entry) + 0);
+            i = (CodedOutputStreamMicro.computeMessageSize(1, this.entry) + 0);
         }
         this.cachedSize = i;
         return i;

@@ -1,7 +1,7 @@
 /*
  * Carries one optional Header as field 1 and a repeated list of Detail messages as field 2.
  * mergeFrom fills both from the input. writeTo emits the header first and then each detail in
- * insertion order. b() totals the same fields into cachedSize, and a() computes it only while it
+ * insertion order. getSerializedSize() totals the same fields into cachedSize, and getCachedSize() computes it only while it
  * is still negative.
  */
 package com.google.messages;
@@ -18,7 +18,7 @@ import java.util.List;
 
 public final class Envelope extends MessageMicro {
     /**
-     * Set only by mergeFrom; writeTo and b() read this flag rather than testing header for null.
+     * Set only by mergeFrom; writeTo and getSerializedSize() read this flag rather than testing header for null.
      */
     private boolean hasHeader;
     private Header header;
@@ -34,14 +34,14 @@ public final class Envelope extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
                 case 0: {
                     return this;
                 }
                 case 10: {
                     Header new_header = new Header();
-                    input.a(new_header);
+                    input.readMessage(new_header);
                     if(new_header == null) {
                         throw new NullPointerException();
                     }
@@ -54,7 +54,7 @@ public final class Envelope extends MessageMicro {
                 }
                 case 18: {
                     Detail detail = new Detail();
-                    input.a(detail);
+                    input.readMessage(detail);
                     if(detail == null) {
                         throw new NullPointerException();
                     }
@@ -68,10 +68,10 @@ public final class Envelope extends MessageMicro {
                     this.details.add(detail);
                     continue;
                 }
-                // Any other tag value goes to input.b(tag); when that returns false the partly
+                // Any other tag value goes to input.skipField(tag); when that returns false the partly
                 // filled message is returned, otherwise reading goes on.
                 default: {
-                    if(!input.b(tag)) {
+                    if(!input.skipField(tag)) {
                         return this;
                     }
 
@@ -84,38 +84,38 @@ public final class Envelope extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if(this.hasHeader) {
-            output.a(1, this.header);
+            output.writeMessage(1, this.header);
         }
 
         Iterator iterator = this.details.iterator();
         while(iterator.hasNext()) {
-            output.a(2, ((MessageMicro)iterator.next()));
+            output.writeMessage(2, ((MessageMicro)iterator.next()));
         }
     }
 
     /**
-     * Returns the stored total and calls b() only while cachedSize is negative; after that it does
-     * not notice changes until b() runs again.
+     * Returns the stored total and calls getSerializedSize() only while cachedSize is negative; after that it does
+     * not notice changes until getSerializedSize() runs again.
      */
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int a() {
+    public final int getCachedSize() {
         if(this.cachedSize < 0) {
-            this.b();
+            this.getSerializedSize();
         }
 
         return this.cachedSize;
     }
 
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if(this.hasHeader) {
-            size += CodedOutputStreamMicro.b(1, this.header);
+            size += CodedOutputStreamMicro.computeMessageSize(1, this.header);
         }
 
         Object iterator = this.details.iterator();
         while(((Iterator)iterator).hasNext()) {
-            size += CodedOutputStreamMicro.b(2, (MessageMicro)(((Iterator)iterator).next()));
+            size += CodedOutputStreamMicro.computeMessageSize(2, (MessageMicro)(((Iterator)iterator).next()));
         }
 
         this.cachedSize = size;

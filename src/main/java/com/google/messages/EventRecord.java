@@ -1,5 +1,7 @@
 package com.google.messages;
 
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 
 import java.io.IOException;
@@ -8,7 +10,7 @@ import java.io.IOException;
  * Up to nine optional fields: three longs (1 to 3), four strings (4 to 7) and two nested blocks
  * (8, 9). Unset fields keep their defaults and are neither written nor counted.
  */
-public final class EventRecord extends com.google.protobuf.micro.c {
+public final class EventRecord extends MessageMicro {
 	private boolean hasStartTime;
 	private boolean hasEndTime;
 	private boolean hasDuration;
@@ -32,59 +34,59 @@ public final class EventRecord extends com.google.protobuf.micro.c {
 	private int cachedSize = -1;
 
 	@Override
-	public com.google.protobuf.micro.c a(
-			final com.google.protobuf.micro.b input) {
+	public MessageMicro mergeFrom(
+			final CodedInputStreamMicro input) {
 		while (true) {
-			final int tag = input.a();
+			final int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 			// 8 = 1 * 8 + 0, so fields 1 to 3 are varints. From 34 = 4 * 8 + 2 onward, fields are
 			// length-delimited strings and blocks.
 			case 8:
-				final long startTime = input.c();
+				final long startTime = input.readInt64();
 
 				this.hasStartTime = true;
 				this.startTime = startTime;
 				break;
 			case 16:
-				long endTime = input.c();
+				long endTime = input.readInt64();
 				hasEndTime = true;
 				this.endTime = endTime;
 				break;
 			case 24:
-				final long duration = input.c();
+				final long duration = input.readInt64();
 
 				hasDuration = true;
 				this.duration = duration;
 				break;
 			case 34:
-				final String name = input.f();
+				final String name = input.readString();
 
 				hasName = true;
 				this.name = name;
 				break;
 			case 42:
-				final String label = input.f();
+				final String label = input.readString();
 
 				hasLabel = true;
 				this.label = label;
 				break;
 			case 50:
-				final String note = input.f();
+				final String note = input.readString();
 
 				hasNote = true;
 				this.note = note;
 				break;
 			case 58:
-				final String tagValue = input.f();
+				final String tagValue = input.readString();
 
 				hasTag = true;
 				this.tag = tagValue;
 				break;
 			case 66:
 				StatusBlock statusBlock = new StatusBlock();
-				input.a(statusBlock);
+				input.readMessage(statusBlock);
 				if (statusBlock == null) {
 					throw new NullPointerException();
 				}
@@ -95,7 +97,7 @@ public final class EventRecord extends com.google.protobuf.micro.c {
 
 			case 74:
 				final TimeRange timeRange = new TimeRange();
-				input.a(timeRange);
+				input.readMessage(timeRange);
 				if (timeRange == null) {
 					throw new NullPointerException();
 				}
@@ -104,7 +106,7 @@ public final class EventRecord extends com.google.protobuf.micro.c {
 				options = timeRange;
 				break;
 			default:
-				if (!input.b(tag)) {
+				if (!input.skipField(tag)) {
 					return this;
 				}
 				break;
@@ -157,96 +159,96 @@ public final class EventRecord extends com.google.protobuf.micro.c {
 	}
 
 	@Override
-	public void a(final CodedOutputStreamMicro output) throws IOException {
+	public void writeTo(final CodedOutputStreamMicro output) throws IOException {
 		if (hasStartTime) {
-			output.b(1, startTime);
+			output.writeInt64(1, startTime);
 		}
 
 		if (hasEndTime) {
-			output.b(2, endTime);
+			output.writeInt64(2, endTime);
 		}
 
 		if (hasDuration) {
-			output.b(3, duration);
+			output.writeInt64(3, duration);
 		}
 
 		if (hasName) {
-			output.a(4, name);
+			output.writeString(4, name);
 		}
 
 		if (hasLabel) {
-			output.a(5, label);
+			output.writeString(5, label);
 		}
 
 		if (hasNote) {
-			output.a(6, note);
+			output.writeString(6, note);
 		}
 
 		if (hasTag) {
-			output.a(7, tag);
+			output.writeString(7, tag);
 		}
 
 		if (hasDetails) {
-			output.a(8, details);
+			output.writeMessage(8, details);
 		}
 
 		if (hasOptions) {
-			output.a(9, options);
+			output.writeMessage(9, options);
 		}
 
 	}
 
 	// Returns the cached size, computing it first if it is not known yet.
 	@Override
-	public int a() {
+	public int getCachedSize() {
 		if (cachedSize < 0) {
-			b();
+			getSerializedSize();
 		}
 		return cachedSize;
 	}
 
 	/**
-	 * Longs are sized with d(), strings and blocks with b(). Each call must match its write in
-	 * a(output).
+	 * Longs are sized with d(), strings and blocks with getSerializedSize(). Each call must match its write in
+	 * writeTo(output).
 	 */
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = 0;
 
 		if (hasStartTime) {
-			size += CodedOutputStreamMicro.d(1, startTime);
+			size += CodedOutputStreamMicro.computeInt64Size(1, startTime);
 		}
 
 		if (hasEndTime) {
-			size += CodedOutputStreamMicro.d(2, endTime);
+			size += CodedOutputStreamMicro.computeInt64Size(2, endTime);
 		}
 
 		if (hasDuration) {
-			size += CodedOutputStreamMicro.d(3, duration);
+			size += CodedOutputStreamMicro.computeInt64Size(3, duration);
 		}
 
 		if (hasName) {
-			size += CodedOutputStreamMicro.b(4, name);
+			size += CodedOutputStreamMicro.computeStringSize(4, name);
 		}
 
 		if (hasLabel) {
-			size += CodedOutputStreamMicro.b(5, label);
+			size += CodedOutputStreamMicro.computeStringSize(5, label);
 		}
 
 		if (hasNote) {
-			size += CodedOutputStreamMicro.b(6, note);
+			size += CodedOutputStreamMicro.computeStringSize(6, note);
 		}
 
 		if (hasTag) {
-			size += CodedOutputStreamMicro.b(7, tag);
+			size += CodedOutputStreamMicro.computeStringSize(7, tag);
 		}
 
 		if (hasDetails) {
-			size += CodedOutputStreamMicro.b(8, details);
+			size += CodedOutputStreamMicro.computeMessageSize(8, details);
 		}
 
 		if (hasOptions) {
-			size += CodedOutputStreamMicro.b(9, options);
+			size += CodedOutputStreamMicro.computeMessageSize(9, options);
 		}
 
 		cachedSize = size;

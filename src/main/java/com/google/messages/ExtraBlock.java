@@ -2,11 +2,13 @@
  * Holds eight fields: a TimeRange, a StatusBlock, three Header messages, a label string, a
  * repeated list of ItemContainer and a WrapperMessage trailer. Parsing appends each field-7
  * occurrence to items, while each singular field keeps only its last occurrence. Writing emits the
- * flagged singular fields and every list element in field order, and b() sums the same pieces for
- * a() to cache. The list is the only field without a has-flag; an empty list stands for absence.
+ * flagged singular fields and every list element in field order, and getSerializedSize() sums the same pieces for
+ * getCachedSize() to cache. The list is the only field without a has-flag; an empty list stands for absence.
  */
 package com.google.messages;
 
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 
 import java.io.IOException;
@@ -15,7 +17,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ExtraBlock extends com.google.protobuf.micro.c
+public final class ExtraBlock extends MessageMicro
 {
     private TimeRange header = null;
     private boolean hasHeader;
@@ -39,17 +41,17 @@ public final class ExtraBlock extends com.google.protobuf.micro.c
     private int serializedSize = -1;
 
     @Override
-    public final com.google.protobuf.micro.c a(final com.google.protobuf.micro.b input)
+    public final MessageMicro mergeFrom(final CodedInputStreamMicro input)
     {
         while (true)
         {
-            int i = input.a();
+            int i = input.readTag();
             switch (i)
             {
                 default:
-                    // Values with no case go to input.b(i), and a false result ends parsing with
+                    // Values with no case go to input.skipField(i), and a false result ends parsing with
                     // what has been read so far.
-                    if (!input.b(i))
+                    if (!input.skipField(i))
                         return this;
                     break;
                 case 0:
@@ -58,7 +60,7 @@ public final class ExtraBlock extends com.google.protobuf.micro.c
                 // plus two; for example, 58 = 7*8+2 for items.
                 case 10:
                     TimeRange localTimeRange = new TimeRange();
-                    input.a(localTimeRange);
+                    input.readMessage(localTimeRange);
                     if (localTimeRange == null)
                         throw new NullPointerException();
                     this.hasHeader = true;
@@ -66,7 +68,7 @@ public final class ExtraBlock extends com.google.protobuf.micro.c
                     break;
                 case 18:
                     StatusBlock localStatusBlock = new StatusBlock();
-                    input.a(localStatusBlock);
+                    input.readMessage(localStatusBlock);
                     if (localStatusBlock == null)
                         throw new NullPointerException();
                     this.hasDetails = true;
@@ -74,7 +76,7 @@ public final class ExtraBlock extends com.google.protobuf.micro.c
                     break;
                 case 26:
                     Header localHeader1 = new Header();
-                    input.a(localHeader1);
+                    input.readMessage(localHeader1);
                     if (localHeader1 == null)
                         throw new NullPointerException();
                     this.hasFirst = true;
@@ -82,7 +84,7 @@ public final class ExtraBlock extends com.google.protobuf.micro.c
                     break;
                 case 34:
                     Header localHeader2 = new Header();
-                    input.a(localHeader2);
+                    input.readMessage(localHeader2);
                     if (localHeader2 == null)
                         throw new NullPointerException();
                     this.hasSecond = true;
@@ -90,7 +92,7 @@ public final class ExtraBlock extends com.google.protobuf.micro.c
                     break;
                 case 42:
                     Header localHeader3 = new Header();
-                    input.a(localHeader3);
+                    input.readMessage(localHeader3);
                     if (localHeader3 == null)
                         throw new NullPointerException();
                     this.hasThird = true;
@@ -98,12 +100,12 @@ public final class ExtraBlock extends com.google.protobuf.micro.c
                     break;
                 case 50:
                     // Field 6 is the only string. A repeat replaces the earlier label.
-                    this.label = input.f();
+                    this.label = input.readString();
                     this.hasLabel = true;
                     break;
                 case 58:
                     ItemContainer localItemContainer = new ItemContainer();
-                    input.a(localItemContainer);
+                    input.readMessage(localItemContainer);
                     if (localItemContainer == null)
                         throw new NullPointerException();
                     // Swaps in a new ArrayList only while the list is empty. Later elements go
@@ -114,7 +116,7 @@ public final class ExtraBlock extends com.google.protobuf.micro.c
                     break;
                 case 66:
                     WrapperMessage localWrapperMessage = new WrapperMessage();
-                    input.a(localWrapperMessage);
+                    input.readMessage(localWrapperMessage);
                     if (localWrapperMessage == null)
                         throw new NullPointerException();
                     this.hasTrailer = true;
@@ -124,21 +126,21 @@ public final class ExtraBlock extends com.google.protobuf.micro.c
     }
 
     @Override
-    public final void a(final CodedOutputStreamMicro output)
+    public final void writeTo(final CodedOutputStreamMicro output)
         throws IOException
     {
         if (this.hasHeader)
-            output.a(1, this.header);
+            output.writeMessage(1, this.header);
         if (this.hasDetails)
-            output.a(2, this.details);
+            output.writeMessage(2, this.details);
         if (this.hasFirst)
-            output.a(3, this.first);
+            output.writeMessage(3, this.first);
         if (this.hasSecond)
-            output.a(4, this.second);
+            output.writeMessage(4, this.second);
         if (this.hasThird)
-            output.a(5, this.third);
+            output.writeMessage(5, this.third);
         if (this.hasLabel)
-            output.a(6, this.label);
+            output.writeString(6, this.label);
         // Writes each element as its own field-7 entry, in list order, and an empty list writes
         // nothing. Because this loop sits between fields 6 and 8, the output stays in ascending
         // field order.
@@ -146,49 +148,49 @@ public final class ExtraBlock extends com.google.protobuf.micro.c
         while (localIterator.hasNext())
         {
             ItemContainer localItemContainer = (ItemContainer)localIterator.next();
-            output.a(7, localItemContainer);
+            output.writeMessage(7, localItemContainer);
         }
         if (this.hasTrailer)
-            output.a(8, this.trailer);
+            output.writeMessage(8, this.trailer);
     }
 
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         // The size is computed only while the cache is negative.
         if (this.serializedSize < 0)
-            b();
+            getSerializedSize();
         return this.serializedSize;
     }
 
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int i = 0;
         int j = i;
         if (this.hasHeader)
-            j = i + CodedOutputStreamMicro.b(1, this.header);
+            j = i + CodedOutputStreamMicro.computeMessageSize(1, this.header);
         if (this.hasDetails)
-            j += CodedOutputStreamMicro.b(2, this.details);
+            j += CodedOutputStreamMicro.computeMessageSize(2, this.details);
         if (this.hasFirst)
-            j += CodedOutputStreamMicro.b(3, this.first);
+            j += CodedOutputStreamMicro.computeMessageSize(3, this.first);
         if (this.hasSecond)
-            j += CodedOutputStreamMicro.b(4, this.second);
+            j += CodedOutputStreamMicro.computeMessageSize(4, this.second);
         if (this.hasThird)
-            j += CodedOutputStreamMicro.b(5, this.third);
+            j += CodedOutputStreamMicro.computeMessageSize(5, this.third);
         if (this.hasLabel)
-            j += CodedOutputStreamMicro.b(6, this.label);
+            j += CodedOutputStreamMicro.computeStringSize(6, this.label);
         // Must add one field-7 size per element, mirroring the write loop exactly; for example,
         // three items add three entries.
         Iterator localIterator = this.items.iterator();
         while (localIterator.hasNext())
         {
             ItemContainer localItemContainer = (ItemContainer)localIterator.next();
-            j += CodedOutputStreamMicro.b(7, localItemContainer);
+            j += CodedOutputStreamMicro.computeMessageSize(7, localItemContainer);
         }
         if (this.hasTrailer)
-            j += CodedOutputStreamMicro.b(8, this.trailer);
-        // b() recomputes and stores the total on every call.
+            j += CodedOutputStreamMicro.computeMessageSize(8, this.trailer);
+        // getSerializedSize() recomputes and stores the total on every call.
         this.serializedSize = j;
         return j;
     }

@@ -1,8 +1,8 @@
 /*
  * Holds up to three optional sub-messages, a MediaInfo, a LinkInfo and an ExtInfo, at large field
  * numbers, each with a has flag. mergeFrom sets a field and its flag when its tag appears. writeTo
- * emits only flagged fields in the fixed order A, B, C, and b() totals the same three into
- * cachedSize for a() to return. A repeated tag replaces the earlier sub-message rather than
+ * emits only flagged fields in the fixed order A, B, C, and getSerializedSize() totals the same three into
+ * cachedSize for getCachedSize() to return. A repeated tag replaces the earlier sub-message rather than
  * merging into it.
  */
 package com.google.messages;
@@ -15,7 +15,7 @@ import java.io.IOException;
 
 public final class ExtraPayload extends MessageMicro {
     /**
-     * These flags, not null checks on the fields, decide what writeTo and b() include.
+     * These flags, not null checks on the fields, decide what writeTo and getSerializedSize() include.
      */
     private boolean hasExtraA;
     private boolean hasExtraB;
@@ -36,7 +36,7 @@ public final class ExtraPayload extends MessageMicro {
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         int update;
         while(true) {
-            update = input.a();
+            update = input.readTag();
             switch(update) {
                 case 0: {
                     return this;
@@ -45,7 +45,7 @@ public final class ExtraPayload extends MessageMicro {
                 // 50922939 << 3 is 407383512, and adding wire type 2 gives 407383514.
                 case 407383514: {
                     MediaInfo mediaInfo = new MediaInfo();
-                    input.a(mediaInfo);
+                    input.readMessage(mediaInfo);
                     if(mediaInfo == null) {
                         throw new NullPointerException();
                     }
@@ -57,7 +57,7 @@ public final class ExtraPayload extends MessageMicro {
                 // Same layout: 50970393 × 8 + 2 = 407763146.
                 case 407763146: {
                     LinkInfo linkInfo = new LinkInfo();
-                    input.a(linkInfo);
+                    input.readMessage(linkInfo);
                     if(linkInfo == null) {
                         throw new NullPointerException();
                     }
@@ -67,10 +67,10 @@ public final class ExtraPayload extends MessageMicro {
                     continue;
                 }
                 // Likewise 50970663 × 8 + 2 = 407765306. The three cases must stay in step with
-                // writeTo and b(), or a field read here would be written under a different number.
+                // writeTo and getSerializedSize(), or a field read here would be written under a different number.
                 case 407765306: {
                     ExtInfo extInfo = new ExtInfo();
-                    input.a(extInfo);
+                    input.readMessage(extInfo);
                     if(extInfo == null) {
                         throw new NullPointerException();
                     }
@@ -80,8 +80,8 @@ public final class ExtraPayload extends MessageMicro {
                     continue;
                 }
                 default: {
-                    if(!input.b(update)) {
-                        // A false result from input.b leaves the switch, and the following break
+                    if(!input.skipField(update)) {
+                        // A false result from input.skipField leaves the switch, and the following break
                         // leaves the loop, ending the merge.
                         break;
                     }
@@ -98,43 +98,43 @@ public final class ExtraPayload extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if(this.hasExtraA) {
-            output.a(50922939, this.extraA);
+            output.writeMessage(50922939, this.extraA);
         }
 
         if(this.hasExtraB) {
-            output.a(50970393, this.extraB);
+            output.writeMessage(50970393, this.extraB);
         }
 
         if(this.hasExtraC) {
-            output.a(50970663, this.extraC);
+            output.writeMessage(50970663, this.extraC);
         }
     }
 
     /**
-     * Returns cachedSize, computing it through b() on the first call while it is still -1.
+     * Returns cachedSize, computing it through getSerializedSize() on the first call while it is still -1.
      */
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int a() {
+    public final int getCachedSize() {
         if(this.cachedSize < 0) {
-            this.b();
+            this.getSerializedSize();
         }
 
         return this.cachedSize;
     }
 
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if(this.hasExtraA) {
-            size += CodedOutputStreamMicro.b(50922939, this.extraA);
+            size += CodedOutputStreamMicro.computeMessageSize(50922939, this.extraA);
         }
 
         if(this.hasExtraB) {
-            size += CodedOutputStreamMicro.b(50970393, this.extraB);
+            size += CodedOutputStreamMicro.computeMessageSize(50970393, this.extraB);
         }
 
         if(this.hasExtraC) {
-            size += CodedOutputStreamMicro.b(50970663, this.extraC);
+            size += CodedOutputStreamMicro.computeMessageSize(50970663, this.extraC);
         }
 
         this.cachedSize = size;

@@ -1,7 +1,7 @@
 /*
  * Wraps a single optional GroupBundle under field number 51779803. mergeFrom recognises it by tag
- * 414238426, and writeTo emits it only when hasFeature is set. b() sizes it under the same flag
- * and caches the total for a().
+ * 414238426, and writeTo emits it only when hasFeature is set. getSerializedSize() sizes it under the same flag
+ * and caches the total for getCachedSize().
  */
 package com.google.messages;
 
@@ -19,7 +19,7 @@ public final class FeatureSet extends MessageMicro {
     @Override
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -28,7 +28,7 @@ public final class FeatureSet extends MessageMicro {
                 // back into feature.
                 case 414238426:
                     GroupBundle groupBundle = new GroupBundle();
-                    input.a(groupBundle);
+                    input.readMessage(groupBundle);
                     if (groupBundle != null) {
                         this.hasFeature = true;
                         this.feature = groupBundle;
@@ -36,7 +36,7 @@ public final class FeatureSet extends MessageMicro {
                     }
                     throw new NullPointerException();
                 default:
-                    if (input.b(tag)) {
+                    if (input.skipField(tag)) {
                         break;
                     }
                     return this;
@@ -47,25 +47,25 @@ public final class FeatureSet extends MessageMicro {
     @Override
     public final void writeTo(CodedOutputStreamMicro codedOutputStreamMicro) throws IOException {
         if (this.hasFeature) {
-            codedOutputStreamMicro.a(51779803, this.feature);
+            codedOutputStreamMicro.writeMessage(51779803, this.feature);
         }
     }
 
     // Cached serialized size, computed on first use.
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         // With no feature present, the result is 0.
         int i = 0;
         if (this.hasFeature) {
-            i = (CodedOutputStreamMicro.b(51779803, this.feature) + 0);
+            i = (CodedOutputStreamMicro.computeMessageSize(51779803, this.feature) + 0);
         }
         this.cachedSize = i;
         return i;

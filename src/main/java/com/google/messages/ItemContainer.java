@@ -6,11 +6,13 @@
  */
 package com.google.messages;
 
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 
 import java.io.IOException;
 
-public final class ItemContainer extends com.google.protobuf.micro.c
+public final class ItemContainer extends MessageMicro
 {
     private TrailerBlock header = null;
     private boolean hasHeader;
@@ -25,26 +27,26 @@ public final class ItemContainer extends com.google.protobuf.micro.c
     private int serializedSize = -1;
 
     @Override
-    public final com.google.protobuf.micro.c a(final com.google.protobuf.micro.b input)
+    public final MessageMicro mergeFrom(final CodedInputStreamMicro input)
     {
         while (true)
         {
             // Case values are field number times eight plus two. For example, 51431404 * 8 + 2 =
             // 411451234 for extra, and 51805506 * 8 + 2 = 414444050 for trailer.
-            int i = input.a();
+            int i = input.readTag();
             switch (i)
             {
                 default:
-                    // Values with no case go to input.b(i), and a false result ends parsing with
+                    // Values with no case go to input.skipField(i), and a false result ends parsing with
                     // what has been read so far.
-                    if (!input.b(i))
+                    if (!input.skipField(i))
                         return this;
                     break;
                 case 0:
                     return this;
                 case 404623026:
                     TrailerBlock localTrailerBlock = new TrailerBlock();
-                    input.a(localTrailerBlock);
+                    input.readMessage(localTrailerBlock);
                     if (localTrailerBlock == null)
                         throw new NullPointerException();
                     this.hasHeader = true;
@@ -52,7 +54,7 @@ public final class ItemContainer extends com.google.protobuf.micro.c
                     break;
                 case 404722202:
                     FooterBlock localFooterBlock = new FooterBlock();
-                    input.a(localFooterBlock);
+                    input.readMessage(localFooterBlock);
                     if (localFooterBlock == null)
                         throw new NullPointerException();
                     this.hasDetails = true;
@@ -60,7 +62,7 @@ public final class ItemContainer extends com.google.protobuf.micro.c
                     break;
                 case 405858210:
                     MetaBlock localMetaBlock = new MetaBlock();
-                    input.a(localMetaBlock);
+                    input.readMessage(localMetaBlock);
                     if (localMetaBlock == null)
                         throw new NullPointerException();
                     this.hasSettings = true;
@@ -70,7 +72,7 @@ public final class ItemContainer extends com.google.protobuf.micro.c
                     // A repeat replaces extra with a new ExtraInfo; each singular case here drops
                     // the earlier instance in the same way.
                     ExtraInfo localExtraInfo = new ExtraInfo();
-                    input.a(localExtraInfo);
+                    input.readMessage(localExtraInfo);
                     if (localExtraInfo == null)
                         throw new NullPointerException();
                     this.hasExtra = true;
@@ -78,7 +80,7 @@ public final class ItemContainer extends com.google.protobuf.micro.c
                     break;
                 case 414444050:
                     TrailerMessage localTrailerMessage = new TrailerMessage();
-                    input.a(localTrailerMessage);
+                    input.readMessage(localTrailerMessage);
                     if (localTrailerMessage == null)
                         throw new NullPointerException();
                     this.hasTrailer = true;
@@ -88,49 +90,49 @@ public final class ItemContainer extends com.google.protobuf.micro.c
     }
 
     @Override
-    public final void a(final CodedOutputStreamMicro output)
+    public final void writeTo(final CodedOutputStreamMicro output)
         throws IOException
     {
-        // Writes go in ascending field number, the same order in which b() adds sizes; a field
+        // Writes go in ascending field number, the same order in which getSerializedSize() adds sizes; a field
         // changed here must change there too.
         if (this.hasHeader)
-            output.a(50577878, this.header);
+            output.writeMessage(50577878, this.header);
         if (this.hasDetails)
-            output.a(50590275, this.details);
+            output.writeMessage(50590275, this.details);
         if (this.hasSettings)
-            output.a(50732276, this.settings);
+            output.writeMessage(50732276, this.settings);
         if (this.hasExtra)
-            output.a(51431404, this.extra);
+            output.writeMessage(51431404, this.extra);
         if (this.hasTrailer)
-            output.a(51805506, this.trailer);
+            output.writeMessage(51805506, this.trailer);
     }
 
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         // The size is computed only while the cache is negative; later calls return the stored
         // total.
         if (this.serializedSize < 0)
-            b();
+            getSerializedSize();
         return this.serializedSize;
     }
 
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int i = 0;
         int j = i;
         if (this.hasHeader)
-            j = i + CodedOutputStreamMicro.b(50577878, this.header);
+            j = i + CodedOutputStreamMicro.computeMessageSize(50577878, this.header);
         if (this.hasDetails)
-            j += CodedOutputStreamMicro.b(50590275, this.details);
+            j += CodedOutputStreamMicro.computeMessageSize(50590275, this.details);
         if (this.hasSettings)
-            j += CodedOutputStreamMicro.b(50732276, this.settings);
+            j += CodedOutputStreamMicro.computeMessageSize(50732276, this.settings);
         if (this.hasExtra)
-            j += CodedOutputStreamMicro.b(51431404, this.extra);
+            j += CodedOutputStreamMicro.computeMessageSize(51431404, this.extra);
         if (this.hasTrailer)
-            j += CodedOutputStreamMicro.b(51805506, this.trailer);
-        // b() overwrites the cache on every call.
+            j += CodedOutputStreamMicro.computeMessageSize(51805506, this.trailer);
+        // getSerializedSize() overwrites the cache on every call.
         this.serializedSize = j;
         return j;
     }

@@ -17,22 +17,22 @@ public final class ItemContainer2 extends MessageMicro {
     private int cachedSize = -1;
 
     @Override
-    public final MessageMicro a(CodedInputStreamMicro input) {
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
 
-            int i = input.a();
+            int i = input.readTag();
             switch (i) {
                 default:
-                    if (!input.b(i))
+                    if (!input.skipField(i))
                         return this;
                     break;
                 case 0:
                     return this;
                 // 407790218 = 50973777 * 8 + 2 is the length-delimited tag of the one field the
-                // writer emits; every other nonzero tag goes to input.b.
+                // writer emits; every other nonzero tag goes to input.skipField.
                 case 407790218:
                     ItemList localItemList = new ItemList();
-                    input.a(localItemList);
+                    input.readMessage(localItemList);
                     if (localItemList == null)
                         throw new NullPointerException();
                     this.hasItem = true;
@@ -43,29 +43,29 @@ public final class ItemContainer2 extends MessageMicro {
     }
 
     @Override
-    public final void a(CodedOutputStreamMicro output)
+    public final void writeTo(CodedOutputStreamMicro output)
             throws IOException {
 
         if (this.hasItem)
-            output.a(50973777, this.item);
+            output.writeMessage(50973777, this.item);
     }
 
     @Override
-    public final int a() {
+    public final int getCachedSize() {
 
         if (this.cachedSize < 0)
-            b();
+            getSerializedSize();
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
 
         int i = 0;
         // Adds nothing when hasItem is false, so a container with no parsed item stores a size of
         // 0.
         if (this.hasItem)
-            i = i + CodedOutputStreamMicro.b(50973777, this.item);
+            i = i + CodedOutputStreamMicro.computeMessageSize(50973777, this.item);
         this.cachedSize = i;
         return i;
     }

@@ -1,7 +1,7 @@
 /*
  * Holds a name, a TimeRange, five Header references and one StatusBlock under fields 1, 2 and 4
- * through 9, each with a has-flag set by the parser. The writer and b() walk the present fields in
- * that order, and a() returns b()'s total from cachedSize once it has been counted. Field 3 has no
+ * through 9, each with a has-flag set by the parser. The writer and getSerializedSize() walk the present fields in
+ * that order, and getCachedSize() returns getSerializedSize()'s total from cachedSize once it has been counted. Field 3 has no
  * case and is never written.
  */
 package com.google.messages;
@@ -35,33 +35,33 @@ public final class ItemGroup extends MessageMicro {
     private boolean hasRefE;
     private Header refE = null;
     /**
-     * Stays -1 until b() stores a size; a() relies only on the sign.
+     * Stays -1 until getSerializedSize() stores a size; getCachedSize() relies only on the sign.
      */
     private int cachedSize = -1;
 
     @Override
-    public final MessageMicro a(CodedInputStreamMicro input) {
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
 
-            int i = input.a();
+            int i = input.readTag();
             switch (i) {
-                // Tag 26, field 3, and any other unlisted tag land here; input.b decides what
+                // Tag 26, field 3, and any other unlisted tag land here; input.skipField decides what
                 // happens next, and a false result ends parsing with the fields gathered so far.
                 default:
-                    if (!input.b(i))
+                    if (!input.skipField(i))
                         return this;
                     break;
                 case 0:
                     return this;
-                // Tag 10 = 1 * 8 + 2; the String from input.f() becomes name.
+                // Tag 10 = 1 * 8 + 2; the String from input.readString() becomes name.
                 case 10:
-                    String str = input.f();
+                    String str = input.readString();
                     this.hasName = true;
                     this.name = str;
                     break;
                 case 18:
                     TimeRange localTimeRange = new TimeRange();
-                    input.a(localTimeRange);
+                    input.readMessage(localTimeRange);
                     if (localTimeRange == null)
                         throw new NullPointerException();
                     this.hasLabel = true;
@@ -70,7 +70,7 @@ public final class ItemGroup extends MessageMicro {
                 // Cases 34 to 58 are fields 4 to 7 with wire type 2, e.g. 58 = 7 * 8 + 2 for refD.
                 case 34:
                     Header localHeader1 = new Header();
-                    input.a(localHeader1);
+                    input.readMessage(localHeader1);
                     if (localHeader1 == null)
                         throw new NullPointerException();
                     this.hasRefA = true;
@@ -78,7 +78,7 @@ public final class ItemGroup extends MessageMicro {
                     break;
                 case 42:
                     Header localHeader2 = new Header();
-                    input.a(localHeader2);
+                    input.readMessage(localHeader2);
                     if (localHeader2 == null)
                         throw new NullPointerException();
                     this.hasRefB = true;
@@ -86,7 +86,7 @@ public final class ItemGroup extends MessageMicro {
                     break;
                 case 50:
                     Header localHeader3 = new Header();
-                    input.a(localHeader3);
+                    input.readMessage(localHeader3);
                     if (localHeader3 == null)
                         throw new NullPointerException();
                     this.hasRefC = true;
@@ -94,7 +94,7 @@ public final class ItemGroup extends MessageMicro {
                     break;
                 case 58:
                     Header localHeader4 = new Header();
-                    input.a(localHeader4);
+                    input.readMessage(localHeader4);
                     if (localHeader4 == null)
                         throw new NullPointerException();
                     this.hasRefD = true;
@@ -103,7 +103,7 @@ public final class ItemGroup extends MessageMicro {
                 // Tag 66 = 8 * 8 + 2 builds the StatusBlock detail.
                 case 66:
                     StatusBlock localStatusBlock = new StatusBlock();
-                    input.a(localStatusBlock);
+                    input.readMessage(localStatusBlock);
                     if (localStatusBlock == null)
                         throw new NullPointerException();
                     this.hasDetail = true;
@@ -112,7 +112,7 @@ public final class ItemGroup extends MessageMicro {
                 // Tag 74 = 9 * 8 + 2 is refE, the highest field number this type accepts.
                 case 74:
                     Header localHeader5 = new Header();
-                    input.a(localHeader5);
+                    input.readMessage(localHeader5);
                     if (localHeader5 == null)
                         throw new NullPointerException();
                     this.hasRefE = true;
@@ -127,35 +127,35 @@ public final class ItemGroup extends MessageMicro {
      * gives the tag the parser expects.
      */
     @Override
-    public final void a(CodedOutputStreamMicro output)
+    public final void writeTo(CodedOutputStreamMicro output)
             throws IOException {
 
         if (this.hasName)
-            output.a(1, this.name);
+            output.writeString(1, this.name);
         if (this.hasLabel)
-            output.a(2, this.label);
+            output.writeMessage(2, this.label);
         if (this.hasRefA)
-            output.a(4, this.refA);
+            output.writeMessage(4, this.refA);
         if (this.hasRefB)
-            output.a(5, this.refB);
+            output.writeMessage(5, this.refB);
         if (this.hasRefC)
-            output.a(6, this.refC);
+            output.writeMessage(6, this.refC);
         if (this.hasRefD)
-            output.a(7, this.refD);
+            output.writeMessage(7, this.refD);
         if (this.hasDetail)
-            output.a(8, this.detail);
+            output.writeMessage(8, this.detail);
         if (this.hasRefE)
-            output.a(9, this.refE);
+            output.writeMessage(9, this.refE);
     }
 
     /**
-     * Calls b() only when no size has been stored yet.
+     * Calls getSerializedSize() only when no size has been stored yet.
      */
     @Override
-    public final int a() {
+    public final int getCachedSize() {
 
         if (this.cachedSize < 0)
-            b();
+            getSerializedSize();
         return this.cachedSize;
     }
 
@@ -163,25 +163,25 @@ public final class ItemGroup extends MessageMicro {
      * Recounts on every call and overwrites cachedSize; its field numbers must match the writer's.
      */
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
 
         int i = 0;
         if (this.hasName)
-            i = i + CodedOutputStreamMicro.b(1, this.name);
+            i = i + CodedOutputStreamMicro.computeStringSize(1, this.name);
         if (this.hasLabel)
-            i = i + CodedOutputStreamMicro.b(2, this.label);
+            i = i + CodedOutputStreamMicro.computeMessageSize(2, this.label);
         if (this.hasRefA)
-            i = i + CodedOutputStreamMicro.b(4, this.refA);
+            i = i + CodedOutputStreamMicro.computeMessageSize(4, this.refA);
         if (this.hasRefB)
-            i = i + CodedOutputStreamMicro.b(5, this.refB);
+            i = i + CodedOutputStreamMicro.computeMessageSize(5, this.refB);
         if (this.hasRefC)
-            i = i + CodedOutputStreamMicro.b(6, this.refC);
+            i = i + CodedOutputStreamMicro.computeMessageSize(6, this.refC);
         if (this.hasRefD)
-            i = i + CodedOutputStreamMicro.b(7, this.refD);
+            i = i + CodedOutputStreamMicro.computeMessageSize(7, this.refD);
         if (this.hasDetail)
-            i = i + CodedOutputStreamMicro.b(8, this.detail);
+            i = i + CodedOutputStreamMicro.computeMessageSize(8, this.detail);
         if (this.hasRefE)
-            i = i + CodedOutputStreamMicro.b(9, this.refE);
+            i = i + CodedOutputStreamMicro.computeMessageSize(9, this.refE);
         this.cachedSize = i;
         return i;
     }

@@ -1,7 +1,7 @@
 /*
  * Holds a name, a TimeRange, seven Header references, refA through refG, and one StatusBlock, each
- * flagged when parsed. Reading maps tags to fields 1, 2 and 4 through 11. Writing and b() emit and
- * size the present fields in that order, and a() reuses b()'s stored total. Field 3 has no case,
+ * flagged when parsed. Reading maps tags to fields 1, 2 and 4 through 11. Writing and getSerializedSize() emit and
+ * size the present fields in that order, and getCachedSize() reuses getSerializedSize()'s stored total. Field 3 has no case,
  * so it is neither read into a member nor written.
  */
 package com.google.messages;
@@ -39,34 +39,34 @@ public final class ItemList extends MessageMicro {
     private boolean hasRefG;
     private Header refG = null;
     /**
-     * -1 until b() first stores a size.
+     * -1 until getSerializedSize() first stores a size.
      */
     private int cachedSize = -1;
 
     @Override
-    public final MessageMicro a(CodedInputStreamMicro input) {
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
 
-            int i = input.a();
+            int i = input.readTag();
             switch (i) {
-                // Unknown tags, including 26 for field 3, reach input.b; a false result ends the
+                // Unknown tags, including 26 for field 3, reach input.skipField; a false result ends the
                 // parse early and keeps the fields read so far.
                 default:
-                    if (!input.b(i))
+                    if (!input.skipField(i))
                         return this;
                     break;
                 case 0:
                     return this;
-                // Tag 10 is field 1 with wire type 2; the String from input.f() replaces name.
+                // Tag 10 is field 1 with wire type 2; the String from input.readString() replaces name.
                 case 10:
-                    String str = input.f();
+                    String str = input.readString();
                     this.hasName = true;
                     this.name = str;
                     break;
                 // Tag 18 = 2 << 3 | 2 carries the TimeRange label.
                 case 18:
                     TimeRange localTimeRange = new TimeRange();
-                    input.a(localTimeRange);
+                    input.readMessage(localTimeRange);
                     if (localTimeRange == null)
                         throw new NullPointerException();
                     this.hasLabel = true;
@@ -76,7 +76,7 @@ public final class ItemList extends MessageMicro {
                 // times 8 plus 2; e.g. 34 = 4 * 8 + 2 for refA.
                 case 34:
                     Header localHeader1 = new Header();
-                    input.a(localHeader1);
+                    input.readMessage(localHeader1);
                     if (localHeader1 == null)
                         throw new NullPointerException();
                     this.hasRefA = true;
@@ -84,7 +84,7 @@ public final class ItemList extends MessageMicro {
                     break;
                 case 42:
                     Header localHeader2 = new Header();
-                    input.a(localHeader2);
+                    input.readMessage(localHeader2);
                     if (localHeader2 == null)
                         throw new NullPointerException();
                     this.hasRefB = true;
@@ -92,7 +92,7 @@ public final class ItemList extends MessageMicro {
                     break;
                 case 50:
                     Header localHeader3 = new Header();
-                    input.a(localHeader3);
+                    input.readMessage(localHeader3);
                     if (localHeader3 == null)
                         throw new NullPointerException();
                     this.hasRefC = true;
@@ -100,7 +100,7 @@ public final class ItemList extends MessageMicro {
                     break;
                 case 58:
                     Header localHeader4 = new Header();
-                    input.a(localHeader4);
+                    input.readMessage(localHeader4);
                     if (localHeader4 == null)
                         throw new NullPointerException();
                     this.hasRefD = true;
@@ -108,7 +108,7 @@ public final class ItemList extends MessageMicro {
                     break;
                 case 66:
                     Header localHeader5 = new Header();
-                    input.a(localHeader5);
+                    input.readMessage(localHeader5);
                     if (localHeader5 == null)
                         throw new NullPointerException();
                     this.hasRefE = true;
@@ -116,7 +116,7 @@ public final class ItemList extends MessageMicro {
                     break;
                 case 74:
                     Header localHeader6 = new Header();
-                    input.a(localHeader6);
+                    input.readMessage(localHeader6);
                     if (localHeader6 == null)
                         throw new NullPointerException();
                     this.hasRefF = true;
@@ -126,7 +126,7 @@ public final class ItemList extends MessageMicro {
                 // Header.
                 case 82:
                     StatusBlock localStatusBlock = new StatusBlock();
-                    input.a(localStatusBlock);
+                    input.readMessage(localStatusBlock);
                     if (localStatusBlock == null)
                         throw new NullPointerException();
                     this.hasDetail = true;
@@ -135,7 +135,7 @@ public final class ItemList extends MessageMicro {
                 // Tag 90 = 11 * 8 + 2 is refG, which comes after detail in field order.
                 case 90:
                     Header localHeader7 = new Header();
-                    input.a(localHeader7);
+                    input.readMessage(localHeader7);
                     if (localHeader7 == null)
                         throw new NullPointerException();
                     this.hasRefG = true;
@@ -150,39 +150,39 @@ public final class ItemList extends MessageMicro {
      * 82, or the written data would land in other fields when read back.
      */
     @Override
-    public final void a(CodedOutputStreamMicro output)
+    public final void writeTo(CodedOutputStreamMicro output)
             throws IOException {
 
         if (this.hasName)
-            output.a(1, this.name);
+            output.writeString(1, this.name);
         if (this.hasLabel)
-            output.a(2, this.label);
+            output.writeMessage(2, this.label);
         if (this.hasRefA)
-            output.a(4, this.refA);
+            output.writeMessage(4, this.refA);
         if (this.hasRefB)
-            output.a(5, this.refB);
+            output.writeMessage(5, this.refB);
         if (this.hasRefC)
-            output.a(6, this.refC);
+            output.writeMessage(6, this.refC);
         if (this.hasRefD)
-            output.a(7, this.refD);
+            output.writeMessage(7, this.refD);
         if (this.hasRefE)
-            output.a(8, this.refE);
+            output.writeMessage(8, this.refE);
         if (this.hasRefF)
-            output.a(9, this.refF);
+            output.writeMessage(9, this.refF);
         if (this.hasDetail)
-            output.a(10, this.detail);
+            output.writeMessage(10, this.detail);
         if (this.hasRefG)
-            output.a(11, this.refG);
+            output.writeMessage(11, this.refG);
     }
 
     /**
-     * Computes the size through b() only when cachedSize is negative.
+     * Computes the size through getSerializedSize() only when cachedSize is negative.
      */
     @Override
-    public final int a() {
+    public final int getCachedSize() {
 
         if (this.cachedSize < 0)
-            b();
+            getSerializedSize();
         return this.cachedSize;
     }
 
@@ -191,29 +191,29 @@ public final class ItemList extends MessageMicro {
      * stored size disagree with the bytes emitted.
      */
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
 
         int i = 0;
         if (this.hasName)
-            i = i + CodedOutputStreamMicro.b(1, this.name);
+            i = i + CodedOutputStreamMicro.computeStringSize(1, this.name);
         if (this.hasLabel)
-            i = i + CodedOutputStreamMicro.b(2, this.label);
+            i = i + CodedOutputStreamMicro.computeMessageSize(2, this.label);
         if (this.hasRefA)
-            i = i + CodedOutputStreamMicro.b(4, this.refA);
+            i = i + CodedOutputStreamMicro.computeMessageSize(4, this.refA);
         if (this.hasRefB)
-            i = i + CodedOutputStreamMicro.b(5, this.refB);
+            i = i + CodedOutputStreamMicro.computeMessageSize(5, this.refB);
         if (this.hasRefC)
-            i = i + CodedOutputStreamMicro.b(6, this.refC);
+            i = i + CodedOutputStreamMicro.computeMessageSize(6, this.refC);
         if (this.hasRefD)
-            i = i + CodedOutputStreamMicro.b(7, this.refD);
+            i = i + CodedOutputStreamMicro.computeMessageSize(7, this.refD);
         if (this.hasRefE)
-            i = i + CodedOutputStreamMicro.b(8, this.refE);
+            i = i + CodedOutputStreamMicro.computeMessageSize(8, this.refE);
         if (this.hasRefF)
-            i = i + CodedOutputStreamMicro.b(9, this.refF);
+            i = i + CodedOutputStreamMicro.computeMessageSize(9, this.refF);
         if (this.hasDetail)
-            i = i + CodedOutputStreamMicro.b(10, this.detail);
+            i = i + CodedOutputStreamMicro.computeMessageSize(10, this.detail);
         if (this.hasRefG)
-            i = i + CodedOutputStreamMicro.b(11, this.refG);
+            i = i + CodedOutputStreamMicro.computeMessageSize(11, this.refG);
         this.cachedSize = i;
         return i;
     }

@@ -1,7 +1,7 @@
 /*
  * Holds a repeated list of Container messages under field 1. mergeFrom appends each Container it
- * meets to items, and writeTo emits them in list order. b() sums one amount per element into
- * cachedSize, and a() returns that total, filling it on first use. The items list starts as the
+ * meets to items, and writeTo emits them in list order. getSerializedSize() sums one amount per element into
+ * cachedSize, and getCachedSize() returns that total, filling it on first use. The items list starts as the
  * shared empty list and is swapped for an ArrayList before the first add.
  */
 package com.google.messages;
@@ -23,7 +23,7 @@ public final class ItemList2 extends MessageMicro {
      */
     private List items;
     /**
-     * -1 means b() has not run yet; a() tests for any negative value, not for -1 exactly.
+     * -1 means getSerializedSize() has not run yet; getCachedSize() tests for any negative value, not for -1 exactly.
      */
     private int cachedSize;
 
@@ -34,10 +34,10 @@ public final class ItemList2 extends MessageMicro {
 
     @Override // com.google.protobuf.micro.MessageMicro
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
-        // Loops until input.a() returns 0 or input.b(tag) returns false; every other value is
+        // Loops until input.readTag() returns 0 or input.skipField(tag) returns false; every other value is
         // matched against the case labels.
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -45,7 +45,7 @@ public final class ItemList2 extends MessageMicro {
                 // field number writeTo passes.
                 case 10:
                     Container element = new Container();
-                    input.a(element);
+                    input.readMessage(element);
                     if(element == null) {
                         throw new NullPointerException();
                     }
@@ -55,7 +55,7 @@ public final class ItemList2 extends MessageMicro {
                     this.items.add(element);
                     continue;
                 default:
-                    if(!input.b(tag)) {
+                    if(!input.skipField(tag)) {
                         return this;
                     }
                     continue;
@@ -67,29 +67,29 @@ public final class ItemList2 extends MessageMicro {
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         Iterator iterator = this.items.iterator();
         while(iterator.hasNext()) {
-            output.a(1, ((MessageMicro)iterator.next()));
+            output.writeMessage(1, ((MessageMicro)iterator.next()));
         }
     }
 
     /**
-     * Returns cachedSize, running b() only while it is negative, so later changes go unseen until
-     * b() runs again.
+     * Returns cachedSize, running getSerializedSize() only while it is negative, so later changes go unseen until
+     * getSerializedSize() runs again.
      */
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int a() {
+    public final int getCachedSize() {
         if(this.cachedSize < 0) {
-            this.b();
+            this.getSerializedSize();
         }
 
         return this.cachedSize;
     }
 
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         Object iterator = this.items.iterator();
         while(((Iterator)iterator).hasNext()) {
-            size += CodedOutputStreamMicro.b(1, (MessageMicro)(((Iterator)iterator).next()));
+            size += CodedOutputStreamMicro.computeMessageSize(1, (MessageMicro)(((Iterator)iterator).next()));
         }
 
         this.cachedSize = size;

@@ -1,20 +1,22 @@
 package com.google.messages;
 
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 
 import java.io.IOException;
 
-public final class ItemWrapper extends com.google.protobuf.micro.c {
+public final class ItemWrapper extends MessageMicro {
 	private boolean hasItem;
 	private ItemBlock item = null;
 
 	private int cachedSize = -1;
 
 	@Override
-	public com.google.protobuf.micro.c a(
-			final com.google.protobuf.micro.b input) {
+	public MessageMicro mergeFrom(
+			final CodedInputStreamMicro input) {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
@@ -22,7 +24,7 @@ public final class ItemWrapper extends com.google.protobuf.micro.c {
 			// replaces an earlier one.
 			case 413356066:
 				ItemBlock itemBlock = new ItemBlock();
-				input.a(itemBlock);
+				input.readMessage(itemBlock);
 
 				if (itemBlock == null) {
 					throw new NullPointerException();
@@ -31,9 +33,9 @@ public final class ItemWrapper extends com.google.protobuf.micro.c {
 				hasItem = true;
 				item = itemBlock;
 				break;
-			// Any other tag goes to input.b. A false result ends parsing with what was read.
+			// Any other tag goes to input.skipField. A false result ends parsing with what was read.
 			default:
-				if (!input.b(tag)) {
+				if (!input.skipField(tag)) {
 					return this;
 				}
 				break;
@@ -43,27 +45,27 @@ public final class ItemWrapper extends com.google.protobuf.micro.c {
 	}
 
 	@Override
-	public void a(final CodedOutputStreamMicro output) throws IOException {
+	public void writeTo(final CodedOutputStreamMicro output) throws IOException {
 		if (hasItem) {
-			output.a(51669508, item);
+			output.writeMessage(51669508, item);
 		}
 	}
 
 	// Returns the cached size, computing it first if it is not known yet.
 	@Override
-	public int a() {
+	public int getCachedSize() {
 		if (cachedSize < 0) {
-			b();
+			getSerializedSize();
 		}
 		return cachedSize;
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = 0;
 
 		if (hasItem) {
-			size += CodedOutputStreamMicro.b(51669508, item);
+			size += CodedOutputStreamMicro.computeMessageSize(51669508, item);
 		}
 
 		cachedSize = size;

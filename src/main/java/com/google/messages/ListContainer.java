@@ -1,11 +1,13 @@
 /*
  * Holds an optional Header as field 1 and two repeated lists of EntryMessage: children as field 2
  * and footers as field 3. Parsing appends each list occurrence in the order read. Writing emits
- * head, then every child, then every footer, and b() walks the same pieces, with a() caching the
+ * head, then every child, then every footer, and getSerializedSize() walks the same pieces, with getCachedSize() caching the
  * total.
  */
 package com.google.messages;
 
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 
 import java.io.IOException;
@@ -14,7 +16,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ListContainer extends com.google.protobuf.micro.c
+public final class ListContainer extends MessageMicro
 {
     private Header head = null;
     private boolean hasHead;
@@ -27,16 +29,16 @@ public final class ListContainer extends com.google.protobuf.micro.c
     private int serializedSize = -1;
 
     @Override
-    public final com.google.protobuf.micro.c a(final com.google.protobuf.micro.b input)
+    public final MessageMicro mergeFrom(final CodedInputStreamMicro input)
     {
         while (true)
         {
-            int i = input.a();
+            int i = input.readTag();
             switch (i)
             {
                 default:
-                    // Values with no case go to input.b(i), and a false result ends parsing.
-                    if (!input.b(i))
+                    // Values with no case go to input.skipField(i), and a false result ends parsing.
+                    if (!input.skipField(i))
                         return this;
                     break;
                 case 0:
@@ -44,7 +46,7 @@ public final class ListContainer extends com.google.protobuf.micro.c
                 // 10, 18 and 26 are fields 1, 2 and 3 with wire type 2.
                 case 10:
                     Header localHeader = new Header();
-                    input.a(localHeader);
+                    input.readMessage(localHeader);
                     if (localHeader == null)
                         throw new NullPointerException();
                     this.hasHead = true;
@@ -52,7 +54,7 @@ public final class ListContainer extends com.google.protobuf.micro.c
                     break;
                 case 18:
                     EntryMessage localEntryMessage2 = new EntryMessage();
-                    input.a(localEntryMessage2);
+                    input.readMessage(localEntryMessage2);
                     if (localEntryMessage2 == null)
                         throw new NullPointerException();
                     // An add on the initial empty list would throw, so it is swapped out before
@@ -63,7 +65,7 @@ public final class ListContainer extends com.google.protobuf.micro.c
                     break;
                 case 26:
                     EntryMessage localEntryMessage1 = new EntryMessage();
-                    input.a(localEntryMessage1);
+                    input.readMessage(localEntryMessage1);
                     if (localEntryMessage1 == null)
                         throw new NullPointerException();
                     if (this.footers.isEmpty())
@@ -74,43 +76,43 @@ public final class ListContainer extends com.google.protobuf.micro.c
     }
 
     @Override
-    public final void a(final CodedOutputStreamMicro output)
+    public final void writeTo(final CodedOutputStreamMicro output)
         throws IOException
     {
         if (this.hasHead)
-            output.a(1, this.head);
+            output.writeMessage(1, this.head);
         // The same EntryMessage type is written under field 2 or field 3 depending only on which
         // list holds it; an empty list emits nothing.
         Iterator localIterator1 = this.children.iterator();
         while (localIterator1.hasNext())
         {
             EntryMessage localEntryMessage2 = (EntryMessage)localIterator1.next();
-            output.a(2, localEntryMessage2);
+            output.writeMessage(2, localEntryMessage2);
         }
         Iterator localIterator2 = this.footers.iterator();
         while (localIterator2.hasNext())
         {
             EntryMessage localEntryMessage1 = (EntryMessage)localIterator2.next();
-            output.a(3, localEntryMessage1);
+            output.writeMessage(3, localEntryMessage1);
         }
     }
 
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         // The size is computed only while the cache is negative.
         if (this.serializedSize < 0)
-            b();
+            getSerializedSize();
         return this.serializedSize;
     }
 
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int i = 0;
         int j = i;
         if (this.hasHead)
-            j = 0 + CodedOutputStreamMicro.b(1, this.head);
+            j = 0 + CodedOutputStreamMicro.computeMessageSize(1, this.head);
         Iterator localIterator1 = this.children.iterator();
         // The nested loops add every child under field 2, then every footer under field 3, and
         // only then store and return the total. For example, one child and two footers add three
@@ -128,11 +130,11 @@ public final class ListContainer extends com.google.protobuf.micro.c
                         return j;
                     }
                     EntryMessage localEntryMessage1 = (EntryMessage)localIterator2.next();
-                    j += CodedOutputStreamMicro.b(3, localEntryMessage1);
+                    j += CodedOutputStreamMicro.computeMessageSize(3, localEntryMessage1);
                 }
             }
             EntryMessage localEntryMessage = (EntryMessage)localIterator1.next();
-            j += CodedOutputStreamMicro.b(2, localEntryMessage);
+            j += CodedOutputStreamMicro.computeMessageSize(2, localEntryMessage);
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Holds two repeated embedded-message lists: records under field 1 and entries under field 2.
  * mergeFrom appends to whichever list the tag names. writeTo emits all records and then all
- * entries, and b() adds up both lists and caches the total for a(). Neither list has a presence
+ * entries, and getSerializedSize() adds up both lists and caches the total for getCachedSize(). Neither list has a presence
  * flag, and an empty list contributes nothing.
  */
 package com.google.messages;
@@ -27,7 +27,7 @@ public final class ListContainer2 extends MessageMicro {
     @Override
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -36,7 +36,7 @@ public final class ListContainer2 extends MessageMicro {
                 // its own arrival order.
                 case 10:
                     DetailedRecord2 detailedRecord2 = new DetailedRecord2();
-                    input.a(detailedRecord2);
+                    input.readMessage(detailedRecord2);
                     if (detailedRecord2 != null) {
                         if (this.records.isEmpty()) {
                             this.records = new ArrayList();
@@ -47,7 +47,7 @@ public final class ListContainer2 extends MessageMicro {
                     throw new NullPointerException();
                 case 18:
                     PairHolder pairHolder = new PairHolder();
-                    input.a(pairHolder);
+                    input.readMessage(pairHolder);
                     if (pairHolder != null) {
                         if (this.entries.isEmpty()) {
                             this.entries = new ArrayList();
@@ -57,7 +57,7 @@ public final class ListContainer2 extends MessageMicro {
                     }
                     throw new NullPointerException();
                 default:
-                    if (input.b(tag)) {
+                    if (input.skipField(tag)) {
                         break;
                     }
                     return this;
@@ -70,33 +70,33 @@ public final class ListContainer2 extends MessageMicro {
         // All records are written before any entry, so interleaved input comes back grouped by
         // field.
         for (DetailedRecord2 record : this.records) {
-            codedOutputStreamMicro.a(1, record);
+            codedOutputStreamMicro.writeMessage(1, record);
         }
         for (PairHolder entry : this.entries) {
-            codedOutputStreamMicro.a(2, entry);
+            codedOutputStreamMicro.writeMessage(2, entry);
         }
     }
 
     // Cached serialized size, computed on first use.
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         int i = 0;
         // Records and entries are summed into separate totals and added at the end. With both
         // lists empty, the cached size is 0.
         int recordsSize = 0;
         for (DetailedRecord2 record : this.records) {
-            recordsSize = CodedOutputStreamMicro.b(1, record) + recordsSize;
+            recordsSize = CodedOutputStreamMicro.computeMessageSize(1, record) + recordsSize;
         }
         for (PairHolder entry : this.entries) {
-            i = CodedOutputStreamMicro.b(2, entry) + i;
+            i = CodedOutputStreamMicro.computeMessageSize(2, entry) + i;
         }
         this.cachedSize = recordsSize + i;
         return this.cachedSize;

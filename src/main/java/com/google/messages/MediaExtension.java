@@ -1,8 +1,8 @@
 /*
  * Holds three optional embedded messages under the field numbers 50630979, 50742631 and 50794305,
  * each with a presence flag. mergeFrom maps the matching tags to fields, and writeTo emits the
- * flagged ones in ascending number order. b() totals them under the same flags and caches the
- * result for a(). DetailedRecord2 uses the same three numbers and types for blockZeta, blockIota
+ * flagged ones in ascending number order. getSerializedSize() totals them under the same flags and caches the
+ * result for getCachedSize(). DetailedRecord2 uses the same three numbers and types for blockZeta, blockIota
  * and blockKappa.
  */
 package com.google.messages;
@@ -25,7 +25,7 @@ public final class MediaExtension extends MessageMicro {
     @Override
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -34,7 +34,7 @@ public final class MediaExtension extends MessageMicro {
                 // 406354442.
                 case 405047834:
                     ExtraMessage extraMessage = new ExtraMessage();
-                    input.a(extraMessage);
+                    input.readMessage(extraMessage);
                     if (extraMessage != null) {
                         this.hasAudio = true;
                         this.audio = extraMessage;
@@ -43,7 +43,7 @@ public final class MediaExtension extends MessageMicro {
                     throw new NullPointerException();
                 case 405941050:
                     LabelMessage labelMessage = new LabelMessage();
-                    input.a(labelMessage);
+                    input.readMessage(labelMessage);
                     if (labelMessage != null) {
                         this.hasVideo = true;
                         this.video = labelMessage;
@@ -52,17 +52,17 @@ public final class MediaExtension extends MessageMicro {
                     throw new NullPointerException();
                 case 406354442:
                     MetaMessage metaMessage = new MetaMessage();
-                    input.a(metaMessage);
+                    input.readMessage(metaMessage);
                     if (metaMessage != null) {
                         this.hasImage = true;
                         this.image = metaMessage;
                         break;
                     }
                     throw new NullPointerException();
-                // An unmatched tag goes to input.b. True keeps reading; false returns with the
+                // An unmatched tag goes to input.skipField. True keeps reading; false returns with the
                 // fields gathered so far.
                 default:
-                    if (input.b(tag)) {
+                    if (input.skipField(tag)) {
                         break;
                     }
                     return this;
@@ -73,39 +73,39 @@ public final class MediaExtension extends MessageMicro {
     @Override
     public final void writeTo(CodedOutputStreamMicro codedOutputStreamMicro) throws IOException {
         // The write order (audio, video, image) is ascending field number and matches the order of
-        // terms in b().
+        // terms in getSerializedSize().
         if (this.hasAudio) {
-            codedOutputStreamMicro.a(50630979, this.audio);
+            codedOutputStreamMicro.writeMessage(50630979, this.audio);
         }
         if (this.hasVideo) {
-            codedOutputStreamMicro.a(50742631, this.video);
+            codedOutputStreamMicro.writeMessage(50742631, this.video);
         }
         if (this.hasImage) {
-            codedOutputStreamMicro.a(50794305, this.image);
+            codedOutputStreamMicro.writeMessage(50794305, this.image);
         }
     }
 
     // Cached serialized size, computed on first use.
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         // With no flag set the cached size is 0. The first term assigns, which equals adding to 0.
         int i = 0;
         if (this.hasAudio) {
-            i = (CodedOutputStreamMicro.b(50630979, this.audio) + 0);
+            i = (CodedOutputStreamMicro.computeMessageSize(50630979, this.audio) + 0);
         }
         if (this.hasVideo) {
-            i += CodedOutputStreamMicro.b(50742631, this.video);
+            i += CodedOutputStreamMicro.computeMessageSize(50742631, this.video);
         }
         if (this.hasImage) {
-            i += CodedOutputStreamMicro.b(50794305, this.image);
+            i += CodedOutputStreamMicro.computeMessageSize(50794305, this.image);
         }
         this.cachedSize = i;
         return i;

@@ -1,7 +1,7 @@
 /*
  * Stores an optional Header as field 1 and an optional string as field 2, with a has flag for
- * each. mergeFrom reads fields until a zero tag or a false input.b result. writeTo writes only
- * flagged fields in field order, and b() stores their total in cachedSize, which a() reuses. Its
+ * each. mergeFrom reads fields until a zero tag or a false input.skipField result. writeTo writes only
+ * flagged fields in field order, and getSerializedSize() stores their total in cachedSize, which getCachedSize() reuses. Its
  * fields, tags and methods match NamedValue.
  */
 package com.google.messages;
@@ -28,7 +28,7 @@ public final class NamedRef extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
                 case 0: {
                     return this;
@@ -37,7 +37,7 @@ public final class NamedRef extends MessageMicro {
                     // A fresh Header is created per occurrence, so a repeated field 1 keeps only
                     // the last one.
                     Header new_header = new Header();
-                    input.a(new_header);
+                    input.readMessage(new_header);
                     if(new_header == null) {
                         throw new NullPointerException();
                     }
@@ -47,7 +47,7 @@ public final class NamedRef extends MessageMicro {
                     continue;
                 }
                 case 18: {
-                    String newValue = input.f();
+                    String newValue = input.readString();
                     // The flag marks the value as present even when the string read equals the
                     // default.
                     this.hasValue = true;
@@ -55,8 +55,8 @@ public final class NamedRef extends MessageMicro {
                     continue;
                 }
                 default: {
-                    if(!input.b(tag)) {
-                        // Unknown tags go to input.b(tag); false returns at once with the fields
+                    if(!input.skipField(tag)) {
+                        // Unknown tags go to input.skipField(tag); false returns at once with the fields
                         // read so far.
                         return this;
                     }
@@ -69,34 +69,34 @@ public final class NamedRef extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if(this.hasHeader) {
-            output.a(1, this.header);
+            output.writeMessage(1, this.header);
         }
 
         if(this.hasValue) {
-            output.a(2, this.value);
+            output.writeString(2, this.value);
         }
     }
 
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int a() {
-        // A negative cachedSize means b() has not run; after the first call a() keeps returning
-        // the stored total until b() is called again.
+    public final int getCachedSize() {
+        // A negative cachedSize means getSerializedSize() has not run; after the first call getCachedSize() keeps returning
+        // the stored total until getSerializedSize() is called again.
         if(this.cachedSize < 0) {
-            this.b();
+            this.getSerializedSize();
         }
 
         return this.cachedSize;
     }
 
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if(this.hasHeader) {
-            size += CodedOutputStreamMicro.b(1, this.header);
+            size += CodedOutputStreamMicro.computeMessageSize(1, this.header);
         }
 
         if(this.hasValue) {
-            size += CodedOutputStreamMicro.b(2, this.value);
+            size += CodedOutputStreamMicro.computeStringSize(2, this.value);
         }
 
         this.cachedSize = size;

@@ -4,11 +4,13 @@
  */
 package com.google.messages;
 
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 
 import java.io.IOException;
 
-public final class NamedReference extends com.google.protobuf.micro.c
+public final class NamedReference extends MessageMicro
 {
     private Header head = null;
     private boolean hasHead;
@@ -17,16 +19,16 @@ public final class NamedReference extends com.google.protobuf.micro.c
     private int serializedSize = -1;
 
     @Override
-    public final com.google.protobuf.micro.c a(final com.google.protobuf.micro.b input)
+    public final MessageMicro mergeFrom(final CodedInputStreamMicro input)
     {
         while (true)
         {
-            int i = input.a();
+            int i = input.readTag();
             switch (i)
             {
                 default:
-                    // Values with no case go to input.b(i), and a false result ends parsing.
-                    if (!input.b(i))
+                    // Values with no case go to input.skipField(i), and a false result ends parsing.
+                    if (!input.skipField(i))
                         return this;
                     break;
                 case 0:
@@ -34,7 +36,7 @@ public final class NamedReference extends com.google.protobuf.micro.c
                 // 10 = 1*8+2 and 18 = 2*8+2, so both fields use wire type 2.
                 case 10:
                     Header localHeader = new Header();
-                    input.a(localHeader);
+                    input.readMessage(localHeader);
                     if (localHeader == null)
                         throw new NullPointerException();
                     this.hasHead = true;
@@ -42,40 +44,40 @@ public final class NamedReference extends com.google.protobuf.micro.c
                     break;
                 case 18:
                     // A repeated title replaces the earlier one.
-                    this.title = input.f();
+                    this.title = input.readString();
                     this.hasTitle = true;
             }
         }
     }
 
     @Override
-    public final void a(final CodedOutputStreamMicro output)
+    public final void writeTo(final CodedOutputStreamMicro output)
         throws IOException
     {
         if (this.hasHead)
-            output.a(1, this.head);
+            output.writeMessage(1, this.head);
         if (this.hasTitle)
-            output.a(2, this.title);
+            output.writeString(2, this.title);
     }
 
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         // The size is computed only while the cache is negative.
         if (this.serializedSize < 0)
-            b();
+            getSerializedSize();
         return this.serializedSize;
     }
 
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int i = 0;
         int j = i;
         if (this.hasHead)
-            j = i + CodedOutputStreamMicro.b(1, this.head);
+            j = i + CodedOutputStreamMicro.computeMessageSize(1, this.head);
         if (this.hasTitle)
-            j += CodedOutputStreamMicro.b(2, this.title);
+            j += CodedOutputStreamMicro.computeStringSize(2, this.title);
         // The stored total is 0 when neither flag is set.
         this.serializedSize = j;
         return j;

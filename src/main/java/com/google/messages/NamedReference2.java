@@ -1,7 +1,7 @@
 /*
  * Pairs an optional embedded Header (owner, field 1) with an optional String label (field 2).
  * mergeFrom fills each from its tag and sets its flag, and writeTo emits only the flagged fields.
- * b() totals them under the same flags and caches the result for a().
+ * getSerializedSize() totals them under the same flags and caches the result for getCachedSize().
  */
 package com.google.messages;
 
@@ -24,7 +24,7 @@ public final class NamedReference2 extends MessageMicro {
     @Override
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -32,22 +32,22 @@ public final class NamedReference2 extends MessageMicro {
                 // also wire type 2, carrying a String.
                 case 10:
                     Header header = new Header();
-                    input.a(header);
+                    input.readMessage(header);
                     if (header != null) {
                         this.hasOwner = true;
                         this.owner = header;
                         break;
                     }
                     throw new NullPointerException();
-                // The String from input.f() is stored as received, and a later tag 18 overwrites
+                // The String from input.readString() is stored as received, and a later tag 18 overwrites
                 // it.
                 case 18:
-                    String labelText = input.f();
+                    String labelText = input.readString();
                     this.hasLabel = true;
                     this.label = labelText;
                     break;
                 default:
-                    if (input.b(tag)) {
+                    if (input.skipField(tag)) {
                         break;
                     }
                     return this;
@@ -58,33 +58,33 @@ public final class NamedReference2 extends MessageMicro {
     @Override
     public final void writeTo(CodedOutputStreamMicro codedOutputStreamMicro) throws IOException {
         if (this.hasOwner) {
-            codedOutputStreamMicro.a(1, this.owner);
+            codedOutputStreamMicro.writeMessage(1, this.owner);
         }
-        // Passes the String to the stream's a overload with field number 2, the same number b()
+        // Passes the String to the stream's a overload with field number 2, the same number getSerializedSize()
         // uses.
         if (this.hasLabel) {
-            codedOutputStreamMicro.a(2, this.label);
+            codedOutputStreamMicro.writeString(2, this.label);
         }
     }
 
     // Cached serialized size, computed on first use.
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         // Zero when neither owner nor label is flagged.
         int i = 0;
         if (this.hasOwner) {
-            i = (CodedOutputStreamMicro.b(1, this.owner) + 0);
+            i = (CodedOutputStreamMicro.computeMessageSize(1, this.owner) + 0);
         }
         if (this.hasLabel) {
-            i += CodedOutputStreamMicro.b(2, this.label);
+            i += CodedOutputStreamMicro.computeStringSize(2, this.label);
         }
         this.cachedSize = i;
         return i;

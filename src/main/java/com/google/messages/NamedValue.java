@@ -1,7 +1,7 @@
 /*
  * Pairs an optional Header at field 1 with an optional string value at field 2. mergeFrom fills
- * whichever appear and sets their flags, and writeTo emits them in field order. b() totals them
- * into cachedSize for a() to return. The layout matches NamedRef; the two differ only in how the
+ * whichever appear and sets their flags, and writeTo emits them in field order. getSerializedSize() totals them
+ * into cachedSize for getCachedSize() to return. The layout matches NamedRef; the two differ only in how the
  * default branch leaves the read loop.
  */
 package com.google.messages;
@@ -30,7 +30,7 @@ public final class NamedValue extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
                 case 0: {
                     return this;
@@ -38,7 +38,7 @@ public final class NamedValue extends MessageMicro {
                 // 10 is field 1 with wire type 2, and 18 below is field 2 with wire type 2.
                 case 10: {
                     Header new_header = new Header();
-                    input.a(new_header);
+                    input.readMessage(new_header);
                     if(new_header == null) {
                         throw new NullPointerException();
                     }
@@ -50,13 +50,13 @@ public final class NamedValue extends MessageMicro {
                     continue;
                 }
                 case 18: {
-                    String newValue = input.f();
+                    String newValue = input.readString();
                     this.hasValue = true;
                     this.value = newValue;
                     continue;
                 }
                 default: {
-                    if(!input.b(tag)) {
+                    if(!input.skipField(tag)) {
                         // Breaks out of the switch; the break after it leaves the loop, with the
                         // same result as tag 0.
                         break;
@@ -74,32 +74,32 @@ public final class NamedValue extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if(this.hasHeader) {
-            output.a(1, this.header);
+            output.writeMessage(1, this.header);
         }
 
         if(this.hasValue) {
-            output.a(2, this.value);
+            output.writeString(2, this.value);
         }
     }
 
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int a() {
+    public final int getCachedSize() {
         if(this.cachedSize < 0) {
-            this.b();
+            this.getSerializedSize();
         }
 
         return this.cachedSize;
     }
 
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if(this.hasHeader) {
-            size += CodedOutputStreamMicro.b(1, this.header);
+            size += CodedOutputStreamMicro.computeMessageSize(1, this.header);
         }
 
         if(this.hasValue) {
-            size += CodedOutputStreamMicro.b(2, this.value);
+            size += CodedOutputStreamMicro.computeStringSize(2, this.value);
         }
 
         this.cachedSize = size;

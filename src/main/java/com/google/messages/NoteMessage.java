@@ -1,7 +1,7 @@
 /*
  * Wraps a single optional CompositeMessage at field 1. mergeFrom stores it and sets hasComposite
- * when tag 10 (field 1, wire type 2) appears, and writeTo emits it only when flagged. b() puts its
- * total into cachedSize, which a() computes on first use.
+ * when tag 10 (field 1, wire type 2) appears, and writeTo emits it only when flagged. getSerializedSize() puts its
+ * total into cachedSize, which getCachedSize() computes on first use.
  */
 package com.google.messages;
 
@@ -25,7 +25,7 @@ public final class NoteMessage extends MessageMicro {
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         int update;
         while(true) {
-            update = input.a();
+            update = input.readTag();
             switch(update) {
                 case 0: {
                     return this;
@@ -34,7 +34,7 @@ public final class NoteMessage extends MessageMicro {
                     // Each tag 10 builds a new CompositeMessage, so a repeated field 1 replaces
                     // the earlier one instead of merging.
                     CompositeMessage compositeMessage = new CompositeMessage();
-                    input.a(compositeMessage);
+                    input.readMessage(compositeMessage);
                     if(compositeMessage == null) {
                         throw new NullPointerException();
                     }
@@ -44,8 +44,8 @@ public final class NoteMessage extends MessageMicro {
                     continue;
                 }
                 default: {
-                    if(!input.b(update)) {
-                        // Falls out of the switch when input.b returns false; the break after it
+                    if(!input.skipField(update)) {
+                        // Falls out of the switch when input.skipField returns false; the break after it
                         // ends the loop.
                         break;
                     }
@@ -62,27 +62,27 @@ public final class NoteMessage extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if(this.hasComposite) {
-            output.a(1, this.composite);
+            output.writeMessage(1, this.composite);
         }
     }
 
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int a() {
-        // cachedSize stays -1 until the first a() or b() call; a() then keeps returning that
+    public final int getCachedSize() {
+        // cachedSize stays -1 until the first getCachedSize() or getSerializedSize() call; getCachedSize() then keeps returning that
         // stored number.
         if(this.cachedSize < 0) {
-            this.b();
+            this.getSerializedSize();
         }
 
         return this.cachedSize;
     }
 
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int b() {
+    public final int getSerializedSize() {
         // With hasComposite false the total is 0, and cachedSize becomes 0.
         int size = 0;
         if(this.hasComposite) {
-            size += CodedOutputStreamMicro.b(1, this.composite);
+            size += CodedOutputStreamMicro.computeMessageSize(1, this.composite);
         }
 
         this.cachedSize = size;

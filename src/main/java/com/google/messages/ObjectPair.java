@@ -1,7 +1,7 @@
 /*
  * Holds an optional SessionRecord as range and an optional ListContainer as metric, under field
  * numbers 46407682 and 50236216. mergeFrom sets whichever appears along with its flag, and writeTo
- * emits range before metric when flagged. b() sums the same two into cachedSize, which a()
+ * emits range before metric when flagged. getSerializedSize() sums the same two into cachedSize, which getCachedSize()
  * computes on first call.
  */
 package com.google.messages;
@@ -32,7 +32,7 @@ public final class ObjectPair extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
                 case 0: {
                     return this;
@@ -41,7 +41,7 @@ public final class ObjectPair extends MessageMicro {
                 // gives range.
                 case 371261458: {
                     SessionRecord sessionRecord = new SessionRecord();
-                    input.a(sessionRecord);
+                    input.readMessage(sessionRecord);
                     if(sessionRecord == null) {
                         throw new NullPointerException();
                     }
@@ -52,7 +52,7 @@ public final class ObjectPair extends MessageMicro {
                 // 401889730 is 50236216 × 8 + 2, the tag for the field number of metric.
                 case 401889730: {
                     ListContainer listContainer = new ListContainer();
-                    input.a(listContainer);
+                    input.readMessage(listContainer);
                     if(listContainer == null) {
                         throw new NullPointerException();
                     }
@@ -61,8 +61,8 @@ public final class ObjectPair extends MessageMicro {
                     continue;
                 }
                 default: {
-                    if(!input.b(tag)) {
-                        // A false result from input.b returns right away with the fields read so
+                    if(!input.skipField(tag)) {
+                        // A false result from input.skipField returns right away with the fields read so
                         // far.
                         return this;
                     }
@@ -75,36 +75,36 @@ public final class ObjectPair extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if(this.hasRange) {
-            output.a(46407682, this.range);
+            output.writeMessage(46407682, this.range);
         }
 
         if(this.hasMetric) {
-            output.a(50236216, this.metric);
+            output.writeMessage(50236216, this.metric);
         }
     }
 
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int a() {
+    public final int getCachedSize() {
         if(this.cachedSize < 0) {
-            this.b();
+            this.getSerializedSize();
         }
 
         return this.cachedSize;
     }
 
     /**
-     * Recomputes the total on each call and overwrites cachedSize; a() calls it only while the
+     * Recomputes the total on each call and overwrites cachedSize; getCachedSize() calls it only while the
      * cache is negative.
      */
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if(this.hasRange) {
-            size += CodedOutputStreamMicro.b(46407682, this.range);
+            size += CodedOutputStreamMicro.computeMessageSize(46407682, this.range);
         }
 
         if(this.hasMetric) {
-            size += CodedOutputStreamMicro.b(50236216, this.metric);
+            size += CodedOutputStreamMicro.computeMessageSize(50236216, this.metric);
         }
 
         this.cachedSize = size;

@@ -1,7 +1,7 @@
 /*
  * Pairs two optional embedded messages, primary (field 52047593) and secondary (field 52047597),
  * each with a presence flag. mergeFrom recognises them by tag, and writeTo emits the flagged ones
- * with primary first. b() totals them under the same flags and caches the result for a().
+ * with primary first. getSerializedSize() totals them under the same flags and caches the result for getCachedSize().
  * ListContainer2 keeps instances of this class as its repeated entries.
  */
 package com.google.messages;
@@ -22,7 +22,7 @@ public final class PairHolder extends MessageMicro {
     @Override
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -30,7 +30,7 @@ public final class PairHolder extends MessageMicro {
                 // by 32 because the field numbers differ by 4.
                 case 416380746:
                     LeftPart leftPart = new LeftPart();
-                    input.a(leftPart);
+                    input.readMessage(leftPart);
                     if (leftPart != null) {
                         this.hasPrimary = true;
                         this.primary = leftPart;
@@ -39,17 +39,17 @@ public final class PairHolder extends MessageMicro {
                     throw new NullPointerException();
                 case 416380778:
                     RightPart rightPart = new RightPart();
-                    input.a(rightPart);
+                    input.readMessage(rightPart);
                     if (rightPart != null) {
                         this.hasSecondary = true;
                         this.secondary = rightPart;
                         break;
                     }
                     throw new NullPointerException();
-                // Other tags go to input.b. True continues the loop; false ends the merge with
+                // Other tags go to input.skipField. True continues the loop; false ends the merge with
                 // whatever pair members were read.
                 default:
-                    if (input.b(tag)) {
+                    if (input.skipField(tag)) {
                         break;
                     }
                     return this;
@@ -59,34 +59,34 @@ public final class PairHolder extends MessageMicro {
 
     @Override
     public final void writeTo(CodedOutputStreamMicro codedOutputStreamMicro) throws IOException {
-        // Written in ascending field order, matching the terms in b().
+        // Written in ascending field order, matching the terms in getSerializedSize().
         if (this.hasPrimary) {
-            codedOutputStreamMicro.a(52047593, this.primary);
+            codedOutputStreamMicro.writeMessage(52047593, this.primary);
         }
         if (this.hasSecondary) {
-            codedOutputStreamMicro.a(52047597, this.secondary);
+            codedOutputStreamMicro.writeMessage(52047597, this.secondary);
         }
     }
 
     // Cached serialized size, computed on first use.
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         // With neither flag set the size is 0. The first term assigns rather than adds, which is
         // the same since i starts at 0.
         int i = 0;
         if (this.hasPrimary) {
-            i = (CodedOutputStreamMicro.b(52047593, this.primary) + 0);
+            i = (CodedOutputStreamMicro.computeMessageSize(52047593, this.primary) + 0);
         }
         if (this.hasSecondary) {
-            i += CodedOutputStreamMicro.b(52047597, this.secondary);
+            i += CodedOutputStreamMicro.computeMessageSize(52047597, this.secondary);
         }
         this.cachedSize = i;
         return i;

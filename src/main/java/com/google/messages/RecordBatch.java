@@ -1,8 +1,8 @@
 /*
  * Holds an optional Header and an optional StatusBlock and moves them through the protocol buffers
- * wire format. The stream-reading a() fills fields by tag until it sees tag 0 or input.b rejects
- * an unknown tag. The writing a() passes only fields whose has-flag is set to output.a. b() sums
- * the same fields' sizes into cachedSize, and a() returns that value without recounting once it is
+ * wire format. mergeFrom fills fields by tag until it sees tag 0 or input.skipField rejects
+ * an unknown tag. writeTo passes only fields whose has-flag is set to output's writers. getSerializedSize() sums
+ * the same fields' sizes into cachedSize, and getCachedSize() returns that value without recounting once it is
  * non-negative.
  */
 package com.google.messages;
@@ -19,18 +19,18 @@ public final class RecordBatch extends MessageMicro {
     private boolean hasSecondItem;
     private StatusBlock secondItem = null;
     /**
-     * -1 means no size has been counted yet; a() treats any negative value as a cue to call b().
+     * -1 means no size has been counted yet; getCachedSize() treats any negative value as a cue to call getSerializedSize().
      */
     private int cachedSize = -1;
 
     @Override
-    public final MessageMicro a(CodedInputStreamMicro input) {
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
 
-            int i = input.a();
+            int i = input.readTag();
             switch (i) {
                 default:
-                    if (!input.b(i))
+                    if (!input.skipField(i))
                         return this;
                     break;
                 case 0:
@@ -40,7 +40,7 @@ public final class RecordBatch extends MessageMicro {
                 // earlier value.
                 case 10:
                     Header localHeader = new Header();
-                    input.a(localHeader);
+                    input.readMessage(localHeader);
                     if (localHeader == null)
                         throw new NullPointerException();
                     this.hasFirstItem = true;
@@ -48,7 +48,7 @@ public final class RecordBatch extends MessageMicro {
                     break;
                 case 18:
                     StatusBlock localStatusBlock = new StatusBlock();
-                    input.a(localStatusBlock);
+                    input.readMessage(localStatusBlock);
                     if (localStatusBlock == null)
                         throw new NullPointerException();
                     this.hasSecondItem = true;
@@ -59,33 +59,33 @@ public final class RecordBatch extends MessageMicro {
     }
 
     @Override
-    public final void a(CodedOutputStreamMicro output)
+    public final void writeTo(CodedOutputStreamMicro output)
             throws IOException {
 
         if (this.hasFirstItem)
-            output.a(1, this.firstItem);
+            output.writeMessage(1, this.firstItem);
         if (this.hasSecondItem)
-            output.a(2, this.secondItem);
+            output.writeMessage(2, this.secondItem);
     }
 
     @Override
-    public final int a() {
+    public final int getCachedSize() {
 
         if (this.cachedSize < 0)
-            this.b();
+            this.getSerializedSize();
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
 
         int i = 0;
         if (this.hasFirstItem)
-            i = i + CodedOutputStreamMicro.b(1, this.firstItem);
+            i = i + CodedOutputStreamMicro.computeMessageSize(1, this.firstItem);
         // The numbers 1 and 2 match the tags 10 and 18 the parser accepts, so a written batch
         // parses back into the same two fields.
         if (this.hasSecondItem)
-            i = i + CodedOutputStreamMicro.b(2, this.secondItem);
+            i = i + CodedOutputStreamMicro.computeMessageSize(2, this.secondItem);
         this.cachedSize = i;
         return i;
     }

@@ -1,16 +1,18 @@
 /*
  * Carries two longs, two strings and three nested messages as optional fields 1 to 7, each with a
- * has-flag, and converts them to and from the protobuf micro runtime. a(input) sets fields by case
- * value, a(output) writes the flagged fields in field order, and b() sums the same fields' sizes,
- * which a() caches. Only settings has public accessors.
+ * has-flag, and converts them to and from the protobuf micro runtime. mergeFrom(input) sets fields by case
+ * value, writeTo(output) writes the flagged fields in field order, and getSerializedSize() sums the same fields' sizes,
+ * which getCachedSize() caches. Only settings has public accessors.
  */
 package com.google.messages;
 
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 
 import java.io.IOException;
 
-public final class RecordEntry extends com.google.protobuf.micro.c
+public final class RecordEntry extends MessageMicro
 {
     /**
      * id and timestamp stay 0 until they are parsed; hasId and hasTimestamp tell a parsed 0 apart
@@ -37,17 +39,17 @@ public final class RecordEntry extends com.google.protobuf.micro.c
     private int serializedSize = -1;
 
     @Override
-    public final com.google.protobuf.micro.c a(final com.google.protobuf.micro.b input)
+    public final MessageMicro mergeFrom(final CodedInputStreamMicro input)
     {
         while (true)
         {
-            int i = input.a();
+            int i = input.readTag();
             switch (i)
             {
-                // Values with no case go to input.b(i), and a false result ends parsing with the
+                // Values with no case go to input.skipField(i), and a false result ends parsing with the
                 // fields read so far kept.
                 default:
-                    if (!input.b(i))
+                    if (!input.skipField(i))
                         return this;
                     break;
                 case 0:
@@ -56,26 +58,26 @@ public final class RecordEntry extends com.google.protobuf.micro.c
                 // 2*8+0 for the two longs, 26 = 3*8+2 and 34 = 4*8+2 for the strings, and 42, 50
                 // and 58 for nested fields 5 to 7.
                 case 8:
-                    this.id = input.c();
+                    this.id = input.readInt64();
                     this.hasId = true;
                     break;
                 case 16:
-                    this.timestamp = input.c();
+                    this.timestamp = input.readInt64();
                     this.hasTimestamp = true;
                     break;
                 case 26:
-                    this.name = input.f();
+                    this.name = input.readString();
                     this.hasName = true;
                     break;
                 case 34:
-                    this.label = input.f();
+                    this.label = input.readString();
                     this.hasLabel = true;
                     break;
                 case 42:
                     // A later occurrence of field 5 replaces owner with a fresh StatusBlock, and
                     // the earlier content is dropped.
                     StatusBlock localStatusBlock = new StatusBlock();
-                    input.a(localStatusBlock);
+                    input.readMessage(localStatusBlock);
                     if (localStatusBlock == null)
                         throw new NullPointerException();
                     this.hasOwner = true;
@@ -83,7 +85,7 @@ public final class RecordEntry extends com.google.protobuf.micro.c
                     break;
                 case 50:
                     TimeRange localTimeRange = new TimeRange();
-                    input.a(localTimeRange);
+                    input.readMessage(localTimeRange);
                     if (localTimeRange == null)
                         throw new NullPointerException();
                     this.hasSettings = true;
@@ -91,7 +93,7 @@ public final class RecordEntry extends com.google.protobuf.micro.c
                     break;
                 case 58:
                     Header localHeader = new Header();
-                    input.a(localHeader);
+                    input.readMessage(localHeader);
                     if (localHeader == null)
                         throw new NullPointerException();
                     this.hasMeta = true;
@@ -115,58 +117,58 @@ public final class RecordEntry extends com.google.protobuf.micro.c
     }
 
     @Override
-    public final void a(final CodedOutputStreamMicro output)
+    public final void writeTo(final CodedOutputStreamMicro output)
         throws IOException
     {
-        // Both longs are written with output.b and sized with CodedOutputStreamMicro.d. Strings
-        // and messages use output.a and CodedOutputStreamMicro.b, so a field's write call and size
+        // Both longs are written with output.writeInt64 and sized with CodedOutputStreamMicro.computeInt64Size. Strings
+        // and messages use their own output writers and CodedOutputStreamMicro sizes, so a field's write call and size
         // call must change together.
         if (this.hasId)
-            output.b(1, this.id);
+            output.writeInt64(1, this.id);
         if (this.hasTimestamp)
-            output.b(2, this.timestamp);
+            output.writeInt64(2, this.timestamp);
         if (this.hasName)
-            output.a(3, this.name);
+            output.writeString(3, this.name);
         if (this.hasLabel)
-            output.a(4, this.label);
+            output.writeString(4, this.label);
         if (this.hasOwner)
-            output.a(5, this.owner);
+            output.writeMessage(5, this.owner);
         if (this.hasSettings)
-            output.a(6, this.settings);
+            output.writeMessage(6, this.settings);
         if (this.hasMeta)
-            output.a(7, this.meta);
+            output.writeMessage(7, this.meta);
     }
 
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         // The size is computed only while the cache is negative; later calls return the stored
         // total.
         if (this.serializedSize < 0)
-            b();
+            getSerializedSize();
         return this.serializedSize;
     }
 
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int i = 0;
         int j = i;
         if (this.hasId)
-            j = i + CodedOutputStreamMicro.d(1, this.id);
+            j = i + CodedOutputStreamMicro.computeInt64Size(1, this.id);
         if (this.hasTimestamp)
-            j += CodedOutputStreamMicro.d(2, this.timestamp);
+            j += CodedOutputStreamMicro.computeInt64Size(2, this.timestamp);
         if (this.hasName)
-            j += CodedOutputStreamMicro.b(3, this.name);
+            j += CodedOutputStreamMicro.computeStringSize(3, this.name);
         if (this.hasLabel)
-            j += CodedOutputStreamMicro.b(4, this.label);
+            j += CodedOutputStreamMicro.computeStringSize(4, this.label);
         if (this.hasOwner)
-            j += CodedOutputStreamMicro.b(5, this.owner);
+            j += CodedOutputStreamMicro.computeMessageSize(5, this.owner);
         if (this.hasSettings)
-            j += CodedOutputStreamMicro.b(6, this.settings);
+            j += CodedOutputStreamMicro.computeMessageSize(6, this.settings);
         if (this.hasMeta)
-            j += CodedOutputStreamMicro.b(7, this.meta);
-        // Overwrites the cache on every call, so a direct call to b() refreshes what a() returns.
+            j += CodedOutputStreamMicro.computeMessageSize(7, this.meta);
+        // Overwrites the cache on every call, so a direct call to getSerializedSize() refreshes what getCachedSize() returns.
         this.serializedSize = j;
         return j;
     }

@@ -1,7 +1,7 @@
 /*
  * Keeps a repeated list of ExtraPayload messages under field 1. mergeFrom appends one ExtraPayload
- * per matching tag, and writeTo emits them in the order read. b() adds one amount per element into
- * cachedSize, which a() fills on first call. The list starts as the shared empty list and becomes
+ * per matching tag, and writeTo emits them in the order read. getSerializedSize() adds one amount per element into
+ * cachedSize, which getCachedSize() fills on first call. The list starts as the shared empty list and becomes
  * an ArrayList on the first add.
  */
 package com.google.messages;
@@ -18,7 +18,7 @@ import java.util.List;
 
 public final class RecordList extends MessageMicro {
     /**
-     * Holds only ExtraPayload objects added by mergeFrom; writeTo and b() cast each element to
+     * Holds only ExtraPayload objects added by mergeFrom; writeTo and getSerializedSize() cast each element to
      * MessageMicro.
      */
     private List records;
@@ -32,16 +32,16 @@ public final class RecordList extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
                 }
                 // Tag 10 is field 1 with wire type 2 (1 << 3 | 2), the field number writeTo and
-                // b() use.
+                // getSerializedSize() use.
                 case 10: {
                     ExtraPayload extraPayload = new ExtraPayload();
-                    input.a(extraPayload);
+                    input.readMessage(extraPayload);
                     if(extraPayload == null) {
                         throw new NullPointerException();
                     }
@@ -56,9 +56,9 @@ public final class RecordList extends MessageMicro {
                     continue;
                 }
                 default: {
-                    // Unlisted tags are handed to input.b(tag); a false result returns the message
+                    // Unlisted tags are handed to input.skipField(tag); a false result returns the message
                     // as read so far.
-                    if(!input.b(tag)) {
+                    if(!input.skipField(tag)) {
                         return this;
                     }
                     continue;
@@ -71,28 +71,28 @@ public final class RecordList extends MessageMicro {
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         Iterator iterator = this.records.iterator();
         while(iterator.hasNext()) {
-            output.a(1, ((MessageMicro)iterator.next()));
+            output.writeMessage(1, ((MessageMicro)iterator.next()));
         }
     }
 
     /**
-     * Returns cachedSize, running b() only while it is negative.
+     * Returns cachedSize, running getSerializedSize() only while it is negative.
      */
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int a() {
+    public final int getCachedSize() {
         if(this.cachedSize < 0) {
-            this.b();
+            this.getSerializedSize();
         }
 
         return this.cachedSize;
     }
 
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         Object iterator = this.records.iterator();
         while(((Iterator)iterator).hasNext()) {
-            size += CodedOutputStreamMicro.b(1, (MessageMicro)(((Iterator)iterator).next()));
+            size += CodedOutputStreamMicro.computeMessageSize(1, (MessageMicro)(((Iterator)iterator).next()));
         }
 
         this.cachedSize = size;

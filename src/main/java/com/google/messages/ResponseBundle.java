@@ -1,8 +1,8 @@
 /*
  * Holds up to six optional embedded messages, each paired with a presence flag, and moves them to
  * and from a protobuf micro stream. mergeFrom fills fields and flags from incoming tags. writeTo
- * emits only the flagged fields in ascending field-number order. b() adds up
- * CodedOutputStreamMicro.b results under the same flags and numbers and stores the total for a().
+ * emits only the flagged fields in ascending field-number order. getSerializedSize() adds up
+ * CodedOutputStreamMicro size results under the same flags and numbers and stores the total for getCachedSize().
  * Only header, body and trailer have setters; detail, footer and meta are set only while merging.
  * Field number 2 has no case, so its tag falls to the default branch.
  */
@@ -22,7 +22,7 @@ public final class ResponseBundle extends MessageMicro {
     private MetaPart meta = null;
     private TrailerPart trailer = null;
     /**
-     * A has-flag, not whether its field is null, decides whether writeTo and b() include that
+     * A has-flag, not whether its field is null, decides whether writeTo and getSerializedSize() include that
      * field. Flags are set by mergeFrom and the setters, and nothing in this class clears one.
      */
     private boolean hasHeader;
@@ -32,8 +32,8 @@ public final class ResponseBundle extends MessageMicro {
     private boolean hasMeta;
     private boolean hasTrailer;
     /**
-     * The -1 start means b() has not run yet, and a() tests for any negative value. Nothing here
-     * resets it, so once b() has stored a total, a() keeps returning that total until b() is
+     * The -1 start means getSerializedSize() has not run yet, and getCachedSize() tests for any negative value. Nothing here
+     * resets it, so once getSerializedSize() has stored a total, getCachedSize() keeps returning that total until getSerializedSize() is
      * called again.
      */
     private int cachedSize = -1;
@@ -43,7 +43,7 @@ public final class ResponseBundle extends MessageMicro {
         // The loop runs until a returning case is hit. Each known tag gets a freshly built message
         // that is stored over any earlier one, so a repeated tag keeps only its last occurrence.
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 // A tag value of 0 ends the merge and returns this object.
                 case 0:
@@ -53,17 +53,17 @@ public final class ResponseBundle extends MessageMicro {
                 // and 58 map to fields 3 through 7.
                 case 10:
                     HeaderBlock headerBlock = new HeaderBlock();
-                    input.a(headerBlock);
+                    input.readMessage(headerBlock);
                     setHeader(headerBlock);
                     break;
                 case 26:
                     BodyBlock bodyBlock = new BodyBlock();
-                    input.a(bodyBlock);
+                    input.readMessage(bodyBlock);
                     setBody(bodyBlock);
                     break;
                 case 34:
                     DetailBlock detailBlock = new DetailBlock();
-                    input.a(detailBlock);
+                    input.readMessage(detailBlock);
                     if (detailBlock != null) {
                         this.hasDetail = true;
                         this.detail = detailBlock;
@@ -72,7 +72,7 @@ public final class ResponseBundle extends MessageMicro {
                     throw new NullPointerException();
                 case 42:
                     FooterPart footerPart = new FooterPart();
-                    input.a(footerPart);
+                    input.readMessage(footerPart);
                     if (footerPart != null) {
                         this.hasFooter = true;
                         this.footer = footerPart;
@@ -81,7 +81,7 @@ public final class ResponseBundle extends MessageMicro {
                     throw new NullPointerException();
                 case 50:
                     MetaPart metaPart = new MetaPart();
-                    input.a(metaPart);
+                    input.readMessage(metaPart);
                     if (metaPart != null) {
                         this.hasMeta = true;
                         this.meta = metaPart;
@@ -90,14 +90,14 @@ public final class ResponseBundle extends MessageMicro {
                     throw new NullPointerException();
                 case 58:
                     TrailerPart trailerPart = new TrailerPart();
-                    input.a(trailerPart);
+                    input.readMessage(trailerPart);
                     setTrailer(trailerPart);
                     break;
-                // Any other tag, including one for field 2, goes to input.b. A true result
+                // Any other tag, including one for field 2, goes to input.skipField. A true result
                 // continues the loop; a false one ends the merge and returns this with whatever
                 // was read so far.
                 default:
-                    if (input.b(tag)) {
+                    if (input.skipField(tag)) {
                         break;
                     }
                     return this;
@@ -147,60 +147,60 @@ public final class ResponseBundle extends MessageMicro {
     @Override
     public final void writeTo(CodedOutputStreamMicro codedOutputStreamMicro) throws IOException {
         if (this.hasHeader) {
-            codedOutputStreamMicro.a(1, this.header);
+            codedOutputStreamMicro.writeMessage(1, this.header);
         }
         if (this.hasBody) {
-            codedOutputStreamMicro.a(3, this.body);
+            codedOutputStreamMicro.writeMessage(3, this.body);
         }
         if (this.hasDetail) {
-            codedOutputStreamMicro.a(4, this.detail);
+            codedOutputStreamMicro.writeMessage(4, this.detail);
         }
         if (this.hasFooter) {
-            codedOutputStreamMicro.a(5, this.footer);
+            codedOutputStreamMicro.writeMessage(5, this.footer);
         }
         if (this.hasMeta) {
-            codedOutputStreamMicro.a(6, this.meta);
+            codedOutputStreamMicro.writeMessage(6, this.meta);
         }
         if (this.hasTrailer) {
-            codedOutputStreamMicro.a(7, this.trailer);
+            codedOutputStreamMicro.writeMessage(7, this.trailer);
         }
     }
 
     // Cached serialized size, computed on first use.
     @Override
-    public final int a() {
-        // Any negative value triggers b(), which writes its total into cachedSize before that
+    public final int getCachedSize() {
+        // Any negative value triggers getSerializedSize(), which writes its total into cachedSize before that
         // field is returned.
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         // Starting at 0 means a message with no flags set sizes to 0. The first present field
         // assigns rather than adds, which is equivalent because i is still 0 there.
         int i = 0;
         if (this.hasHeader) {
-            i = (CodedOutputStreamMicro.b(1, this.header) + 0);
+            i = (CodedOutputStreamMicro.computeMessageSize(1, this.header) + 0);
         }
         if (this.hasBody) {
-            i += CodedOutputStreamMicro.b(3, this.body);
+            i += CodedOutputStreamMicro.computeMessageSize(3, this.body);
         }
         if (this.hasDetail) {
-            i += CodedOutputStreamMicro.b(4, this.detail);
+            i += CodedOutputStreamMicro.computeMessageSize(4, this.detail);
         }
         if (this.hasFooter) {
-            i += CodedOutputStreamMicro.b(5, this.footer);
+            i += CodedOutputStreamMicro.computeMessageSize(5, this.footer);
         }
         if (this.hasMeta) {
-            i += CodedOutputStreamMicro.b(6, this.meta);
+            i += CodedOutputStreamMicro.computeMessageSize(6, this.meta);
         }
         if (this.hasTrailer) {
-            i += CodedOutputStreamMicro.b(7, this.trailer);
+            i += CodedOutputStreamMicro.computeMessageSize(7, this.trailer);
         }
-        // Calling b() directly also refreshes the value that a() returns.
+        // Calling getSerializedSize() directly also refreshes the value that getCachedSize() returns.
         this.cachedSize = i;
         return i;
     }

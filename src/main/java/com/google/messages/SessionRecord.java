@@ -1,5 +1,7 @@
 package com.google.messages;
 
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 
 import java.io.IOException;
@@ -13,7 +15,7 @@ import java.util.List;
  * their last value. Write and size steps run in ascending field order, each gated by the same flag
  * or list.
  */
-public final class SessionRecord extends com.google.protobuf.micro.c {
+public final class SessionRecord extends MessageMicro {
 	private boolean hasHeader;
 	private boolean hasTitle;
 	private boolean hasLabel;
@@ -51,10 +53,10 @@ public final class SessionRecord extends com.google.protobuf.micro.c {
 	private int cachedSize = -1;
 
 	@Override
-	public com.google.protobuf.micro.c a(
-			com.google.protobuf.micro.b input) {
+	public MessageMicro mergeFrom(
+			CodedInputStreamMicro input) {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
@@ -63,7 +65,7 @@ public final class SessionRecord extends com.google.protobuf.micro.c {
 			case 18:
 				// entries
 				EntryMessage entryMessage = new EntryMessage();
-				input.a(entryMessage);
+				input.readMessage(entryMessage);
 
 				if (entryMessage == null) {
 					throw new NullPointerException();
@@ -77,7 +79,7 @@ public final class SessionRecord extends com.google.protobuf.micro.c {
 			case 26:
 				// header
 				SourceWrapper sourceMessage = new SourceWrapper();
-				input.a(sourceMessage);
+				input.readMessage(sourceMessage);
 
 				if (sourceMessage == null) {
 					throw new NullPointerException();
@@ -89,7 +91,7 @@ public final class SessionRecord extends com.google.protobuf.micro.c {
 
 			case 34:
 				DetailWrapper detailMessage = new DetailWrapper();
-				input.a(detailMessage);
+				input.readMessage(detailMessage);
 				if (detailMessage == null) {
 					throw new NullPointerException();
 				}
@@ -100,14 +102,14 @@ public final class SessionRecord extends com.google.protobuf.micro.c {
 				break;
 
 			case 42:
-				String f1 = input.f();
+				String f1 = input.readString();
 
 				hasTitle = true;
 				title = f1;
 				break;
 
 			case 50:
-				String f2 = input.f();
+				String f2 = input.readString();
 
 				hasLabel = true;
 				label = f2;
@@ -115,7 +117,7 @@ public final class SessionRecord extends com.google.protobuf.micro.c {
 
 			case 58:
 				StatusBlock statusMessage = new StatusBlock();
-				input.a(statusMessage);
+				input.readMessage(statusMessage);
 				if (statusMessage == null) {
 					throw new NullPointerException();
 				}
@@ -126,7 +128,7 @@ public final class SessionRecord extends com.google.protobuf.micro.c {
 
 			case 66:
 				ReportBlock reportBlock = new ReportBlock();
-				input.a(reportBlock);
+				input.readMessage(reportBlock);
 				if (reportBlock == null) {
 					throw new NullPointerException();
 				}
@@ -137,7 +139,7 @@ public final class SessionRecord extends com.google.protobuf.micro.c {
 
 			case 74:
 				TimeRange startTimeRange = new TimeRange();
-				input.a(startTimeRange);
+				input.readMessage(startTimeRange);
 				if (startTimeRange == null) {
 					throw new NullPointerException();
 				}
@@ -148,7 +150,7 @@ public final class SessionRecord extends com.google.protobuf.micro.c {
 
 			case 82:
 				TimeRange endTimeRange = new TimeRange();
-				input.a(endTimeRange);
+				input.readMessage(endTimeRange);
 				if (endTimeRange == null) {
 					throw new NullPointerException();
 				}
@@ -160,14 +162,14 @@ public final class SessionRecord extends com.google.protobuf.micro.c {
 			// 88 = 11 * 8 + 0: wire type 0, a varint rather than a nested block. Tag 96 is field
 			// 12 in the same way.
 			case 88:
-				int level = input.d();
+				int level = input.readInt32();
 
 				hasLevel = true;
 				this.level = level;
 				break;
 
 			case 96:
-				int kind = input.d();
+				int kind = input.readInt32();
 
 				hasKind = true;
 				this.kind = kind;
@@ -175,7 +177,7 @@ public final class SessionRecord extends com.google.protobuf.micro.c {
 
 			case 106:
 				NoteMessage noteMessage = new NoteMessage();
-				input.a(noteMessage);
+				input.readMessage(noteMessage);
 				if (noteMessage == null) {
 					throw new NullPointerException();
 				}
@@ -186,10 +188,10 @@ public final class SessionRecord extends com.google.protobuf.micro.c {
 				break;
 
 			// Field 14 is stored in channel as an ItemWrapper, and field 15 in source as a
-			// ChannelWrapper. a(output) and b() use the same pairing.
+			// ChannelWrapper. writeTo(output) and getSerializedSize() use the same pairing.
 			case 114:
 				ItemWrapper itemMessage = new ItemWrapper();
-				input.a(itemMessage);
+				input.readMessage(itemMessage);
 				if (itemMessage == null) {
 					throw new NullPointerException();
 				}
@@ -200,7 +202,7 @@ public final class SessionRecord extends com.google.protobuf.micro.c {
 
 			case 122:
 				ChannelWrapper channelMessage = new ChannelWrapper();
-				input.a(channelMessage);
+				input.readMessage(channelMessage);
 				if (channelMessage == null) {
 					throw new NullPointerException();
 				}
@@ -209,7 +211,7 @@ public final class SessionRecord extends com.google.protobuf.micro.c {
 				source = channelMessage;
 				break;
 			default:
-				if (!input.b(tag)) {
+				if (!input.skipField(tag)) {
 					return this;
 				}
 				break;
@@ -219,141 +221,141 @@ public final class SessionRecord extends com.google.protobuf.micro.c {
 	}
 
 	/**
-	 * Repeated fields write one tag per element, in list order. Every step here has a twin in b(),
+	 * Repeated fields write one tag per element, in list order. Every step here has a twin in getSerializedSize(),
 	 * so the two must change together.
 	 */
 	@Override
-	public void a(final CodedOutputStreamMicro output) throws IOException {
+	public void writeTo(final CodedOutputStreamMicro output) throws IOException {
 		for (Iterator iterator = entries.iterator(); iterator.hasNext();) {
 			EntryMessage entry = (EntryMessage) iterator.next();
-			output.a(2, entry);
+			output.writeMessage(2, entry);
 		}
 
 		if (hasHeader) {
-			output.a(3, header);
+			output.writeMessage(3, header);
 		}
 
 		for (Iterator iterator1 = items.iterator(); iterator1.hasNext();) {
 			DetailWrapper detailMessage = (DetailWrapper) iterator1.next();
-			output.a(4, detailMessage);
+			output.writeMessage(4, detailMessage);
 		}
 
 		if (hasTitle) {
-			output.a(5, title);
+			output.writeString(5, title);
 		}
 
 		if (hasLabel) {
-			output.a(6, label);
+			output.writeString(6, label);
 		}
 
 		if (hasStatus) {
-			output.a(7, status);
+			output.writeMessage(7, status);
 		}
 
 		if (hasReport) {
-			output.a(8, report);
+			output.writeMessage(8, report);
 		}
 
 		if (hasStartRange) {
-			output.a(9, startRange);
+			output.writeMessage(9, startRange);
 		}
 
 		if (hasEndRange) {
-			output.a(10, endRange);
+			output.writeMessage(10, endRange);
 		}
 
 		if (hasLevel) {
-			output.a(11, level);
+			output.writeInt32(11, level);
 		}
 
 		if (hasKind) {
-			output.a(12, kind);
+			output.writeInt32(12, kind);
 		}
 
 		for (Iterator iterator = notes.iterator(); iterator.hasNext();) {
 			NoteMessage noteMessage = (NoteMessage) iterator.next();
-			output.a(13, noteMessage);
+			output.writeMessage(13, noteMessage);
 		}
 
 		if (hasChannel) {
-			output.a(14, channel);
+			output.writeMessage(14, channel);
 		}
 
 		if (hasSource) {
-			output.a(15, source);
+			output.writeMessage(15, source);
 		}
 	}
 
 	// Returns the cached size, computing it first if it is not known yet.
 	@Override
-	public int a() {
+	public int getCachedSize() {
 		if (cachedSize < 0) {
-			b();
+			getSerializedSize();
 		}
 		return cachedSize;
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = 0;
 		for (Iterator iterator = entries.iterator(); iterator.hasNext();) {
 			EntryMessage entry = (EntryMessage) iterator.next();
-			size += CodedOutputStreamMicro.b(2, entry);
+			size += CodedOutputStreamMicro.computeMessageSize(2, entry);
 		}
 
 		if (hasHeader) {
-			size += CodedOutputStreamMicro.b(3, header);
+			size += CodedOutputStreamMicro.computeMessageSize(3, header);
 		}
 
 		for (Iterator iterator1 = items.iterator(); iterator1.hasNext();) {
 			DetailWrapper detailMessage = (DetailWrapper) iterator1.next();
-			size += CodedOutputStreamMicro.b(4, detailMessage);
+			size += CodedOutputStreamMicro.computeMessageSize(4, detailMessage);
 		}
 
 		if (hasTitle) {
-			size += CodedOutputStreamMicro.b(5, title);
+			size += CodedOutputStreamMicro.computeStringSize(5, title);
 		}
 
 		if (hasLabel) {
-			size += CodedOutputStreamMicro.b(6, label);
+			size += CodedOutputStreamMicro.computeStringSize(6, label);
 		}
 
 		if (hasStatus) {
-			size += CodedOutputStreamMicro.b(7, status);
+			size += CodedOutputStreamMicro.computeMessageSize(7, status);
 		}
 
 		if (hasReport) {
-			size += CodedOutputStreamMicro.b(8, report);
+			size += CodedOutputStreamMicro.computeMessageSize(8, report);
 		}
 
 		if (hasStartRange) {
-			size += CodedOutputStreamMicro.b(9, startRange);
+			size += CodedOutputStreamMicro.computeMessageSize(9, startRange);
 		}
 
 		if (hasEndRange) {
-			size += CodedOutputStreamMicro.b(10, endRange);
+			size += CodedOutputStreamMicro.computeMessageSize(10, endRange);
 		}
 
-		// Fields 11 and 12 are ints and are sized with c() rather than b().
+		// Fields 11 and 12 are ints and are sized with computeInt32Size rather than computeMessageSize.
 		if (hasLevel) {
-			size += CodedOutputStreamMicro.c(11, level);
+			size += CodedOutputStreamMicro.computeInt32Size(11, level);
 		}
 
 		if (hasKind) {
-			size += CodedOutputStreamMicro.c(12, kind);
+			size += CodedOutputStreamMicro.computeInt32Size(12, kind);
 		}
 
 		for (Iterator iterator = notes.iterator(); iterator.hasNext();) {
 			NoteMessage noteMessage = (NoteMessage) iterator.next();
-			size += CodedOutputStreamMicro.b(13, noteMessage);
+			size += CodedOutputStreamMicro.computeMessageSize(13, noteMessage);
 		}
 
 		if (hasChannel) {
-			size += CodedOutputStreamMicro.b(14, channel);
+			size += CodedOutputStreamMicro.computeMessageSize(14, channel);
 		}
 
 		if (hasSource) {
-			size += CodedOutputStreamMicro.b(15, source);
+			size += CodedOutputStreamMicro.computeMessageSize(15, source);
 		}
 
 		cachedSize = size;

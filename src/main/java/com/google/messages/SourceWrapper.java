@@ -1,28 +1,30 @@
 package com.google.messages;
 
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 
 import java.io.IOException;
 
-public final class SourceWrapper extends com.google.protobuf.micro.c {
+public final class SourceWrapper extends MessageMicro {
 	private boolean hasSource;
 	private SourceBlock source = null;
 
 	private int cachedSize = -1;
 
 	@Override
-	public com.google.protobuf.micro.c a(
-			final com.google.protobuf.micro.b input) {
+	public MessageMicro mergeFrom(
+			final CodedInputStreamMicro input) {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 			// 51249284 * 8 + 2 = 409994274, pairing this case with the field number written in
-			// a(output) and counted in b().
+			// writeTo(output) and counted in getSerializedSize().
 			case 409994274:
 				SourceBlock sourceBlock = new SourceBlock();
-				input.a(sourceBlock);
+				input.readMessage(sourceBlock);
 
 				if (sourceBlock == null) {
 					throw new NullPointerException();
@@ -32,7 +34,7 @@ public final class SourceWrapper extends com.google.protobuf.micro.c {
 				source = sourceBlock;
 				break;
 			default:
-				if (!input.b(tag)) {
+				if (!input.skipField(tag)) {
 					return this;
 				}
 				break;
@@ -42,17 +44,17 @@ public final class SourceWrapper extends com.google.protobuf.micro.c {
 	}
 
 	@Override
-	public void a(final CodedOutputStreamMicro output) throws IOException {
+	public void writeTo(final CodedOutputStreamMicro output) throws IOException {
 		if (hasSource) {
-			output.a(51249284, source);
+			output.writeMessage(51249284, source);
 		}
 	}
 
 	// Returns the cached size, computing it first if it is not known yet.
 	@Override
-	public int a() {
+	public int getCachedSize() {
 		if (cachedSize < 0) {
-			b();
+			getSerializedSize();
 		}
 		return cachedSize;
 	}
@@ -61,10 +63,10 @@ public final class SourceWrapper extends com.google.protobuf.micro.c {
 	 * Size is 0 when no source block is set, so an empty wrapper writes nothing.
 	 */
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = 0;
 		if (hasSource) {
-			size += CodedOutputStreamMicro.b(51249284, source);
+			size += CodedOutputStreamMicro.computeMessageSize(51249284, source);
 		}
 
 		cachedSize = size;

@@ -3,7 +3,7 @@
  * messages stored under large field numbers. The parser matches each incoming tag against
  * constants equal to field number times eight plus two, fills a fresh nested object and sets its
  * has-flag. The writer and the size counter visit the same fields in rising field-number order.
- * b() stores its sum in cachedSize, which a() reuses, and recordInfo and settings are exposed
+ * getSerializedSize() stores its sum in cachedSize, which getCachedSize() reuses, and recordInfo and settings are exposed
  * through public accessors.
  */
 package com.google.messages;
@@ -25,10 +25,10 @@ public final class StatusBlock extends MessageMicro {
     private String name = "";
     private boolean hasDigest;
     /**
-     * Defaults to the shared ByteStringMicro.a instance; while hasDigest is false, neither the
-     * writer nor b() looks at it.
+     * Defaults to the shared ByteStringMicro.EMPTY instance; while hasDigest is false, neither the
+     * writer nor getSerializedSize() looks at it.
      */
-    private ByteStringMicro digest = ByteStringMicro.a;
+    private ByteStringMicro digest = ByteStringMicro.EMPTY;
     private boolean hasExtraInfo;
     private TextRecord extraInfo = null;
     private boolean hasAnnotation;
@@ -64,44 +64,44 @@ public final class StatusBlock extends MessageMicro {
     private boolean hasStamp;
     private Stamp stamp = null;
     /**
-     * Negative until b() runs; a() reuses the stored total once b() has set it.
+     * Negative until getSerializedSize() runs; getCachedSize() reuses the stored total once getSerializedSize() has set it.
      */
     private int cachedSize = -1;
 
     @Override
-    public final MessageMicro a(CodedInputStreamMicro input) {
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
 
-            int i = input.a();
+            int i = input.readTag();
             switch (i) {
-                // An unrecognized tag is handed to input.b; a false result stops parsing and
+                // An unrecognized tag is handed to input.skipField; a false result stops parsing and
                 // returns this message with whatever fields were filled so far, while true leaves
                 // that field unstored and continues the loop.
                 default:
-                    if (!input.b(i))
+                    if (!input.skipField(i))
                         return this;
                     break;
                 case 0:
                     return this;
-                // Tag 10 is field 1 with wire type 2; the String from input.f() replaces name.
+                // Tag 10 is field 1 with wire type 2; the String from input.readString() replaces name.
                 case 10:
-                    String str = input.f();
+                    String str = input.readString();
                     this.hasName = true;
                     this.name = str;
                     break;
-                // Tag 18 is field 2 with wire type 2, and the ByteStringMicro from input.g()
+                // Tag 18 is field 2 with wire type 2, and the ByteStringMicro from input.readBytes()
                 // replaces digest.
                 case 18:
-                    ByteStringMicro localByteStringMicro = input.g();
+                    ByteStringMicro localByteStringMicro = input.readBytes();
                     this.hasDigest = true;
                     this.digest = localByteStringMicro;
                     break;
                 // Case constants from here on are the writer's field numbers times 8 plus wire
                 // type 2, e.g. 48687626 * 8 + 2 = 389501010 for extraInfo, so adding a field means
-                // adding the matching number in the parser, the writer and b().
+                // adding the matching number in the parser, the writer and getSerializedSize().
                 case 389501010:
                     TextRecord localTextRecord = new TextRecord();
-                    input.a(localTextRecord);
+                    input.readMessage(localTextRecord);
                     if (localTextRecord == null)
                         throw new NullPointerException();
                     this.hasExtraInfo = true;
@@ -109,7 +109,7 @@ public final class StatusBlock extends MessageMicro {
                     break;
                 case 389501170:
                     Annotation localAnnotation = new Annotation();
-                    input.a(localAnnotation);
+                    input.readMessage(localAnnotation);
                     if (localAnnotation == null)
                         throw new NullPointerException();
                     this.hasAnnotation = true;
@@ -117,7 +117,7 @@ public final class StatusBlock extends MessageMicro {
                     break;
                 case 389501394:
                     Attribute localAttribute = new Attribute();
-                    input.a(localAttribute);
+                    input.readMessage(localAttribute);
                     if (localAttribute == null)
                         throw new NullPointerException();
                     this.hasAttribute = true;
@@ -125,7 +125,7 @@ public final class StatusBlock extends MessageMicro {
                     break;
                 case 389501586:
                     Tag localTag = new Tag();
-                    input.a(localTag);
+                    input.readMessage(localTag);
                     if (localTag == null)
                         throw new NullPointerException();
                     this.hasTag = true;
@@ -133,7 +133,7 @@ public final class StatusBlock extends MessageMicro {
                     break;
                 case 389501674:
                     Note localNote = new Note();
-                    input.a(localNote);
+                    input.readMessage(localNote);
                     if (localNote == null)
                         throw new NullPointerException();
                     this.hasNote = true;
@@ -141,7 +141,7 @@ public final class StatusBlock extends MessageMicro {
                     break;
                 case 389501986:
                     Link localLink = new Link();
-                    input.a(localLink);
+                    input.readMessage(localLink);
                     if (localLink == null)
                         throw new NullPointerException();
                     this.hasLink = true;
@@ -149,7 +149,7 @@ public final class StatusBlock extends MessageMicro {
                     break;
                 case 389502058:
                     StringRecord localStringRecord = new StringRecord();
-                    input.a(localStringRecord);
+                    input.readMessage(localStringRecord);
                     if (localStringRecord == null)
                         throw new NullPointerException();
                     this.hasRecordInfo = true;
@@ -159,7 +159,7 @@ public final class StatusBlock extends MessageMicro {
                 // 48687757 and 49479599, since 395836794 = 49479599 * 8 + 2.
                 case 395836794:
                     Status localStatus = new Status();
-                    input.a(localStatus);
+                    input.readMessage(localStatus);
                     if (localStatus == null)
                         throw new NullPointerException();
                     this.hasStatus = true;
@@ -167,7 +167,7 @@ public final class StatusBlock extends MessageMicro {
                     break;
                 case 397434026:
                     Settings localSettings = new Settings();
-                    input.a(localSettings);
+                    input.readMessage(localSettings);
                     if (localSettings == null)
                         throw new NullPointerException();
                     this.hasSettings = true;
@@ -175,7 +175,7 @@ public final class StatusBlock extends MessageMicro {
                     break;
                 case 397653498:
                     Range localRange = new Range();
-                    input.a(localRange);
+                    input.readMessage(localRange);
                     if (localRange == null)
                         throw new NullPointerException();
                     this.hasRange = true;
@@ -183,7 +183,7 @@ public final class StatusBlock extends MessageMicro {
                     break;
                 case 397656394:
                     Counter localCounter = new Counter();
-                    input.a(localCounter);
+                    input.readMessage(localCounter);
                     if (localCounter == null)
                         throw new NullPointerException();
                     this.hasCounter = true;
@@ -191,7 +191,7 @@ public final class StatusBlock extends MessageMicro {
                     break;
                 case 400624658:
                     Flag localFlag = new Flag();
-                    input.a(localFlag);
+                    input.readMessage(localFlag);
                     if (localFlag == null)
                         throw new NullPointerException();
                     this.hasFlag = true;
@@ -199,7 +199,7 @@ public final class StatusBlock extends MessageMicro {
                     break;
                 case 401123138:
                     Option localOption = new Option();
-                    input.a(localOption);
+                    input.readMessage(localOption);
                     if (localOption == null)
                         throw new NullPointerException();
                     this.hasOption = true;
@@ -207,7 +207,7 @@ public final class StatusBlock extends MessageMicro {
                     break;
                 case 401428786:
                     Choice localChoice = new Choice();
-                    input.a(localChoice);
+                    input.readMessage(localChoice);
                     if (localChoice == null)
                         throw new NullPointerException();
                     this.hasChoice = true;
@@ -215,7 +215,7 @@ public final class StatusBlock extends MessageMicro {
                     break;
                 case 414328082:
                     Marker localMarker = new Marker();
-                    input.a(localMarker);
+                    input.readMessage(localMarker);
                     if (localMarker == null)
                         throw new NullPointerException();
                     this.hasMarker = true;
@@ -223,7 +223,7 @@ public final class StatusBlock extends MessageMicro {
                     break;
                 case 415338330:
                     NameHolder localNameHolder = new NameHolder();
-                    input.a(localNameHolder);
+                    input.readMessage(localNameHolder);
                     if (localNameHolder == null)
                         throw new NullPointerException();
                     this.hasHint = true;
@@ -232,7 +232,7 @@ public final class StatusBlock extends MessageMicro {
                 // Last known tag: 51958981 * 8 + 2 = 415671850, for stamp.
                 case 415671850:
                     Stamp localStamp = new Stamp();
-                    input.a(localStamp);
+                    input.readMessage(localStamp);
                     if (localStamp == null)
                         throw new NullPointerException();
                     this.hasStamp = true;
@@ -278,62 +278,62 @@ public final class StatusBlock extends MessageMicro {
 
     /**
      * Fields go out in ascending field-number order, 1 and 2 first and then 48687626 through
-     * 51958981, the same order b() uses for its sum.
+     * 51958981, the same order getSerializedSize() uses for its sum.
      */
     @Override
-    public final void a(CodedOutputStreamMicro output)
+    public final void writeTo(CodedOutputStreamMicro output)
             throws IOException {
 
         if (this.hasName)
-            output.a(1, this.name);
+            output.writeString(1, this.name);
         if (this.hasDigest)
-            output.a(2, this.digest);
+            output.writeBytes(2, this.digest);
         // Every large-numbered field here is nested and uses wire type 2, matching the parser's
         // constants; e.g. 48687626 pairs with case 389501010.
         if (this.hasExtraInfo)
-            output.a(48687626, this.extraInfo);
+            output.writeMessage(48687626, this.extraInfo);
         if (this.hasAnnotation)
-            output.a(48687646, this.annotation);
+            output.writeMessage(48687646, this.annotation);
         if (this.hasAttribute)
-            output.a(48687674, this.attribute);
+            output.writeMessage(48687674, this.attribute);
         if (this.hasTag)
-            output.a(48687698, this.tag);
+            output.writeMessage(48687698, this.tag);
         if (this.hasNote)
-            output.a(48687709, this.note);
+            output.writeMessage(48687709, this.note);
         if (this.hasLink)
-            output.a(48687748, this.link);
+            output.writeMessage(48687748, this.link);
         if (this.hasRecordInfo)
-            output.a(48687757, this.recordInfo);
+            output.writeMessage(48687757, this.recordInfo);
         if (this.hasStatus)
-            output.a(49479599, this.status);
+            output.writeMessage(49479599, this.status);
         if (this.hasSettings)
-            output.a(49679253, this.settings);
+            output.writeMessage(49679253, this.settings);
         if (this.hasRange)
-            output.a(49706687, this.range);
+            output.writeMessage(49706687, this.range);
         if (this.hasCounter)
-            output.a(49707049, this.counter);
+            output.writeMessage(49707049, this.counter);
         if (this.hasFlag)
-            output.a(50078082, this.flag);
+            output.writeMessage(50078082, this.flag);
         if (this.hasOption)
-            output.a(50140392, this.option);
+            output.writeMessage(50140392, this.option);
         if (this.hasChoice)
-            output.a(50178598, this.choice);
+            output.writeMessage(50178598, this.choice);
         if (this.hasMarker)
-            output.a(51791010, this.marker);
+            output.writeMessage(51791010, this.marker);
         if (this.hasHint)
-            output.a(51917291, this.hint);
+            output.writeMessage(51917291, this.hint);
         if (this.hasStamp)
-            output.a(51958981, this.stamp);
+            output.writeMessage(51958981, this.stamp);
     }
 
     /**
-     * Returns cachedSize and calls b() first only while it is still negative.
+     * Returns cachedSize and calls getSerializedSize() first only while it is still negative.
      */
     @Override
-    public final int a() {
+    public final int getCachedSize() {
 
         if (this.cachedSize < 0)
-            b();
+            getSerializedSize();
         return this.cachedSize;
     }
 
@@ -343,48 +343,48 @@ public final class StatusBlock extends MessageMicro {
      * for tags 10 and 18.
      */
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
 
         int i = 0;
         if (this.hasName)
-            i = i + CodedOutputStreamMicro.b(1, this.name);
+            i = i + CodedOutputStreamMicro.computeStringSize(1, this.name);
         if (this.hasDigest)
-            i = i + CodedOutputStreamMicro.b(2, this.digest);
+            i = i + CodedOutputStreamMicro.computeBytesSize(2, this.digest);
         if (this.hasExtraInfo)
-            i = i + CodedOutputStreamMicro.b(48687626, this.extraInfo);
+            i = i + CodedOutputStreamMicro.computeMessageSize(48687626, this.extraInfo);
         if (this.hasAnnotation)
-            i = i + CodedOutputStreamMicro.b(48687646, this.annotation);
+            i = i + CodedOutputStreamMicro.computeMessageSize(48687646, this.annotation);
         if (this.hasAttribute)
-            i = i + CodedOutputStreamMicro.b(48687674, this.attribute);
+            i = i + CodedOutputStreamMicro.computeMessageSize(48687674, this.attribute);
         if (this.hasTag)
-            i = i + CodedOutputStreamMicro.b(48687698, this.tag);
+            i = i + CodedOutputStreamMicro.computeMessageSize(48687698, this.tag);
         if (this.hasNote)
-            i = i + CodedOutputStreamMicro.b(48687709, this.note);
+            i = i + CodedOutputStreamMicro.computeMessageSize(48687709, this.note);
         if (this.hasLink)
-            i = i + CodedOutputStreamMicro.b(48687748, this.link);
+            i = i + CodedOutputStreamMicro.computeMessageSize(48687748, this.link);
         if (this.hasRecordInfo)
-            i = i + CodedOutputStreamMicro.b(48687757, this.recordInfo);
+            i = i + CodedOutputStreamMicro.computeMessageSize(48687757, this.recordInfo);
         if (this.hasStatus)
-            i = i + CodedOutputStreamMicro.b(49479599, this.status);
+            i = i + CodedOutputStreamMicro.computeMessageSize(49479599, this.status);
         if (this.hasSettings)
-            i = i + CodedOutputStreamMicro.b(49679253, this.settings);
+            i = i + CodedOutputStreamMicro.computeMessageSize(49679253, this.settings);
         if (this.hasRange)
-            i = i + CodedOutputStreamMicro.b(49706687, this.range);
+            i = i + CodedOutputStreamMicro.computeMessageSize(49706687, this.range);
         if (this.hasCounter)
-            i = i + CodedOutputStreamMicro.b(49707049, this.counter);
+            i = i + CodedOutputStreamMicro.computeMessageSize(49707049, this.counter);
         if (this.hasFlag)
-            i = i + CodedOutputStreamMicro.b(50078082, this.flag);
+            i = i + CodedOutputStreamMicro.computeMessageSize(50078082, this.flag);
         if (this.hasOption)
-            i = i + CodedOutputStreamMicro.b(50140392, this.option);
+            i = i + CodedOutputStreamMicro.computeMessageSize(50140392, this.option);
         if (this.hasChoice)
-            i = i + CodedOutputStreamMicro.b(50178598, this.choice);
+            i = i + CodedOutputStreamMicro.computeMessageSize(50178598, this.choice);
         if (this.hasMarker)
-            i = i + CodedOutputStreamMicro.b(51791010, this.marker);
+            i = i + CodedOutputStreamMicro.computeMessageSize(51791010, this.marker);
         if (this.hasHint)
-            i = i + CodedOutputStreamMicro.b(51917291, this.hint);
+            i = i + CodedOutputStreamMicro.computeMessageSize(51917291, this.hint);
         if (this.hasStamp)
-            i = i + CodedOutputStreamMicro.b(51958981, this.stamp);
-        // Storing the total lets later calls to a() skip the recount.
+            i = i + CodedOutputStreamMicro.computeMessageSize(51958981, this.stamp);
+        // Storing the total lets later calls to getCachedSize() skip the recount.
         this.cachedSize = i;
         return i;
     }

@@ -1,8 +1,8 @@
 /*
  * Holds five optional scalar fields, four strings and one int, each paired with a has flag that
- * mergeFrom sets when the field appears. writeTo and b() walk fields 1 to 5 in the same order and
+ * mergeFrom sets when the field appears. writeTo and getSerializedSize() walk fields 1 to 5 in the same order and
  * skip any whose flag is false. A field left at the constructor's default is therefore never
- * written unless it was read. a() returns the total that b() caches, and only name has public
+ * written unless it was read. getCachedSize() returns the total that getSerializedSize() caches, and only name has public
  * accessors.
  */
 package com.google.messages;
@@ -43,15 +43,15 @@ public final class StringRecord extends MessageMicro {
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while(true) {
             // In the protobuf tag layout, 10, 18, 34 and 42 are fields 1, 2, 4 and 5 with wire
-            // type 2. 24 is field 3 with wire type 0, the only case read with input.d() instead of
-            // input.f().
-            int update = input.a();
+            // type 2. 24 is field 3 with wire type 0, the only case read with input.readInt32() instead of
+            // input.readString().
+            int update = input.readTag();
             switch(update) {
                 case 0: {
                     return this;
                 }
                 case 10: {
-                    String new_name = input.f();
+                    String new_name = input.readString();
                     // A later occurrence of the same tag overwrites the earlier value, and the
                     // flag simply stays true.
                     this.hasName = true;
@@ -59,31 +59,31 @@ public final class StringRecord extends MessageMicro {
                     continue;
                 }
                 case 18: {
-                    String new_title = input.f();
+                    String new_title = input.readString();
                     this.hasTitle = true;
                     this.title = new_title;
                     continue;
                 }
                 case 24: {
-                    int new_count = input.d();
+                    int new_count = input.readInt32();
                     this.hasCount = true;
                     this.count = new_count;
                     continue;
                 }
                 case 34: {
-                    String new_label = input.f();
+                    String new_label = input.readString();
                     this.hasLabel = true;
                     this.label = new_label;
                     continue;
                 }
                 case 42: {
-                    String new_tag = input.f();
+                    String new_tag = input.readString();
                     this.hasTag = true;
                     this.tag = new_tag;
                     continue;
                 }
                 default: {
-                    if(!input.b(update)) {
+                    if(!input.skipField(update)) {
                         // Leaves the switch; the break after it then leaves the loop, so a false
                         // result ends parsing just as tag 0 does.
                         break;
@@ -113,58 +113,58 @@ public final class StringRecord extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if(this.hasName) {
-            output.a(1, this.name);
+            output.writeString(1, this.name);
         }
 
         if(this.hasTitle) {
-            output.a(2, this.title);
+            output.writeString(2, this.title);
         }
 
         if(this.hasCount) {
-            output.a(3, this.count);
+            output.writeInt32(3, this.count);
         }
 
         if(this.hasLabel) {
-            output.a(4, this.label);
+            output.writeString(4, this.label);
         }
 
         if(this.hasTag) {
-            output.a(5, this.tag);
+            output.writeString(5, this.tag);
         }
     }
 
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int a() {
+    public final int getCachedSize() {
         if(this.cachedSize < 0) {
-            this.b();
+            this.getSerializedSize();
         }
 
         return this.cachedSize;
     }
 
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if(this.hasName) {
-            size += CodedOutputStreamMicro.b(1, this.name);
+            size += CodedOutputStreamMicro.computeStringSize(1, this.name);
         }
 
         if(this.hasTitle) {
-            size += CodedOutputStreamMicro.b(2, this.title);
+            size += CodedOutputStreamMicro.computeStringSize(2, this.title);
         }
 
-        // count is summed with the static c(...) while the strings use b(...), mirroring the
+        // count is summed with the static computeInt32Size while the strings use computeStringSize, mirroring the
         // separate int and String overloads that writeTo calls.
         if(this.hasCount) {
-            size += CodedOutputStreamMicro.c(3, this.count);
+            size += CodedOutputStreamMicro.computeInt32Size(3, this.count);
         }
 
         if(this.hasLabel) {
-            size += CodedOutputStreamMicro.b(4, this.label);
+            size += CodedOutputStreamMicro.computeStringSize(4, this.label);
         }
 
         if(this.hasTag) {
-            size += CodedOutputStreamMicro.b(5, this.tag);
+            size += CodedOutputStreamMicro.computeStringSize(5, this.tag);
         }
 
         this.cachedSize = size;

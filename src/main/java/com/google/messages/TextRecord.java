@@ -1,7 +1,7 @@
 /*
  * Holds three optional strings at fields 2, 3 and 4, with no field 1, each with a has flag.
  * mergeFrom stores each string and raises its flag when the matching tag appears. writeTo emits
- * flagged strings in field order, and b() totals them into cachedSize for a() to return.
+ * flagged strings in field order, and getSerializedSize() totals them into cachedSize for getCachedSize() to return.
  */
 package com.google.messages;
 
@@ -33,7 +33,7 @@ public final class TextRecord extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
                 case 0: {
                     return this;
@@ -41,27 +41,27 @@ public final class TextRecord extends MessageMicro {
                 // 18, 26 and 34 are fields 2, 3 and 4 with wire type 2; a tag 10 for field 1 goes
                 // to the default branch.
                 case 18: {
-                    String newFirst = input.f();
+                    String newFirst = input.readString();
                     // A repeated tag overwrites the earlier string, and the flag stays true.
                     this.hasFirst = true;
                     this.first = newFirst;
                     continue;
                 }
                 case 26: {
-                    String newSecond = input.f();
+                    String newSecond = input.readString();
                     this.hasSecond = true;
                     this.second = newSecond;
                     continue;
                 }
                 case 34: {
-                    String newThird = input.f();
+                    String newThird = input.readString();
                     this.hasThird = true;
                     this.third = newThird;
                     continue;
                 }
                 default: {
-                    if(!input.b(tag)) {
-                        // A false result from input.b leaves the switch, and the break after it
+                    if(!input.skipField(tag)) {
+                        // A false result from input.skipField leaves the switch, and the break after it
                         // ends the loop.
                         break;
                     }
@@ -78,25 +78,25 @@ public final class TextRecord extends MessageMicro {
     @Override // com.google.protobuf.micro.MessageMicro
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if(this.hasFirst) {
-            output.a(2, this.first);
+            output.writeString(2, this.first);
         }
 
         if(this.hasSecond) {
-            output.a(3, this.second);
+            output.writeString(3, this.second);
         }
 
         if(this.hasThird) {
-            output.a(4, this.third);
+            output.writeString(4, this.third);
         }
     }
 
     /**
-     * Returns cachedSize, filling it through b() only while it is negative.
+     * Returns cachedSize, filling it through getSerializedSize() only while it is negative.
      */
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int a() {
+    public final int getCachedSize() {
         if(this.cachedSize < 0) {
-            this.b();
+            this.getSerializedSize();
         }
 
         return this.cachedSize;
@@ -107,18 +107,18 @@ public final class TextRecord extends MessageMicro {
      * total.
      */
     @Override // com.google.protobuf.micro.MessageMicro
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if(this.hasFirst) {
-            size += CodedOutputStreamMicro.b(2, this.first);
+            size += CodedOutputStreamMicro.computeStringSize(2, this.first);
         }
 
         if(this.hasSecond) {
-            size += CodedOutputStreamMicro.b(3, this.second);
+            size += CodedOutputStreamMicro.computeStringSize(3, this.second);
         }
 
         if(this.hasThird) {
-            size += CodedOutputStreamMicro.b(4, this.third);
+            size += CodedOutputStreamMicro.computeStringSize(4, this.third);
         }
 
         this.cachedSize = size;

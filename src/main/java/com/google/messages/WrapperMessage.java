@@ -3,27 +3,29 @@
  */
 package com.google.messages;
 
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
 
 import java.io.IOException;
 
-public final class WrapperMessage extends com.google.protobuf.micro.c
+public final class WrapperMessage extends MessageMicro
 {
     private ItemMessage item = null;
     private boolean hasItem;
     private int serializedSize = -1;
 
     @Override
-    public final com.google.protobuf.micro.c a(final com.google.protobuf.micro.b input)
+    public final MessageMicro mergeFrom(final CodedInputStreamMicro input)
     {
         while (true)
         {
-            int i = input.a();
+            int i = input.readTag();
             switch (i)
             {
                 default:
-                    // Values with no case go to input.b(i), and a false result ends parsing.
-                    if (!input.b(i))
+                    // Values with no case go to input.skipField(i), and a false result ends parsing.
+                    if (!input.skipField(i))
                         return this;
                     break;
                 case 0:
@@ -32,7 +34,7 @@ public final class WrapperMessage extends com.google.protobuf.micro.c
                 // ItemMessage.
                 case 10:
                     ItemMessage localItemMessage = new ItemMessage();
-                    input.a(localItemMessage);
+                    input.readMessage(localItemMessage);
                     if (localItemMessage == null)
                         throw new NullPointerException();
                     this.hasItem = true;
@@ -42,30 +44,30 @@ public final class WrapperMessage extends com.google.protobuf.micro.c
     }
 
     @Override
-    public final void a(final CodedOutputStreamMicro output)
+    public final void writeTo(final CodedOutputStreamMicro output)
         throws IOException
     {
         if (this.hasItem)
-            output.a(1, this.item);
+            output.writeMessage(1, this.item);
     }
 
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         // The size is computed only while the cache is negative.
         if (this.serializedSize < 0)
-            b();
+            getSerializedSize();
         return this.serializedSize;
     }
 
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int i = 0;
         int j = i;
-        // The size is 0 when no item was read, matching a(output), which then writes nothing.
+        // The size is 0 when no item was read, matching writeTo(output), which then writes nothing.
         if (this.hasItem)
-            j = i + CodedOutputStreamMicro.b(1, this.item);
+            j = i + CodedOutputStreamMicro.computeMessageSize(1, this.item);
         this.serializedSize = j;
         return j;
     }

@@ -137,7 +137,7 @@ public final class d extends MessageMicro {
                     hasUrl = true;
                     url = input.readString();
                 } else if (tag == 16) {
-                    ctaType = input.d();
+                    ctaType = input.readInt32();
                 } else if (tag == 26) {
                     hasSubtitle = true;
                     subtitle = input.readString();

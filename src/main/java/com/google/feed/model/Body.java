@@ -6,12 +6,12 @@
 package com.google.feed.model;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.b;
-import com.google.protobuf.micro.c;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
-public final class Body extends c
+public final class Body extends MessageMicro
 {
     /**
      * hasItem and item change only inside the parser, and the flag alone controls output.
@@ -26,20 +26,20 @@ public final class Body extends c
 
     // Reads fields until the end tag; unknown tags are skipped.
     @Override
-    public final c a(b input)
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
         int tag;
 
         while (true)
         {
-            tag = input.a();
+            tag = input.readTag();
             switch (tag)
             {
                 case 0:
                     return this;
 
                 default:
-                    if (!input.b(tag))
+                    if (!input.skipField(tag))
                         return this;
                     break;
 
@@ -47,7 +47,7 @@ public final class Body extends c
                 case 3210:
                 {
                     Item value = new Item();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasItem = true;
@@ -67,32 +67,32 @@ public final class Body extends c
     }
 
     @Override
-    public final void a(CodedOutputStreamMicro output) throws IOException
+    public final void writeTo(CodedOutputStreamMicro output) throws IOException
     {
         if (hasItem)
-            output.a(401, item);
+            output.writeMessage(401, item);
     }
 
     // Returns the cached size, computing it on first use.
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         if (cachedSize < 0)
-            b();
+            getSerializedSize();
         return cachedSize;
     }
 
     /**
-     * Stores its result in cachedSize, so a() afterwards returns this figure until b() is called
+     * Stores its result in cachedSize, so getCachedSize() afterwards returns this figure until getSerializedSize() is called
      * again.
      */
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int size = 0;
 
         if (hasItem)
-            size += CodedOutputStreamMicro.b(401, item);
+            size += CodedOutputStreamMicro.computeMessageSize(401, item);
 
         cachedSize = size;
         return size;

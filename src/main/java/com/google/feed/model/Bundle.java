@@ -1,23 +1,23 @@
 /*
  * Models a protocol buffer message holding up to eleven optional sub-messages, each stored as a
- * presence flag plus a value. a(b) fills the fields from a stream, a(CodedOutputStreamMicro)
- * writes the present ones, and b() adds up their encoded sizes, which a() caches. The parser, the
- * writer and b() must use the same field numbers: each parse key is the field number shifted left
+ * presence flag plus a value. mergeFrom fills the fields from a stream, writeTo
+ * writes the present ones, and getSerializedSize() adds up their encoded sizes, which getCachedSize() caches. The parser, the
+ * writer and getSerializedSize() must use the same field numbers: each parse key is the field number shifted left
  * three bits with wire type 2 added, as in 201 << 3 | 2 = 1610. Absent fields stay null and are
  * skipped on output, so an empty Bundle writes nothing and sizes to 0.
  */
 package com.google.feed.model;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.b;
-import com.google.protobuf.micro.c;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
-public final class Bundle extends c
+public final class Bundle extends MessageMicro
 {
     /**
-     * Each has-flag starts false and is set only by the parser; the writer and b() test the flag,
+     * Each has-flag starts false and is set only by the parser; the writer and getSerializedSize() test the flag,
      * never the value, so a field counts as present only after its key was read.
      */
     private boolean hasInfo = false;
@@ -43,7 +43,7 @@ public final class Bundle extends c
     private boolean hasNote = false;
     private Note    note    = null;
     /**
-     * -1 marks a size not yet computed; b() overwrites it on every call, and a() calls b() only
+     * -1 marks a size not yet computed; getSerializedSize() overwrites it on every call, and getCachedSize() calls getSerializedSize() only
      * while it is still negative.
      */
     private int cachedSize  = -1;
@@ -54,7 +54,7 @@ public final class Bundle extends c
 
     // Reads fields until the end tag; unknown tags are skipped.
     @Override
-    public final c a(b input)
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
         int tag;
 
@@ -62,7 +62,7 @@ public final class Bundle extends c
         // any other key stores one field and loops again.
         while (true)
         {
-            tag = input.a();
+            tag = input.readTag();
             switch (tag)
             {
                 // On key 0 the message returns as filled so far; unseen fields keep false flags
@@ -73,7 +73,7 @@ public final class Bundle extends c
                 default:
                     // A false result ends parsing early without an exception, leaving the fields
                     // already read in place.
-                    if (!input.b(tag))
+                    if (!input.skipField(tag))
                         return this;
                     break;
 
@@ -83,7 +83,7 @@ public final class Bundle extends c
                 case 1610:
                 {
                     Info value = new Info();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasInfo = true;
@@ -96,7 +96,7 @@ public final class Bundle extends c
                 case 2410:
                 {
                     Header value = new Header();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasHeader = true;
@@ -107,7 +107,7 @@ public final class Bundle extends c
                 case 3210:
                 {
                     Body value = new Body();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasBody = true;
@@ -118,7 +118,7 @@ public final class Bundle extends c
                 case 4010:
                 {
                     Footer value = new Footer();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasFooter = true;
@@ -129,7 +129,7 @@ public final class Bundle extends c
                 case 4810:
                 {
                     Meta value = new Meta();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasMeta = true;
@@ -140,7 +140,7 @@ public final class Bundle extends c
                 case 5610:
                 {
                     Stats value = new Stats();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasStats = true;
@@ -151,7 +151,7 @@ public final class Bundle extends c
                 case 6410:
                 {
                     Trailer value = new Trailer();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasTrailer = true;
@@ -162,7 +162,7 @@ public final class Bundle extends c
                 case 7210:
                 {
                     Summary value = new Summary();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasSummary = true;
@@ -173,7 +173,7 @@ public final class Bundle extends c
                 case 8010:
                 {
                     Extra value = new Extra();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasExtra = true;
@@ -184,7 +184,7 @@ public final class Bundle extends c
                 case 8810:
                 {
                     Details value = new Details();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasDetails = true;
@@ -197,7 +197,7 @@ public final class Bundle extends c
                 case 80810:
                 {
                     Note value = new Note();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasNote = true;
@@ -254,53 +254,53 @@ public final class Bundle extends c
 
     /**
      * Writes present fields in ascending field number from 201 to 10101; any number changed here
-     * must change in b() and in the parser's key too, or sizes and round trips disagree.
+     * must change in getSerializedSize() and in the parser's key too, or sizes and round trips disagree.
      */
     @Override
-    public final void a(CodedOutputStreamMicro output) throws IOException
+    public final void writeTo(CodedOutputStreamMicro output) throws IOException
     {
         if (hasInfo)
-            output.a(201, info);
+            output.writeMessage(201, info);
 
         if (hasHeader)
-            output.a(301, header);
+            output.writeMessage(301, header);
 
         if (hasBody)
-            output.a(401, body);
+            output.writeMessage(401, body);
 
         if (hasFooter)
-            output.a(501, footer);
+            output.writeMessage(501, footer);
 
         if (hasMeta)
-            output.a(601, meta);
+            output.writeMessage(601, meta);
 
         if (hasStats)
-            output.a(701, stats);
+            output.writeMessage(701, stats);
 
         if (hasTrailer)
-            output.a(801, trailer);
+            output.writeMessage(801, trailer);
 
         if (hasSummary)
-            output.a(901, summary);
+            output.writeMessage(901, summary);
 
         if (hasExtra)
-            output.a(1001, extra);
+            output.writeMessage(1001, extra);
 
         if (hasDetails)
-            output.a(1101, details);
+            output.writeMessage(1101, details);
 
         if (hasNote)
-            output.a(10101, note);
+            output.writeMessage(10101, note);
     }
 
     // Returns the cached size, computing it on first use.
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         // Once set, the stored figure is returned without revisiting the fields, so a parse after
-        // the first sizing needs a fresh b() call for the number to reflect it.
+        // the first sizing needs a fresh getSerializedSize() call for the number to reflect it.
         if (cachedSize < 0)
-            b();
+            getSerializedSize();
         return cachedSize;
     }
 
@@ -309,42 +309,42 @@ public final class Bundle extends c
      * number, then stores the total in cachedSize; with nothing present it returns and caches 0.
      */
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int size = 0;
 
         if (hasInfo)
-            size += CodedOutputStreamMicro.b(201, info);
+            size += CodedOutputStreamMicro.computeMessageSize(201, info);
 
         if (hasHeader)
-            size += CodedOutputStreamMicro.b(301, header);
+            size += CodedOutputStreamMicro.computeMessageSize(301, header);
 
         if (hasBody)
-            size += CodedOutputStreamMicro.b(401, body);
+            size += CodedOutputStreamMicro.computeMessageSize(401, body);
 
         if (hasFooter)
-            size += CodedOutputStreamMicro.b(501, footer);
+            size += CodedOutputStreamMicro.computeMessageSize(501, footer);
 
         if (hasMeta)
-            size += CodedOutputStreamMicro.b(601, meta);
+            size += CodedOutputStreamMicro.computeMessageSize(601, meta);
 
         if (hasStats)
-            size += CodedOutputStreamMicro.b(701, stats);
+            size += CodedOutputStreamMicro.computeMessageSize(701, stats);
 
         if (hasTrailer)
-            size += CodedOutputStreamMicro.b(801, trailer);
+            size += CodedOutputStreamMicro.computeMessageSize(801, trailer);
 
         if (hasSummary)
-            size += CodedOutputStreamMicro.b(901, summary);
+            size += CodedOutputStreamMicro.computeMessageSize(901, summary);
 
         if (hasExtra)
-            size += CodedOutputStreamMicro.b(1001, extra);
+            size += CodedOutputStreamMicro.computeMessageSize(1001, extra);
 
         if (hasDetails)
-            size += CodedOutputStreamMicro.b(1101, details);
+            size += CodedOutputStreamMicro.computeMessageSize(1101, details);
 
         if (hasNote)
-            size += CodedOutputStreamMicro.b(10101, note);
+            size += CodedOutputStreamMicro.computeMessageSize(10101, note);
 
         cachedSize = size;
         return size;

@@ -2,19 +2,19 @@
  * Protocol buffer message of six strings and one int, each optional with its own has-flag. The
  * parser derives each key as field number << 3 plus wire type: strings use type 2, as in 1103 << 3
  * | 2 = 8826, and count uses type 0, so 1106 << 3 = 8848. The writer emits present fields in
- * ascending number from 1101 to 110201 and b() sizes the same numbers, caching the total for a().
+ * ascending number from 1101 to 110201 and getSerializedSize() sizes the same numbers, caching the total for getCachedSize().
  * Getters return the defaults "" or 0 for absent fields, and hasLink and hasCode let callers tell
  * absent from empty.
  */
 package com.google.feed.model;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.b;
-import com.google.protobuf.micro.c;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
-public final class Details extends c
+public final class Details extends MessageMicro
 {
     private boolean hasName = false;
     private String  name    = "";
@@ -43,20 +43,20 @@ public final class Details extends c
 
     // Reads fields until the end tag; unknown tags are skipped.
     @Override
-    public final c a(b input)
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
         int tag;
 
         while (true)
         {
-            tag = input.a();
+            tag = input.readTag();
             switch (tag)
             {
                 case 0:
                     return this;
 
                 default:
-                    if (!input.b(tag))
+                    if (!input.skipField(tag))
                         return this;
                     break;
 
@@ -64,7 +64,7 @@ public final class Details extends c
                 // the last value of each field wins.
                 case 8810:
                 {
-                    String value = input.f();
+                    String value = input.readString();
                     hasName = true;
                     name = value;
                     break;
@@ -72,7 +72,7 @@ public final class Details extends c
 
                 case 8826:
                 {
-                    String value = input.f();
+                    String value = input.readString();
                     hasTitle = true;
                     title = value;
                     break;
@@ -80,7 +80,7 @@ public final class Details extends c
 
                 case 8834:
                 {
-                    String value = input.f();
+                    String value = input.readString();
                     hasSubtitle = true;
                     subtitle = value;
                     break;
@@ -88,7 +88,7 @@ public final class Details extends c
 
                 case 8842:
                 {
-                    String value = input.f();
+                    String value = input.readString();
                     hasLink = true;
                     link = value;
                     break;
@@ -96,7 +96,7 @@ public final class Details extends c
 
                 case 8848:
                 {
-                    int value = input.d();
+                    int value = input.readInt32();
                     hasCount = true;
                     count = value;
                     break;
@@ -104,7 +104,7 @@ public final class Details extends c
 
                 case 8858:
                 {
-                    String value = input.f();
+                    String value = input.readString();
                     hasCode = true;
                     code = value;
                     break;
@@ -113,7 +113,7 @@ public final class Details extends c
                 // 881610 = 110201 << 3 | 2, pairing with the writer's 110201 for text.
                 case 881610:
                 {
-                    String value = input.f();
+                    String value = input.readString();
                     hasText = true;
                     text = value;
                     break;
@@ -171,36 +171,36 @@ public final class Details extends c
     }
 
     @Override
-    public final void a(CodedOutputStreamMicro output) throws IOException
+    public final void writeTo(CodedOutputStreamMicro output) throws IOException
     {
         if (hasName)
-            output.a(1101, name);
+            output.writeString(1101, name);
 
         if (hasTitle)
-            output.a(1103, title);
+            output.writeString(1103, title);
 
         if (hasSubtitle)
-            output.a(1104, subtitle);
+            output.writeString(1104, subtitle);
 
         if (hasLink)
-            output.a(1105, link);
+            output.writeString(1105, link);
 
         if (hasCount)
-            output.a(1106, count);
+            output.writeInt32(1106, count);
 
         if (hasCode)
-            output.a(1107, code);
+            output.writeString(1107, code);
 
         if (hasText)
-            output.a(110201, text);
+            output.writeString(110201, text);
     }
 
     // Returns the cached size, computing it on first use.
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         if (cachedSize < 0)
-            b();
+            getSerializedSize();
         return cachedSize;
     }
 
@@ -209,30 +209,30 @@ public final class Details extends c
      * values gate each term; with none present the cached result is 0.
      */
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int size = 0;
 
         if (hasName)
-            size += CodedOutputStreamMicro.b(1101, name);
+            size += CodedOutputStreamMicro.computeStringSize(1101, name);
 
         if (hasTitle)
-            size += CodedOutputStreamMicro.b(1103, title);
+            size += CodedOutputStreamMicro.computeStringSize(1103, title);
 
         if (hasSubtitle)
-            size += CodedOutputStreamMicro.b(1104, subtitle);
+            size += CodedOutputStreamMicro.computeStringSize(1104, subtitle);
 
         if (hasLink)
-            size += CodedOutputStreamMicro.b(1105, link);
+            size += CodedOutputStreamMicro.computeStringSize(1105, link);
 
         if (hasCount)
-            size += CodedOutputStreamMicro.c(1106, count);
+            size += CodedOutputStreamMicro.computeInt32Size(1106, count);
 
         if (hasCode)
-            size += CodedOutputStreamMicro.b(1107, code);
+            size += CodedOutputStreamMicro.computeStringSize(1107, code);
 
         if (hasText)
-            size += CodedOutputStreamMicro.b(110201, text);
+            size += CodedOutputStreamMicro.computeStringSize(110201, text);
 
         cachedSize = size;
         return size;

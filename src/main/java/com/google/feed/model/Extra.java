@@ -1,16 +1,16 @@
 /*
  * Protocol buffer message holding one optional Item under field 1001: the parser accepts key 8010,
- * which is 1001 << 3 | 2, and the writer and b() use 1001 only when hasItem is set.
+ * which is 1001 << 3 | 2, and the writer and getSerializedSize() use 1001 only when hasItem is set.
  */
 package com.google.feed.model;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.b;
-import com.google.protobuf.micro.c;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
-public final class Extra extends c
+public final class Extra extends MessageMicro
 {
     private boolean hasItem = false;
     private Item item = null;
@@ -22,20 +22,20 @@ public final class Extra extends c
 
     // Reads fields until the end tag; unknown tags are skipped.
     @Override
-    public final c a(b input)
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
         int tag;
 
         while (true)
         {
-            tag = input.a();
+            tag = input.readTag();
             switch (tag)
             {
                 case 0:
                     return this;
 
                 default:
-                    if (!input.b(tag))
+                    if (!input.skipField(tag))
                         return this;
                     break;
 
@@ -44,7 +44,7 @@ public final class Extra extends c
                 case 8010:
                 {
                     Item value = new Item();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasItem = true;
@@ -64,18 +64,18 @@ public final class Extra extends c
     }
 
     @Override
-    public final void a(CodedOutputStreamMicro output) throws IOException
+    public final void writeTo(CodedOutputStreamMicro output) throws IOException
     {
         if (hasItem)
-            output.a(1001, item);
+            output.writeMessage(1001, item);
     }
 
     // Returns the cached size, computing it on first use.
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         if (cachedSize < 0)
-            b();
+            getSerializedSize();
         return cachedSize;
     }
 
@@ -84,12 +84,12 @@ public final class Extra extends c
      * 1001.
      */
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int size = 0;
 
         if (hasItem)
-            size += CodedOutputStreamMicro.b(1001, item);
+            size += CodedOutputStreamMicro.computeMessageSize(1001, item);
 
         cachedSize = size;
         return size;

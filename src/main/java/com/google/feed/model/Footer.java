@@ -1,16 +1,16 @@
 /*
  * Protocol buffer message wrapping one optional Item at field 501; key 4010 (501 << 3 | 2) fills
- * it during parsing, and the writer and b() emit and size it under 501.
+ * it during parsing, and the writer and getSerializedSize() emit and size it under 501.
  */
 package com.google.feed.model;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.b;
-import com.google.protobuf.micro.c;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
-public final class Footer extends c
+public final class Footer extends MessageMicro
 {
     /**
      * Only the parser sets hasItem and item; without a 4010 key both stay false and null and the
@@ -26,20 +26,20 @@ public final class Footer extends c
 
     // Reads fields until the end tag; unknown tags are skipped.
     @Override
-    public final c a(b input)
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
         int tag;
 
         while (true)
         {
-            tag = input.a();
+            tag = input.readTag();
             switch (tag)
             {
                 case 0:
                     return this;
 
                 default:
-                    if (!input.b(tag))
+                    if (!input.skipField(tag))
                         return this;
                     break;
 
@@ -47,7 +47,7 @@ public final class Footer extends c
                 case 4010:
                 {
                     Item value = new Item();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasItem = true;
@@ -59,31 +59,31 @@ public final class Footer extends c
     }
 
     @Override
-    public final void a(CodedOutputStreamMicro output) throws IOException
+    public final void writeTo(CodedOutputStreamMicro output) throws IOException
     {
         if (hasItem)
-            output.a(501, item);
+            output.writeMessage(501, item);
     }
 
     // Returns the cached size, computing it on first use.
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         if (cachedSize < 0)
-            b();
+            getSerializedSize();
         return cachedSize;
     }
 
     /**
-     * Recomputes on each call and stores the total for a() to reuse.
+     * Recomputes on each call and stores the total for getCachedSize() to reuse.
      */
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int size = 0;
 
         if (hasItem)
-            size += CodedOutputStreamMicro.b(501, item);
+            size += CodedOutputStreamMicro.computeMessageSize(501, item);
 
         cachedSize = size;
         return size;

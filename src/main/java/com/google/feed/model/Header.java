@@ -5,15 +5,15 @@
 package com.google.feed.model;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.b;
-import com.google.protobuf.micro.c;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
-public final class Header extends c
+public final class Header extends MessageMicro
 {
     /**
-     * The flag is what the writer and b() test; it turns true only when key 2410 is parsed.
+     * The flag is what the writer and getSerializedSize() test; it turns true only when key 2410 is parsed.
      */
     private boolean hasItem = false;
     private Item item = null;
@@ -25,20 +25,20 @@ public final class Header extends c
 
     // Reads fields until the end tag; unknown tags are skipped.
     @Override
-    public final c a(b input)
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
         int tag;
 
         while (true)
         {
-            tag = input.a();
+            tag = input.readTag();
             switch (tag)
             {
                 case 0:
                     return this;
 
                 default:
-                    if (!input.b(tag))
+                    if (!input.skipField(tag))
                         return this;
                     break;
 
@@ -47,7 +47,7 @@ public final class Header extends c
                 case 2410:
                 {
                     Item value = new Item();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasItem = true;
@@ -67,29 +67,29 @@ public final class Header extends c
     }
 
     @Override
-    public final void a(CodedOutputStreamMicro output) throws IOException
+    public final void writeTo(CodedOutputStreamMicro output) throws IOException
     {
         if (hasItem)
-            output.a(301, item);
+            output.writeMessage(301, item);
     }
 
     // Returns the cached size, computing it on first use.
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
-        // -1 means b() has not run; later calls reuse the stored total.
+        // -1 means getSerializedSize() has not run; later calls reuse the stored total.
         if (cachedSize < 0)
-            b();
+            getSerializedSize();
         return cachedSize;
     }
 
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int size = 0;
 
         if (hasItem)
-            size += CodedOutputStreamMicro.b(301, item);
+            size += CodedOutputStreamMicro.computeMessageSize(301, item);
 
         cachedSize = size;
         return size;

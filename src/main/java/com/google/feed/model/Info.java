@@ -5,12 +5,12 @@
 package com.google.feed.model;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.b;
-import com.google.protobuf.micro.c;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
-public final class Info extends c
+public final class Info extends MessageMicro
 {
     private boolean hasItem = false;
     private Item item = null;
@@ -22,20 +22,20 @@ public final class Info extends c
 
     // Reads fields until the end tag; unknown tags are skipped.
     @Override
-    public final c a(b input)
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
         int tag;
 
         while (true)
         {
-            tag = input.a();
+            tag = input.readTag();
             switch (tag)
             {
                 case 0:
                     return this;
 
                 default:
-                    if (!input.b(tag))
+                    if (!input.skipField(tag))
                         return this;
                     break;
 
@@ -44,7 +44,7 @@ public final class Info extends c
                 case 1610:
                 {
                     Item value = new Item();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasItem = true;
@@ -64,32 +64,32 @@ public final class Info extends c
     }
 
     @Override
-    public final void a(CodedOutputStreamMicro output) throws IOException
+    public final void writeTo(CodedOutputStreamMicro output) throws IOException
     {
         if (hasItem)
-            output.a(201, item);
+            output.writeMessage(201, item);
     }
 
     // Returns the cached size, computing it on first use.
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         if (cachedSize < 0)
-            b();
+            getSerializedSize();
         return cachedSize;
     }
 
     /**
      * Gives 0 when no item is present, otherwise the size of the item encoded as field 201, and
-     * caches the figure for a().
+     * caches the figure for getCachedSize().
      */
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int size = 0;
 
         if (hasItem)
-            size += CodedOutputStreamMicro.b(201, item);
+            size += CodedOutputStreamMicro.computeMessageSize(201, item);
 
         cachedSize = size;
         return size;

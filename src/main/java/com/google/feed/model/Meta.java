@@ -1,18 +1,18 @@
 /*
  * Protocol buffer message with an optional Item at field 601 and two optional strings at fields
  * 60201 and 60301. The parser maps keys to fields by number << 3 | 2: 601 gives 4810, 60201 gives
- * 481610 and 60301 gives 482410. The writer and b() visit the same three numbers in the same
+ * 481610 and 60301 gives 482410. The writer and getSerializedSize() visit the same three numbers in the same
  * order, each gated by its has-flag.
  */
 package com.google.feed.model;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.b;
-import com.google.protobuf.micro.c;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
-public final class Meta extends c
+public final class Meta extends MessageMicro
 {
     private boolean hasItem = false;
     private Item    item    = null;
@@ -32,20 +32,20 @@ public final class Meta extends c
 
     // Reads fields until the end tag; unknown tags are skipped.
     @Override
-    public final c a(b input)
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
         int tag;
 
         while (true)
         {
-            tag = input.a();
+            tag = input.readTag();
             switch (tag)
             {
                 case 0:
                     return this;
 
                 default:
-                    if (!input.b(tag))
+                    if (!input.skipField(tag))
                         return this;
                     break;
 
@@ -54,7 +54,7 @@ public final class Meta extends c
                 case 4810:
                 {
                     Item value = new Item();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasItem = true;
@@ -64,7 +64,7 @@ public final class Meta extends c
 
                 case 481610:
                 {
-                    String value = input.f();
+                    String value = input.readString();
                     hasLabel = true;
                     label = value;
                     break;
@@ -72,7 +72,7 @@ public final class Meta extends c
 
                 case 482410:
                 {
-                    String value = input.f();
+                    String value = input.readString();
                     hasDescription = true;
                     description = value;
                     break;
@@ -90,24 +90,24 @@ public final class Meta extends c
     }
 
     @Override
-    public final void a(CodedOutputStreamMicro output) throws IOException
+    public final void writeTo(CodedOutputStreamMicro output) throws IOException
     {
         if (hasItem)
-            output.a(601, item);
+            output.writeMessage(601, item);
 
         if (hasLabel)
-            output.a(60201, label);
+            output.writeString(60201, label);
 
         if (hasDescription)
-            output.a(60301, description);
+            output.writeString(60301, description);
     }
 
     // Returns the cached size, computing it on first use.
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         if (cachedSize < 0)
-            b();
+            getSerializedSize();
         return cachedSize;
     }
 
@@ -116,18 +116,18 @@ public final class Meta extends c
      * 0 when none were parsed.
      */
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int size = 0;
 
         if (hasItem)
-            size += CodedOutputStreamMicro.b(601, item);
+            size += CodedOutputStreamMicro.computeMessageSize(601, item);
 
         if (hasLabel)
-            size += CodedOutputStreamMicro.b(60201, label);
+            size += CodedOutputStreamMicro.computeStringSize(60201, label);
 
         if (hasDescription)
-            size += CodedOutputStreamMicro.b(60301, description);
+            size += CodedOutputStreamMicro.computeStringSize(60301, description);
 
         cachedSize = size;
         return size;

@@ -5,15 +5,15 @@
 package com.google.feed.model;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.b;
-import com.google.protobuf.micro.c;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
-public final class Note extends c
+public final class Note extends MessageMicro
 {
     /**
-     * text defaults to "" and hasText to false; only hasText decides whether the writer and b()
+     * text defaults to "" and hasText to false; only hasText decides whether the writer and getSerializedSize()
      * include it, so an empty string still gets written once parsed.
      */
     private boolean hasText = false;
@@ -26,27 +26,27 @@ public final class Note extends c
 
     // Reads fields until the end tag; unknown tags are skipped.
     @Override
-    public final c a(b input)
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
         int tag;
 
         while (true)
         {
-            tag = input.a();
+            tag = input.readTag();
             switch (tag)
             {
                 case 0:
                     return this;
 
                 default:
-                    if (!input.b(tag))
+                    if (!input.skipField(tag))
                         return this;
                     break;
 
                 // A repeated key keeps the last string.
                 case 80810:
                 {
-                    String value = input.f();
+                    String value = input.readString();
                     hasText = true;
                     text = value;
                     break;
@@ -64,28 +64,28 @@ public final class Note extends c
     }
 
     @Override
-    public final void a(CodedOutputStreamMicro output) throws IOException
+    public final void writeTo(CodedOutputStreamMicro output) throws IOException
     {
         if (hasText)
-            output.a(10101, text);
+            output.writeString(10101, text);
     }
 
     // Returns the cached size, computing it on first use.
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         if (cachedSize < 0)
-            b();
+            getSerializedSize();
         return cachedSize;
     }
 
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int size = 0;
 
         if (hasText)
-            size += CodedOutputStreamMicro.b(10101, text);
+            size += CodedOutputStreamMicro.computeStringSize(10101, text);
 
         cachedSize = size;
         return size;

@@ -1,24 +1,24 @@
 /*
  * Protocol buffer message with two optional Items and an optional int: item at field 701, count at
  * 702 and detail at 703. The parser matches keys 5610 (701 << 3 | 2), 5616 (702 << 3, wire type 0)
- * and 5626 (703 << 3 | 2). The writer and b() use 701 to 703 in that order, each only when its
+ * and 5626 (703 << 3 | 2). The writer and getSerializedSize() use 701 to 703 in that order, each only when its
  * flag is set.
  */
 package com.google.feed.model;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.b;
-import com.google.protobuf.micro.c;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
-public final class Stats extends c
+public final class Stats extends MessageMicro
 {
     private boolean hasItem = false;
     private Item    item    = null;
     /**
      * count defaults to 0 and hasCount tells whether 0 came from the stream; its size goes through
-     * c(...) while the Items use b(...), matching the writer's overload chosen by argument type.
+     * computeInt32Size while the Items use computeMessageSize, matching the writer's overload chosen by argument type.
      */
     private boolean hasCount = false;
     private int     count   = 0;
@@ -32,27 +32,27 @@ public final class Stats extends c
 
     // Reads fields until the end tag; unknown tags are skipped.
     @Override
-    public final c a(b input)
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
         int tag;
 
         while (true)
         {
-            tag = input.a();
+            tag = input.readTag();
             switch (tag)
             {
                 case 0:
                     return this;
 
                 default:
-                    if (!input.b(tag))
+                    if (!input.skipField(tag))
                         return this;
                     break;
 
                 case 5610:
                 {
                     Item value = new Item();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasItem = true;
@@ -62,7 +62,7 @@ public final class Stats extends c
 
                 case 5616:
                 {
-                    int value = input.d();
+                    int value = input.readInt32();
                     hasCount = true;
                     count = value;
                     break;
@@ -73,7 +73,7 @@ public final class Stats extends c
                 case 5626:
                 {
                     Item value = new Item();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasDetail = true;
@@ -93,24 +93,24 @@ public final class Stats extends c
     }
 
     @Override
-    public final void a(CodedOutputStreamMicro output) throws IOException
+    public final void writeTo(CodedOutputStreamMicro output) throws IOException
     {
         if (hasItem)
-            output.a(701, item);
+            output.writeMessage(701, item);
 
         if (hasCount)
-            output.a(702, count);
+            output.writeInt32(702, count);
 
         if (hasDetail)
-            output.a(703, detail);
+            output.writeMessage(703, detail);
     }
 
     // Returns the cached size, computing it on first use.
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         if (cachedSize < 0)
-            b();
+            getSerializedSize();
         return cachedSize;
     }
 
@@ -118,18 +118,18 @@ public final class Stats extends c
      * Caches 0 when nothing is present, otherwise the sum of the three gated terms.
      */
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int size = 0;
 
         if (hasItem)
-            size += CodedOutputStreamMicro.b(701, item);
+            size += CodedOutputStreamMicro.computeMessageSize(701, item);
 
         if (hasCount)
-            size += CodedOutputStreamMicro.c(702, count);
+            size += CodedOutputStreamMicro.computeInt32Size(702, count);
 
         if (hasDetail)
-            size += CodedOutputStreamMicro.b(703, detail);
+            size += CodedOutputStreamMicro.computeMessageSize(703, detail);
 
         cachedSize = size;
         return size;

@@ -2,18 +2,18 @@
  * Protocol buffer message with an optional int total, an optional Item and three optional strings,
  * at fields 901, 902, 904, 905 and 906. The parser keys are number << 3 plus wire type: total is
  * 901 << 3 = 7208 with type 0, the others add 2, giving 7218, 7234, 7242 and 7250. The writer and
- * b() emit and size present fields in that ascending order. Only has-flags decide presence, so
+ * getSerializedSize() emit and size present fields in that ascending order. Only has-flags decide presence, so
  * parsed zeros and empty strings are still written.
  */
 package com.google.feed.model;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.b;
-import com.google.protobuf.micro.c;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
-public final class Summary extends c
+public final class Summary extends MessageMicro
 {
     /**
      * total starts at 0; hasTotal is the only way to tell a parsed 0 from an absent value.
@@ -36,20 +36,20 @@ public final class Summary extends c
 
     // Reads fields until the end tag; unknown tags are skipped.
     @Override
-    public final c a(b input)
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
         int tag;
 
         while (true)
         {
-            tag = input.a();
+            tag = input.readTag();
             switch (tag)
             {
                 case 0:
                     return this;
 
                 default:
-                    if (!input.b(tag))
+                    if (!input.skipField(tag))
                         return this;
                     break;
 
@@ -57,7 +57,7 @@ public final class Summary extends c
                 // changing total's type means changing both this key and that call.
                 case 7208:
                 {
-                    int value = input.d();
+                    int value = input.readInt32();
                     hasTotal = true;
                     total = value;
                     break;
@@ -68,7 +68,7 @@ public final class Summary extends c
                 case 7218:
                 {
                     Item value = new Item();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasItem = true;
@@ -78,7 +78,7 @@ public final class Summary extends c
 
                 case 7234:
                 {
-                    String value = input.f();
+                    String value = input.readString();
                     hasTitle = true;
                     title = value;
                     break;
@@ -86,7 +86,7 @@ public final class Summary extends c
 
                 case 7242:
                 {
-                    String value = input.f();
+                    String value = input.readString();
                     hasSubtitle = true;
                     subtitle = value;
                     break;
@@ -94,7 +94,7 @@ public final class Summary extends c
 
                 case 7250:
                 {
-                    String value = input.f();
+                    String value = input.readString();
                     hasNote = true;
                     note = value;
                     break;
@@ -104,54 +104,54 @@ public final class Summary extends c
     }
 
     @Override
-    public final void a(CodedOutputStreamMicro output) throws IOException
+    public final void writeTo(CodedOutputStreamMicro output) throws IOException
     {
         if (hasTotal)
-            output.a(901, total);
+            output.writeInt32(901, total);
 
         if (hasItem)
-            output.a(902, item);
+            output.writeMessage(902, item);
 
         if (hasTitle)
-            output.a(904, title);
+            output.writeString(904, title);
 
         if (hasSubtitle)
-            output.a(905, subtitle);
+            output.writeString(905, subtitle);
 
         if (hasNote)
-            output.a(906, note);
+            output.writeString(906, note);
     }
 
     // Returns the cached size, computing it on first use.
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
         if (cachedSize < 0)
-            b();
+            getSerializedSize();
         return cachedSize;
     }
 
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int size = 0;
 
-        // total is sized through c(...), the strings and item through b(...); keep each term's
+        // total is sized through computeInt32Size, the strings and item through computeStringSize and computeMessageSize; keep each term's
         // number equal to the writer's.
         if (hasTotal)
-            size += CodedOutputStreamMicro.c(901, total);
+            size += CodedOutputStreamMicro.computeInt32Size(901, total);
 
         if (hasItem)
-            size += CodedOutputStreamMicro.b(902, item);
+            size += CodedOutputStreamMicro.computeMessageSize(902, item);
 
         if (hasTitle)
-            size += CodedOutputStreamMicro.b(904, title);
+            size += CodedOutputStreamMicro.computeStringSize(904, title);
 
         if (hasSubtitle)
-            size += CodedOutputStreamMicro.b(905, subtitle);
+            size += CodedOutputStreamMicro.computeStringSize(905, subtitle);
 
         if (hasNote)
-            size += CodedOutputStreamMicro.b(906, note);
+            size += CodedOutputStreamMicro.computeStringSize(906, note);
 
         cachedSize = size;
         return size;

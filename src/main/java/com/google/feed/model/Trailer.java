@@ -5,15 +5,15 @@
 package com.google.feed.model;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.b;
-import com.google.protobuf.micro.c;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
-public final class Trailer extends c
+public final class Trailer extends MessageMicro
 {
     /**
-     * hasPayload, not a null check, decides whether the writer and b() include payload; both are
+     * hasPayload, not a null check, decides whether the writer and getSerializedSize() include payload; both are
      * set only by the parser.
      */
     private boolean hasPayload = false;
@@ -26,20 +26,20 @@ public final class Trailer extends c
 
     // Reads fields until the end tag; unknown tags are skipped.
     @Override
-    public final c a(b input)
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
         int tag;
 
         while (true)
         {
-            tag = input.a();
+            tag = input.readTag();
             switch (tag)
             {
                 case 0:
                     return this;
 
                 default:
-                    if (!input.b(tag))
+                    if (!input.skipField(tag))
                         return this;
                     break;
 
@@ -48,7 +48,7 @@ public final class Trailer extends c
                 case 6410:
                 {
                     Item value = new Item();
-                    input.a(value);
+                    input.readMessage(value);
                     if (value == null)
                         throw new NullPointerException();
                     hasPayload = true;
@@ -60,30 +60,30 @@ public final class Trailer extends c
     }
 
     @Override
-    public final void a(CodedOutputStreamMicro output) throws IOException
+    public final void writeTo(CodedOutputStreamMicro output) throws IOException
     {
         if (hasPayload)
-            output.a(801, payload);
+            output.writeMessage(801, payload);
     }
 
     // Returns the cached size, computing it on first use.
     @Override
-    public final int a()
+    public final int getCachedSize()
     {
-        // cachedSize stays -1 until b() runs; after that this returns the stored total without
+        // cachedSize stays -1 until getSerializedSize() runs; after that this returns the stored total without
         // recomputing.
         if (cachedSize < 0)
-            b();
+            getSerializedSize();
         return cachedSize;
     }
 
     @Override
-    public final int b()
+    public final int getSerializedSize()
     {
         int size = 0;
 
         if (hasPayload)
-            size += CodedOutputStreamMicro.b(801, payload);
+            size += CodedOutputStreamMicro.computeMessageSize(801, payload);
 
         cachedSize = size;
         return size;

@@ -100,7 +100,7 @@ public final class FormatMessage extends MessageMicro {
                 case 0:
                     return this;
                 case 8:
-                    setItag(input.d());
+                    setItag(input.readInt32());
                     break;
                 case 18:
                     setUrl(input.readString());
@@ -110,17 +110,17 @@ public final class FormatMessage extends MessageMicro {
                     break;
                 case 32:
                     hasWidth = true;
-                    width = input.d();
+                    width = input.readInt32();
                     break;
                 case 40:
-                    setHeight(input.d());
+                    setHeight(input.readInt32());
                     break;
                 case 48:
-                    setContentLength(input.c());
+                    setContentLength(input.readInt64());
                     break;
                 case 56:
                     hasLastModified = true;
-                    lastModified = input.c();
+                    lastModified = input.readInt64();
                     break;
                 case 64:
                     hasLive = true;
@@ -142,7 +142,7 @@ public final class FormatMessage extends MessageMicro {
     @Override
     public void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (hasItag) {
-            output.a(1, itag);
+            output.writeInt32(1, itag);
         }
         if (hasUrl) {
             output.writeString(2, url);
@@ -151,16 +151,16 @@ public final class FormatMessage extends MessageMicro {
             output.writeString(3, mimeType);
         }
         if (hasWidth) {
-            output.a(4, width);
+            output.writeInt32(4, width);
         }
         if (hasHeight) {
-            output.a(5, height);
+            output.writeInt32(5, height);
         }
         if (hasContentLength) {
-            output.b(6, contentLength);
+            output.writeInt64(6, contentLength);
         }
         if (hasLastModified) {
-            output.b(7, lastModified);
+            output.writeInt64(7, lastModified);
         }
         if (hasLive) {
             output.writeBool(8, live);
@@ -174,7 +174,7 @@ public final class FormatMessage extends MessageMicro {
     public int getSerializedSize() {
         int size = 0;
         if (hasItag) {
-            size += CodedOutputStreamMicro.c(1, itag);
+            size += CodedOutputStreamMicro.computeInt32Size(1, itag);
         }
         if (hasUrl) {
             size += CodedOutputStreamMicro.computeStringSize(2, url);
@@ -183,16 +183,16 @@ public final class FormatMessage extends MessageMicro {
             size += CodedOutputStreamMicro.computeStringSize(3, mimeType);
         }
         if (hasWidth) {
-            size += CodedOutputStreamMicro.c(4, width);
+            size += CodedOutputStreamMicro.computeInt32Size(4, width);
         }
         if (hasHeight) {
-            size += CodedOutputStreamMicro.c(5, height);
+            size += CodedOutputStreamMicro.computeInt32Size(5, height);
         }
         if (hasContentLength) {
-            size += CodedOutputStreamMicro.d(6, contentLength);
+            size += CodedOutputStreamMicro.computeInt64Size(6, contentLength);
         }
         if (hasLastModified) {
-            size += CodedOutputStreamMicro.d(7, lastModified);
+            size += CodedOutputStreamMicro.computeInt64Size(7, lastModified);
         }
         if (hasLive) {
             size += CodedOutputStreamMicro.computeBoolSize(8, live);

@@ -25,7 +25,7 @@ public final class LengthMessage extends MessageMicro {
                 return this;
             } else if (tag == 8) {
                 hasValue = true;
-                value = input.c();
+                value = input.readInt64();
             } else if (!input.skipField(tag)) {
                 return this;
             }
@@ -35,12 +35,12 @@ public final class LengthMessage extends MessageMicro {
     @Override
     public void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (hasValue) {
-            output.b(1, value);
+            output.writeInt64(1, value);
         }
     }
 
     @Override
     public int getSerializedSize() {
-        return hasValue ? CodedOutputStreamMicro.d(1, value) : 0;
+        return hasValue ? CodedOutputStreamMicro.computeInt64Size(1, value) : 0;
     }
 }

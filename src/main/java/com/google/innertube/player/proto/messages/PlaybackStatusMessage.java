@@ -40,7 +40,7 @@ public final class PlaybackStatusMessage extends MessageMicro {
                     return this;
                 case 8:
                     hasStatusCode = true;
-                    statusCode = input.d();
+                    statusCode = input.readInt32();
                     break;
                 case 18:
                     hasErrorMessage = true;
@@ -58,7 +58,7 @@ public final class PlaybackStatusMessage extends MessageMicro {
     @Override
     public void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (hasStatusCode) {
-            output.a(1, statusCode);
+            output.writeInt32(1, statusCode);
         }
         if (hasErrorMessage) {
             output.writeString(2, errorMessage);
@@ -69,7 +69,7 @@ public final class PlaybackStatusMessage extends MessageMicro {
     public int getSerializedSize() {
         int size = 0;
         if (hasStatusCode) {
-            size += CodedOutputStreamMicro.c(1, statusCode);
+            size += CodedOutputStreamMicro.computeInt32Size(1, statusCode);
         }
         if (hasErrorMessage) {
             size += CodedOutputStreamMicro.computeStringSize(2, errorMessage);

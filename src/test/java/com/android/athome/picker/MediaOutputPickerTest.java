@@ -56,7 +56,7 @@ public class MediaOutputPickerTest {
     idle();
   }
 
-  /** Job 4: the media-route button (installed as WatchFragment does, through e.a) opens the picker. */
+  /** The media-route button (installed as WatchFragment does, through e.a) opens the picker. */
   @Test
   public void mediaRouteButtonOpensThePicker() {
     Dialog dialog = openPicker();
@@ -64,7 +64,7 @@ public class MediaOutputPickerTest {
     assertEquals(3, ((ListView) dialog.findViewById(R.id.picker_output_list)).getAdapter().getCount());
   }
 
-  /** Job 3: outputs listed default first then by name; select one, make a group, set each volume, mute, group slider. */
+  /** Outputs listed default first then by name; select one, make a group, set each volume, mute, group slider. */
   @Test
   public void selectsOutputsAndGroupsAndSetsVolumes() {
     Dialog dialog = openPicker();
@@ -103,7 +103,7 @@ public class MediaOutputPickerTest {
     assertEquals(100, bedroom.getVolume());
   }
 
-  /** Job 5: a screen picked becomes the app's remote screen, and the watch then plays there. */
+  /** A screen picked becomes the app's remote screen, and the watch then plays there. */
   @Test
   public void pickedScreenPlaysTheWatch() throws Exception {
     GDataServer server = GDataServer.start(8080);

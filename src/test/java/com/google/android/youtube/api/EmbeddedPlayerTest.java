@@ -87,7 +87,7 @@ public class EmbeddedPlayerTest {
     }
   }
 
-  /** Job 1: loading, playing, time, pause, fullscreen, the end and an error reach the app. */
+  /** Loading, playing, time, pause, fullscreen, the end and an error reach the app. */
   @Test
   public void playerEventsReachTheApp() throws Exception {
     load("aliPasta001");
@@ -106,7 +106,7 @@ public class EmbeddedPlayerTest {
     until("error REQUEST_FAILED");
   }
 
-  /** Job 2: the service sets the app's controls to the playback state; the user's taps drive it. */
+  /** The service sets the app's controls to the playback state; the user's taps drive it. */
   @Test
   public void controlsFollowThePlayerAndTheUserDrivesIt() throws Exception {
     load("aliBread003");
@@ -124,7 +124,7 @@ public class EmbeddedPlayerTest {
     assertFalse(find(app.getString(R.string.player_pause)).isEmpty());
   }
 
-  /** Job 3: the ad overlay, watermark, live overlay, subtitles, thumbnail and ad client. */
+  /** The ad overlay, watermark, live overlay, subtitles, thumbnail and ad client. */
   @Test
   public void overlaysFollowThePlayer() throws Exception {
     host.ad.setCallToActionText("An earlier ad", "Open");
@@ -151,7 +151,7 @@ public class EmbeddedPlayerTest {
     until("paused");
   }
 
-  /** Job 4: keep-screen-on, the video surface, and the app's SurfaceHolder and SurfaceTexture. */
+  /** Keep-screen-on, the video surface, and the app's SurfaceHolder and SurfaceTexture. */
   @Test
   public void surfacesFollowThePlayer() throws Exception {
     load("aliSoup0002");
@@ -175,7 +175,7 @@ public class EmbeddedPlayerTest {
     texture.release();
   }
 
-  /** Job 5: the player's views come from its class loader; callbacks run only while connected. */
+  /** The player's views come from its class loader; callbacks run only while connected. */
   @Test
   public void viewsFromThePlayerAndCallbacksWhileConnected() throws Exception {
     LayoutInflater inflater = host.client.getLayoutInflater();
@@ -199,7 +199,7 @@ public class EmbeddedPlayerTest {
     assertFalse(host.events.contains("lost"));
   }
 
-  /** Issue 21, job 1: the ad booked before the video plays first, on the app's ad overlay. */
+  /** The ad booked before the video plays first, on the app's ad overlay. */
   @Test
   public void adPlaysOnTheAppsAdOverlayThenTheVideo() throws Exception {
     ads = AdStatsServer.start(8095);
@@ -212,14 +212,14 @@ public class EmbeddedPlayerTest {
     inOrder("started", "ad visible false");
   }
 
-  /** Issue 21, job 2: the video's thumbnail (the stand-in's picture) reaches the thumbnail overlay. */
+  /** The video's thumbnail (the stand-in's picture) reaches the thumbnail overlay. */
   @Test
   public void thumbnailOverlayGetsTheVideosThumbnail() throws Exception {
     load("aliPasta001");
     until("thumbnail 120x90");
   }
 
-  /** Issue 21, job 3: the size the player learns reaches the app and its video surface. */
+  /** The size the player learns reaches the app and its video surface. */
   @Test
   public void videoSizeReachesTheApp() throws Exception {
     List<MediaPlayer> players = new ArrayList<MediaPlayer>();

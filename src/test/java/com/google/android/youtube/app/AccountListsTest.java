@@ -98,7 +98,7 @@ public class AccountListsTest {
     }
   }
 
-  /** Job 1: uploads and failed transfers; a transfer is retried, a video deleted after asking. */
+  /** Uploads and failed transfers; a transfer is retried, a video deleted after asking. */
   @Test
   public void myUploadsRetryAndDelete() throws Exception {
     upload("Harbour timelapse");
@@ -125,7 +125,7 @@ public class AccountListsTest {
     assertEquals(new ArrayList<String>(), titles(videos("uploads")));
   }
 
-  /** Job 1: an upload's title and privacy edited from its row's menu, saved to the server. */
+  /** An upload's title and privacy edited from its row's menu, saved to the server. */
   @Test
   public void myUploadsEditMetadata() throws Exception {
     upload("Harbour timelapse");
@@ -145,7 +145,7 @@ public class AccountListsTest {
     assertEquals(Video.Privacy.PRIVATE, video.privacy);
   }
 
-  /** Job 2: the playlists under three fixed rows; create one, play one, delete one. */
+  /** The playlists under three fixed rows; create one, play one, delete one. */
   @Test
   public void myPlaylistsCreatePlayAndDelete() throws Exception {
     post(API + "/users/default/playlists", "<entry><title>Mountain hikes</title></entry>");
@@ -183,7 +183,7 @@ public class AccountListsTest {
     assertFalse(titles.contains("Mountain hikes"));
   }
 
-  /** Job 3: the favorites; one removed from its row's menu. */
+  /** The favorites; one removed from its row's menu. */
   @Test
   public void favoritesRemoveOne() throws Exception {
     add("favorites", "aliPasta001", "barHel00001");
@@ -193,7 +193,7 @@ public class AccountListsTest {
     removeOne(list, "favorites", "Remove from favorites", "Removed from favorites.");
   }
 
-  /** Job 4: the watch history; one removed, then all cleared after asking. */
+  /** The watch history; one removed, then all cleared after asking. */
   @Test
   public void watchHistoryRemoveOneThenClear() throws Exception {
     add("watch_history", "aliPasta001", "barHel00001");
@@ -211,7 +211,7 @@ public class AccountListsTest {
     assertEquals(new ArrayList<String>(), titles(videos("watch_history")));
   }
 
-  /** Job 5: Watch later, from the playlists' row; a removal asks the prefetch service to update. */
+  /** Watch later, from the playlists' row; a removal asks the prefetch service to update. */
   @Test
   public void watchLaterRemoveOneUpdatesPrefetch() throws Exception {
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -241,7 +241,7 @@ public class AccountListsTest {
     assertTrue(titles(videos(feed)).contains(HEL));
   }
 
-  /** Job 6: signed out, each pane asks for sign-in first; cancel leaves it empty, OK loads it. */
+  /** Signed out, each pane asks for sign-in first; cancel leaves it empty, OK loads it. */
   @Test
   public void signedOutPanesAskForSignInFirst() throws Exception {
     add("favorites", "aliPasta001");

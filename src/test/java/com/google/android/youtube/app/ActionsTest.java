@@ -110,7 +110,7 @@ public class ActionsTest {
     System.clearProperty("robolectric.bindRealServices");
   }
 
-  /** Job 1: the menu's items: sign in, search, upload, settings, share, rate. */
+  /** The menu's items: sign in, search, upload, settings, share, rate. */
   @Test
   public void menuItemsDoTheirActions() throws Exception {
     WatchWhileActivity activity = start();
@@ -162,7 +162,7 @@ public class ActionsTest {
     assertEquals(video, upload.getData());
   }
 
-  /** Job 2: the picked video goes to the server under its title and privacy, in My uploads. */
+  /** The picked video goes to the server under its title and privacy, in My uploads. */
   @Test
   public void uploadListsInTheAccountsUploads() throws Exception {
     System.setProperty("robolectric.bindRealServices", "true");
@@ -194,7 +194,7 @@ public class ActionsTest {
     assertEquals("local_user", uploaded.owner);
   }
 
-  /** Job 2, faults: a cancelled sign-in finishes the upload screen; an error shows, then finishes. */
+  /** Faults: a cancelled sign-in finishes the upload screen; an error shows, then finishes. */
   @Test
   public void uploadSignInCancelOrErrorFinishes() throws Exception {
     Intent intent = new Intent(app, UploadActivity.class).setData(videoFile(10));
@@ -224,7 +224,7 @@ public class ActionsTest {
         ShadowToast.getTextOfLatestToast());
   }
 
-  /** Job 3: the settings hold the preferences the app reads; a tap changes one. */
+  /** The settings hold the preferences the app reads; a tap changes one. */
   @Test
   public void settingsHoldThePreferencesTheAppReads() throws Exception {
     SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -240,7 +240,7 @@ public class ActionsTest {
     assertTrue(app.getPreferences().getBoolean("hq_playback", false));
   }
 
-  /** Job 3: the settings' entries open pairing a TV and the paired TVs. */
+  /** The settings' entries open pairing a TV and the paired TVs. */
   @Test
   public void settingsOpenTvPairingAndPairedTvs() throws Exception {
     SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -256,7 +256,7 @@ public class ActionsTest {
     }
   }
 
-  /** Job 4: the store's channels; a tap opens one; subscribe, and unsubscribe after the confirm. */
+  /** The store's channels; a tap opens one; subscribe, and unsubscribe after the confirm. */
   @Test
   public void channelStoreOpensSubscribesAndUnsubscribes() throws Exception {
     subscribe("citylights");
@@ -285,7 +285,7 @@ public class ActionsTest {
     assertNull(subscription("citylights"));
   }
 
-  /** Job 4, faults: 400 means already subscribed, 404 not subscribed; both end in that state. */
+  /** Faults: 400 means already subscribed, 404 not subscribed; both end in that state. */
   @Test
   public void channelStoreAlreadySubscribedAndNotSubscribed() throws Exception {
     subscribe("citylights");
@@ -308,7 +308,7 @@ public class ActionsTest {
     assertEquals("You are not subscribed to this channel.", ShadowToast.getTextOfLatestToast());
   }
 
-  /** Job 4: signed out, the cells' sign-in is cancelled: no spinner, and a tap changes nothing. */
+  /** Signed out, the cells' sign-in is cancelled: no spinner, and a tap changes nothing. */
   @Test
   public void channelStoreSignedOutStopsTheSpinner() throws Exception {
     subscribe("citylights");
@@ -321,7 +321,7 @@ public class ActionsTest {
         cell(store, "Alice Cooks").findViewById(R.id.channel_store_item_progress).getVisibility());
   }
 
-  /** Job 5: a standard feed over the time filter's choice; the live events with the LIVE label. */
+  /** A standard feed over the time filter's choice; the live events with the LIVE label. */
   @Test
   public void standardFeedTimeFilterAndLiveEvents() throws Exception {
     WatchWhileActivity activity = start();
@@ -348,7 +348,7 @@ public class ActionsTest {
     assertEquals(WatchFeature.LIVE.ordinal(), watch.getInt("feature"));
   }
 
-  /** Job 5: the subscriptions' events, each video once and each group once; a tap watches. */
+  /** The subscriptions' events, each video once and each group once; a tap watches. */
   @Test
   public void subscriptionEventsOncePerVideoAndGroup() throws Exception {
     subscribe("citylights");
@@ -370,7 +370,7 @@ public class ActionsTest {
     assertEquals(WatchFeature.GUIDE_CHANNEL_ACTIVITY.ordinal(), watch.getInt("feature"));
   }
 
-  /** Job 6: the store lays its channels two to a row; a tap on a cell reaches its listener. */
+  /** The store lays its channels two to a row; a tap on a cell reaches its listener. */
   @Test
   public void gridCellTapReachesItsListener() throws Exception {
     WatchWhileActivity activity = start();
@@ -384,7 +384,7 @@ public class ActionsTest {
         activity.getCurrentPane());
   }
 
-  /** Job 7: the activity shows a panel's content and title and hands it its lifecycle. */
+  /** The activity shows a panel's content and title and hands it its lifecycle. */
   @Test
   public void panelShownWithTheActivitysLifecycle() {
     ActivityController<YouTubeActivity> controller =

@@ -74,7 +74,7 @@ public class BrowseTest {
     server.stop();
   }
 
-  /** Job 1: the guide's account header and rows; a row opens its pane, a subscription its channel. */
+  /** The guide's account header and rows; a row opens its pane, a subscription its channel. */
   @Test
   public void guideOpensPanesAndChannels() throws Exception {
     subscribe("citylights");
@@ -97,7 +97,7 @@ public class BrowseTest {
     assertTrue(rows(paneList(activity)).get(1).startsWith("Riding the Hel peninsula"));
   }
 
-  /** Job 1: the tutorial over the subscriptions, once dismissed, stays away. */
+  /** The tutorial over the subscriptions, once dismissed, stays away. */
   @Test
   public void tutorialDismissedForGood() throws Exception {
     subscribe("citylights");
@@ -116,7 +116,7 @@ public class BrowseTest {
     assertEquals(View.GONE, again.findViewById(R.id.guide_tutorial).getVisibility());
   }
 
-  /** Job 2: a query shows videos, channels and playlists, and goes to the search history. */
+  /** A query shows videos, channels and playlists, and goes to the search history. */
   @Test
   public void searchShowsVideosChannelsAndPlaylists() throws Exception {
     WatchWhileActivity activity = start();
@@ -140,7 +140,7 @@ public class BrowseTest {
     waitFor(() -> row(paneList(activity), "Uploads by citylights") == 0);
   }
 
-  /** Job 3: the playlist pane's header and videos; play all, or from a tapped video. */
+  /** The playlist pane's header and videos; play all, or from a tapped video. */
   @Test
   public void playlistPanePlaysFromTappedVideo() throws Exception {
     WatchWhileActivity activity = start();
@@ -159,7 +159,7 @@ public class BrowseTest {
     assertWatch(activity, null, CITY_WALKS, 1, WatchFeature.PLAYLISTS);
   }
 
-  /** Job 3: a video removed from one's own list through the row menu is gone from it. */
+  /** A video removed from one's own list through the row menu is gone from it. */
   @Test
   public void removeFromOwnPlaylist() throws Exception {
     post(API + "/users/default/favorites", "<entry><id>aliPasta001</id></entry>");
@@ -179,8 +179,8 @@ public class BrowseTest {
   }
 
   /**
-   * Job 4: the related pane shows the video and its related videos; both can be watched. The
-   * watch page's info action opens it (issue 6); here the activity's navigator is asked.
+   * The related pane shows the video and its related videos; both can be watched. The
+   * watch page's info action opens it; here the activity's navigator is asked.
    */
   @Test
   public void relatedPaneWatchesVideos() throws Exception {
@@ -197,7 +197,7 @@ public class BrowseTest {
     assertWatch(activity, "aliPasta001", null, -1, WatchFeature.RELATED);
   }
 
-  /** Job 5: the row menu opens beside its row and hands the chosen item the row's item. */
+  /** The row menu opens beside its row and hands the chosen item the row's item. */
   @Test
   public void rowMenuActsOnItsRow() throws Exception {
     WatchWhileActivity activity = start();
@@ -211,7 +211,7 @@ public class BrowseTest {
     assertWatch(activity, null, CITY_WALKS, 0, WatchFeature.PLAYLISTS);
   }
 
-  /** Job 6: video rows show title, owner, age and views, duration and the live badge. */
+  /** Video rows show title, owner, age and views, duration and the live badge. */
   @Test
   public void videoRowsShowDetails() throws Exception {
     WatchWhileActivity activity = start();
@@ -235,7 +235,7 @@ public class BrowseTest {
         + " | This video is not available in your country.", rows(paneList(activity)).get(2));
   }
 
-  /** Job 7: a loading view holds the pane's place until the first pane is known. */
+  /** A loading view holds the pane's place until the first pane is known. */
   @Test
   public void loadingViewUntilFirstPane() throws Exception {
     // The app's request threads are held, so the guide's subscriptions stay loading.

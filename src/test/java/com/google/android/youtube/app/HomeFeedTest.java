@@ -50,7 +50,7 @@ public class HomeFeedTest {
     }
   }
 
-  /** Job 1: the cards' text, subtitle, action button and badge; the next page by its token. */
+  /** The cards' text, subtitle, action button and badge; the next page by its token. */
   @Test
   public void cardsShowAndPage() throws Exception {
     ListView feed = openHome(start());
@@ -77,7 +77,7 @@ public class HomeFeedTest {
     assertFalse(ListRows.rows(feed).toString().contains("rated a video"));
   }
 
-  /** Job 1: a feed that cannot be loaded is hidden, and the error shown. */
+  /** A feed that cannot be loaded is hidden, and the error shown. */
   @Test
   public void failedLoadHidesFeed() throws Exception {
     WatchWhileActivity activity = start();
@@ -88,7 +88,7 @@ public class HomeFeedTest {
     assertEquals(activity.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast());
   }
 
-  /** Job 2: a tapped card watches its video; the masthead's with its ad format. */
+  /** A tapped card watches its video; the masthead's with its ad format. */
   @Test
   public void tappedCardWatchesVideo() throws Exception {
     WatchWhileActivity activity = start();
@@ -110,7 +110,7 @@ public class HomeFeedTest {
     assertNull(watch.getSerializable("ad_format"));
   }
 
-  /** Job 3: the card's action button opens its link. */
+  /** The card's action button opens its link. */
   @Test
   public void actionButtonOpensUrl() throws Exception {
     WatchWhileActivity activity = start();

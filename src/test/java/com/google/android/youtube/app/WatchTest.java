@@ -95,7 +95,7 @@ public class WatchTest {
     }
   }
 
-  /** Job 1: a tapped row, the "watch" extra and a watch URI play, and the info pane shows it. */
+  /** A tapped row, the "watch" extra and a watch URI play, and the info pane shows it. */
   @Test
   public void watchesFromRowExtraAndUri() throws Exception {
     TextView box = (TextView) activity.findViewById(R.id.search_query);
@@ -124,7 +124,7 @@ public class WatchTest {
     assertEquals(WatchFeature.EXTERNAL_URL, playing.getWatchFeature());
   }
 
-  /** Job 2: Back goes to the previous video where it was; then the watch is minimized and closed. */
+  /** Back goes to the previous video where it was; then the watch is minimized and closed. */
   @Test
   public void backThroughHistoryThenClose() throws Exception {
     activity.getNavigator().watchVideo("aliPasta001", false, WatchFeature.RELATED);
@@ -151,7 +151,7 @@ public class WatchTest {
     assertNull(watch().getVideoId());
   }
 
-  /** Job 3: a failed load, an unplayable video, and a next video not played by itself. */
+  /** A failed load, an unplayable video, and a next video not played by itself. */
   @Test
   public void errorsShowAndAutoplayDeniedCloses() throws Exception {
     activity.getNavigator().watchVideo("noSuchVideo", false, WatchFeature.RELATED);
@@ -172,7 +172,7 @@ public class WatchTest {
     assertEquals(View.GONE, layout().getVisibility());
   }
 
-  /** Job 4: fullscreen, minimizing with its tutorial, and dragging and swiping the player. */
+  /** Fullscreen, minimizing with its tutorial, and dragging and swiping the player. */
   @Test
   public void fullscreenMinimizeAndGestures() throws Exception {
     activity.getNavigator().watchVideo("aliPasta001", false, WatchFeature.RELATED);
@@ -208,7 +208,7 @@ public class WatchTest {
     assertEquals(View.GONE, layout().getVisibility());
   }
 
-  /** Job 5: media keys, a loss of audio focus, and playing on behind another app. */
+  /** Media keys, a loss of audio focus, and playing on behind another app. */
   @Test
   public void keysAudioFocusAndBackgroundPlayback() throws Exception {
     activity.getNavigator().watchVideo("aliPasta001", false, WatchFeature.RELATED);
@@ -253,7 +253,7 @@ public class WatchTest {
     assertTrue(watch().getCurrentPosition() > 0);
   }
 
-  /** Job 6: the playlist panel shows the playlist and the video playing; a tap plays; shuffle. */
+  /** The playlist panel shows the playlist and the video playing; a tap plays; shuffle. */
   @Test
   public void playlistPanelPlaysAndShuffles() throws Exception {
     activity.getNavigator().playPlaylist(CITY_WALKS, 1, false, WatchFeature.PLAYLISTS);
@@ -276,7 +276,7 @@ public class WatchTest {
         || text(R.id.title).equals("Rainy walk in Berlin"));
   }
 
-  /** Job 7: like and dislike count the vote; the description expands; "more" opens related. */
+  /** Like and dislike count the vote; the description expands; "more" opens related. */
   @Test
   public void infoPanelRatesExpandsAndOpensRelated() throws Exception {
     activity.getNavigator().watchVideo("aliPasta001", false, WatchFeature.RELATED);
@@ -304,7 +304,7 @@ public class WatchTest {
   }
 
   /**
-   * Job 8: comments that fail to load show the error row, whose tap loads them; a comment of the
+   * Comments that fail to load show the error row, whose tap loads them; a comment of the
    * local account is refused, as the server says.
    */
   @Test
@@ -333,7 +333,7 @@ public class WatchTest {
   }
 
   /**
-   * Job 9: the uploader's header; subscribing, signed out at first, and unsubscribing; a tap opens
+   * The uploader's header; subscribing, signed out at first, and unsubscribing; a tap opens
    * the channel.
    */
   @Test
@@ -356,7 +356,7 @@ public class WatchTest {
     assertEquals(WatchWhileLayout.WatchState.MINIMIZED, layout().getState());
   }
 
-  /** Job 10: the artist link opens the artist's pane: related artists, more and fewer, its tape. */
+  /** The artist link opens the artist's pane: related artists, more and fewer, its tape. */
   @Test
   public void artistLinkOpensArtistPane() throws Exception {
     activity.getNavigator().watchVideo("aliPasta001", false, WatchFeature.RELATED);
@@ -386,7 +386,7 @@ public class WatchTest {
     assertEquals(WatchWhileLayout.WatchState.MAXIMIZED, layout().getState());
   }
 
-  /** Job 11: the ad booked before the video plays first, "learn more" opens its page; stats go. */
+  /** The ad booked before the video plays first, "learn more" opens its page; stats go. */
   @Test
   public void adPlaysFirstAndStatsAreSent() throws Exception {
     activity.getNavigator().watchVideo("aliBread003", false, WatchFeature.RELATED);

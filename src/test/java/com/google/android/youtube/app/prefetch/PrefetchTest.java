@@ -130,7 +130,7 @@ public class PrefetchTest {
     }
   }
 
-  /** Job 1: a device-state broadcast runs the prefetch of both lists and sets the next run. */
+  /** A device-state broadcast runs the prefetch of both lists and sets the next run. */
   @Test
   public void deviceStateBroadcastSavesBothLists() throws Exception {
     bothOn();
@@ -149,7 +149,7 @@ public class PrefetchTest {
     assertTrue(shadowOf(service).isStoppedBySelf());
   }
 
-  /** Job 1: once the app is signed out, the alarm's run deletes what was saved. */
+  /** Once the app is signed out, the alarm's run deletes what was saved. */
   @Test
   public void signedOutRunDeletesPrefetches() throws Exception {
     bothOn();
@@ -163,7 +163,7 @@ public class PrefetchTest {
     assertFalse(new File(app.getPrefetchManager().pathFor(WATCH_LATER_ID)).exists());
   }
 
-  /** Job 2: the settings screen turns each list on and off; the alarm's run follows it. */
+  /** The settings screen turns each list on and off; the alarm's run follows it. */
   @Test
   public void settingsTurnListsOnAndOff() throws Exception {
     ListView list = settingsList();
@@ -183,7 +183,7 @@ public class PrefetchTest {
   }
 
   /**
-   * Job 3: a saved video is played from its file and its row says so, unless the file is older
+   * A saved video is played from its file and its row says so, unless the file is older
    * than 30 days.
    */
   @Test
@@ -214,7 +214,7 @@ public class PrefetchTest {
   }
 
   /**
-   * Job 3: the watch opened in the launcher gives the player the saved file, not the stream; the
+   * The watch opened in the launcher gives the player the saved file, not the stream; the
    * "not used" notice then stays away.
    */
   @Test
@@ -242,7 +242,7 @@ public class PrefetchTest {
     assertNull(shadowOf(notifications).getNotification(1001));
   }
 
-  /** Job 4: the rate cap follows the screen; the "not used" notice opens the settings; old sessions are swept. */
+  /** The rate cap follows the screen; the "not used" notice opens the settings; old sessions are swept. */
   @Test
   public void rateCapNoticeAndCleanup() throws Exception {
     app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));

@@ -39,7 +39,7 @@ public class AtHomeScreenTest {
     broker = Broker.get(app);
   }
 
-  /** Job 1: connecting checks the version and asks volume, state and name; a lost connection is retried. */
+  /** Connecting checks the version and asks volume, state and name; a lost connection is retried. */
   @Test
   public void connectsAndReconnects() {
     AtHomeRemoteScreen remote = connect(4, 4);
@@ -58,7 +58,7 @@ public class AtHomeScreenTest {
     assertSame(remote, app.getRemoteControlManager().getRemoteControl());
   }
 
-  /** Job 1: without the broker for 10 s the reconnect times out; the screen coming back still reconnects. */
+  /** Without the broker for 10 s the reconnect times out; the screen coming back still reconnects. */
   @Test
   public void reconnectTimesOutAfterTenSeconds() {
     AtHomeRemoteScreen remote = connect(4, 4);
@@ -73,7 +73,7 @@ public class AtHomeScreenTest {
     assertEquals(State.CONNECTED, remote.getState());
   }
 
-  /** Job 1: a screen whose version is out of range (minor 0, or major above 4) is refused with its error and never controlled. */
+  /** A screen whose version is out of range (minor 0, or major above 4) is refused with its error and never controlled. */
   @Test
   public void refusesScreensOutOfVersionRange() {
     for (int[] version : new int[][] {{4, 0}, {5, 1}}) {
@@ -98,7 +98,7 @@ public class AtHomeScreenTest {
     }
   }
 
-  /** Job 2: play a video, pause, play, seek, volume, subtitles and stop; the screen's events update the app. */
+  /** Play a video, pause, play, seek, volume, subtitles and stop; the screen's events update the app. */
   @Test
   public void controlsTheScreenAndFollowsItsEvents() {
     AtHomeRemoteScreen remote = connect(4, 4);

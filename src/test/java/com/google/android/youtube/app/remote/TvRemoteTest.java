@@ -75,7 +75,7 @@ public class TvRemoteTest {
     gdata.stop();
   }
 
-  /** Job 4: with a TV connected, a list of videos goes to the TV; an unplayable one is skipped. */
+  /** With a TV connected, a list of videos goes to the TV; an unplayable one is skipped. */
   @Test
   public void videosPlayOnTheTvSkippingUnplayable() throws Exception {
     LoungeServer.Tv tv = connect("Living room");
@@ -97,7 +97,7 @@ public class TvRemoteTest {
     assertEquals(Arrays.asList("aliPasta001", "aliSoup0002", "aliPancak04"), tv.queue());
   }
 
-  /** Job 5: a row's menu offers the TV queue only while a TV is connected; the TV dialog too. */
+  /** A row's menu offers the TV queue only while a TV is connected; the TV dialog too. */
   @Test
   public void videosAreQueuedOnTheTv() throws Exception {
     YouTubeActivity activity = Robolectric.buildActivity(YouTubeActivity.class).setup().get();
@@ -133,7 +133,7 @@ public class TvRemoteTest {
     assertEquals(app.getString(R.string.mdx_queued), ShadowToast.getTextOfLatestToast());
   }
 
-  /** Job 6: the notification shows what the TV plays; its buttons drive the TV; opens the watch. */
+  /** The notification shows what the TV plays; its buttons drive the TV; opens the watch. */
   @Test
   public void nowPlayingNotificationFollowsAndDrivesTheTv() throws Exception {
     LoungeServer.Tv tv = connect("Living room");
@@ -158,7 +158,7 @@ public class TvRemoteTest {
     assertEquals("aliPasta001", ((WatchDescriptor) open.getParcelableExtra("watch")).getVideoId());
   }
 
-  /** Job 7: a TV named by its DIAL id is found among the paired ones, remembered and connected. */
+  /** A TV named by its DIAL id is found among the paired ones, remembered and connected. */
   @Test
   public void tvNamedByDialIdIsConnectedAndRemembered() throws Exception {
     LoungeServer.Tv tv = lounge.addTv("Bedroom");
@@ -183,7 +183,7 @@ public class TvRemoteTest {
     assertTrue(((YouTubeTvScreen) app.getScreensMonitor().getScreens().get(0)).hasDevice());
   }
 
-  /** Job 4: a watch goes to the TV, its controls drive it; when the TV goes, the phone plays on. */
+  /** A watch goes to the TV, its controls drive it; when the TV goes, the phone plays on. */
   @Test
   public void watchGoesToTheTvAndComesBackAtItsPosition() throws Exception {
     LoungeServer.Tv tv = connect("Living room");

@@ -70,7 +70,7 @@ public class DataLayerTest {
     }
   }
 
-  /** Job 1: the account's own data is answered from LocalStore, public feeds by the server. */
+  /** The account's own data is answered from LocalStore, public feeds by the server. */
   @Test
   public void clientsReachLocalStoreAndServer() throws Exception {
     TestAccount.signIn(app);
@@ -117,7 +117,7 @@ public class DataLayerTest {
     assertNull(second.nextUri);
   }
 
-  /** Job 2: sign-in fills the account details from the profile, later auths reuse them. */
+  /** Sign-in fills the account details from the profile, later auths reuse them. */
   @Test
   public void signInFillsAccountFromProfile() throws Exception {
     Activity activity = Robolectric.buildActivity(WatchWhileActivity.class).setup().get();
@@ -128,7 +128,7 @@ public class DataLayerTest {
     assertEquals("local_user", signIn(null).username);
   }
 
-  /** Job 3: one profile delivers the auth at once; of several, the checked one is the delegate. */
+  /** One profile delivers the auth at once; of several, the checked one is the delegate. */
   @Test
   public void delegateChooserUsesCheckedProfile() throws Exception {
     Activity activity = Robolectric.buildActivity(WatchWhileActivity.class).setup().get();
@@ -155,7 +155,7 @@ public class DataLayerTest {
     assertEquals("page2", delegator.getStoredDelegate());
   }
 
-  /** Jobs 2 and 3: a profiles fetch that fails (the server down) reaches the caller's onError. */
+  /** A profiles fetch that fails (the server down) reaches the caller's onError. */
   @Test
   public void signInErrorReachesCaller() throws Exception {
     server.stop();

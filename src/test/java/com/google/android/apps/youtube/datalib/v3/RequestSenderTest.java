@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 4: RequestSender's rules, the server's answers replaced by faults where a rule needs one:
+ * RequestSender's rules, the server's answers replaced by faults where a rule needs one:
  * the 15-minute cache, one retry after a 401 with a signed-in channel, status 300 or more as a
  * RequestException, 204 as null; the interceptors and the stats tracker on every request.
  */

@@ -61,7 +61,7 @@ public class ScreenPairingTest {
     lounge.stop();
   }
 
-  /** Job 1: a TV is paired by the code it shows, stored under its name, and connected to. */
+  /** A TV is paired by the code it shows, stored under its name, and connected to. */
   @Test
   public void tvIsPairedByItsCodeAndConnected() throws Exception {
     LoungeServer.Tv named = lounge.addTv("Living room");
@@ -85,7 +85,7 @@ public class ScreenPairingTest {
     assertEquals(Arrays.asList("Big TV", "TV 1"), names);
   }
 
-  /** Job 2: a pushed pairing code shows the notification; tapping it pairs, connects, moves on. */
+  /** A pushed pairing code shows the notification; tapping it pairs, connects, moves on. */
   @Test
   public void pairingNotificationPairsAndConnects() throws Exception {
     LoungeServer.Tv tv = lounge.addTv("Kitchen");
@@ -106,7 +106,7 @@ public class ScreenPairingTest {
         push(tv.pairingCode).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
   }
 
-  /** Job 2: a TV that is off by the time the notification is tapped gives the pairing error. */
+  /** A TV that is off by the time the notification is tapped gives the pairing error. */
   @Test
   public void offlineTvShowsPairingError() throws Exception {
     LoungeServer.Tv tv = lounge.addTv("Garage");
@@ -125,7 +125,7 @@ public class ScreenPairingTest {
         shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
   }
 
-  /** Job 3: paired TVs are listed; one is renamed (not to a blank or taken name), one removed. */
+  /** Paired TVs are listed; one is renamed (not to a blank or taken name), one removed. */
   @Test
   public void pairedTvsAreRenamedAndRemoved() throws Exception {
     pair(app, lounge.addTv("Living room"), null);

@@ -85,7 +85,7 @@ public final class MediaOutputAdapter extends ArrayAdapter
                 }
                 // Rebound on every call because a recycled row may now stand at a different
                 // position.
-                convertView.setOnClickListener(new TwelfthPartMessage(this, convertView, position));
+                convertView.setOnClickListener(new OutputRowClickListener(this, convertView, position));
                 MediaOutput output = (MediaOutput) getItem(position);
                 TextView textView = (TextView)convertView.findViewById(PickerViewIds.outputName);
                 textView.setText(output.getName());
@@ -109,9 +109,9 @@ public final class MediaOutputAdapter extends ArrayAdapter
                     CheckBox checkBox = (CheckBox) convertView.findViewById(PickerViewIds.memberCheckBox);
                     // The holder is created only when a view is inflated. Recycled views reuse
                     // their tag.
-                    convertView.setTag(new FortyFourthPartMessage(textView_, iconView, statusView, checkBox));
+                    convertView.setTag(new GroupMemberViewHolder(textView_, iconView, statusView, checkBox));
                 }
-                FortyFourthPartMessage holder = (FortyFourthPartMessage) convertView.getTag();
+                GroupMemberViewHolder holder = (GroupMemberViewHolder) convertView.getTag();
                 MediaOutput output_ = (MediaOutput) getItem(position);
                 String name = output_.getName();
                 if (name != null) {
@@ -129,7 +129,7 @@ public final class MediaOutputAdapter extends ArrayAdapter
                 // With no selected group, every check box is unchecked.
                 boolean checked = this.selectedGroup != null && this.selectedGroup.contains(output_);
                 holder.checkBox.setChecked(checked);
-                holder.checkBox.setOnClickListener(new TwelfthPartMessage(this, convertView, position));
+                holder.checkBox.setOnClickListener(new OutputRowClickListener(this, convertView, position));
                 view = convertView;
                 break;
 

@@ -6,12 +6,12 @@ import android.view.View;
  * Forwards a click on an output row, or on its member check box, to the adapter's AdapterView as
  * an item click at the row's position.
  */
-final class TwelfthPartMessage implements View.OnClickListener {
+final class OutputRowClickListener implements View.OnClickListener {
     final MediaOutputAdapter adapter;
     final View view;
     final int position;
 
-    TwelfthPartMessage(MediaOutputAdapter adapter, View view, int position) {
+    OutputRowClickListener(MediaOutputAdapter adapter, View view, int position) {
         this.adapter = adapter;
         this.view = view;
         this.position = position;

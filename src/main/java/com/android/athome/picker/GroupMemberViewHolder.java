@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /** The views of a group member row (mode 1). */
-final class FortyFourthPartMessage {
+final class GroupMemberViewHolder {
     final TextView nameView;
     final ImageView statusIcon;
     final TextView statusView;
     final CheckBox checkBox;
 
-    FortyFourthPartMessage(TextView nameView, ImageView statusIcon, TextView statusView, CheckBox checkBox) {
+    GroupMemberViewHolder(TextView nameView, ImageView statusIcon, TextView statusView, CheckBox checkBox) {
         this.nameView = nameView;
         this.statusIcon = statusIcon;
         this.statusView = statusView;

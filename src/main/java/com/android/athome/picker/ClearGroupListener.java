@@ -10,9 +10,9 @@ final class ClearGroupListener
 {
     final MediaOutputSelector selector;
 
-    ClearGroupListener(MediaOutputSelector mediaoutputselector)
+    ClearGroupListener(MediaOutputSelector selector)
     {
-        selector = mediaoutputselector;
+        this.selector = selector;
     }
 
     @Override

@@ -13,38 +13,38 @@ final class GroupAddedListener
 {
     final MediaOutputSelector selector;
 
-    GroupAddedListener(MediaOutputSelector mediaoutputselector)
+    GroupAddedListener(MediaOutputSelector selector)
     {
-        selector = mediaoutputselector;
+        this.selector = selector;
     }
 
     @Override
-    public final void onGroupAdded(MediaOutputGroup mediaoutputgroup)
+    public final void onGroupAdded(MediaOutputGroup group)
     {
-        if(mediaoutputgroup != null)
+        if(group != null)
         {
-            int i = mediaoutputgroup.getType();
-            if(selector.outputAdapters.containsKey(Integer.valueOf(i)))
+            int type = group.getType();
+            if(selector.outputAdapters.containsKey(Integer.valueOf(type)))
             {
                 Log.w("MediaOutputSelector", "AtHome receiver adapter already exists.");
             } else
             {
-                GroupAdapter groupadapter = (GroupAdapter)selector.groupAdapters.get(Integer.valueOf(i));
-                ArrayList arraylist = selector.getGroupOutputs(groupadapter);
-                selector.viewModes.put(i, Integer.valueOf(1));
-				final MediaOutputAdapter group_adapter = 
-					new MediaOutputAdapter(selector.context, -1, i);
+                GroupAdapter groupAdapter = (GroupAdapter)selector.groupAdapters.get(Integer.valueOf(type));
+                ArrayList outputs = selector.getGroupOutputs(groupAdapter);
+                selector.viewModes.put(type, Integer.valueOf(1));
+				final MediaOutputAdapter memberAdapter = 
+					new MediaOutputAdapter(selector.context, -1, type);
 				// The mode is set before the group because setSelectedGroup invalidates rows only
 				// in mode 1.
-				group_adapter.setViewMode(1);
-				group_adapter.setSelectedGroup(mediaoutputgroup);
-				selector.outputAdapters.put(Integer.valueOf(i), group_adapter);
-				selector.fillAdapter(group_adapter, arraylist);
-				group_adapter.setAdapterView(selector.outputListView);
+				memberAdapter.setViewMode(1);
+				memberAdapter.setSelectedGroup(group);
+				selector.outputAdapters.put(Integer.valueOf(type), memberAdapter);
+				selector.fillAdapter(memberAdapter, outputs);
+				memberAdapter.setAdapterView(selector.outputListView);
 				// The list shows the new mode-1 adapter, and item clicks go to a listener tied to
 				// it.
-				selector.outputListView.setAdapter(group_adapter);
-				selector.outputListView.setOnItemClickListener(new GroupMediaOutputItemClickListener(selector, group_adapter));
+				selector.outputListView.setAdapter(memberAdapter);
+				selector.outputListView.setOnItemClickListener(new GroupMediaOutputItemClickListener(selector, memberAdapter));
 				selector.updateViews();
             }
         }

@@ -13,15 +13,15 @@ final class GroupMediaOutputItemClickListener
 	final MediaOutputSelector selector;
     final MediaOutputAdapter adapter;
 
-    GroupMediaOutputItemClickListener(MediaOutputSelector mediaoutputselector, MediaOutputAdapter mediaoutputadapter)
+    GroupMediaOutputItemClickListener(MediaOutputSelector selector, MediaOutputAdapter adapter)
     {
-        selector = mediaoutputselector;
-        adapter = mediaoutputadapter;
+        this.selector = selector;
+        this.adapter = adapter;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-    	selector.selectOutput(adapter, (MediaOutput) adapter.getItem(i));
+    	selector.selectOutput(adapter, (MediaOutput) adapter.getItem(position));
     }
 }

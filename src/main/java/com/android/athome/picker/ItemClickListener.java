@@ -12,15 +12,15 @@ final class ItemClickListener implements View.OnClickListener
     final View view;
     final int position;
 
-    ItemClickListener(GroupAdapter groupAdapter, View view1, int i)
+    ItemClickListener(GroupAdapter groupAdapter, View rowView, int rowPosition)
     {
     	adapter = groupAdapter;
-        view = view1;
-        position = i;
+        view = rowView;
+        position = rowPosition;
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View clicked)
     {
     	adapter.adapterView.performItemClick(view, position, adapter.getItemId(position));
     }

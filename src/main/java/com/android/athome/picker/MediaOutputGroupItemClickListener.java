@@ -13,15 +13,15 @@ final class MediaOutputGroupItemClickListener
     final MediaOutputSelector selector;
     final GroupAdapter adapter;
 
-    MediaOutputGroupItemClickListener(MediaOutputSelector mediaoutputselector, GroupAdapter groupAdapter)
+    MediaOutputGroupItemClickListener(MediaOutputSelector selector, GroupAdapter adapter)
     {
-        selector = mediaoutputselector;
-        adapter = groupAdapter;
+        this.selector = selector;
+        this.adapter = adapter;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-    	selector.selectGroup(adapter, (MediaOutputGroup) adapter.getItem(i));
+    	selector.selectGroup(adapter, (MediaOutputGroup) adapter.getItem(position));
     }
 }

@@ -10,26 +10,26 @@ final class MediaOutputNameComparator
 
     // Default outputs sort first, then outputs by name; unnamed outputs come before named ones
     @Override
-    public final int compare(Object obj, Object obj1)
+    public final int compare(Object first, Object second)
     {
-        MediaOutput mediaoutput = (MediaOutput)obj;
-        MediaOutput mediaoutput1 = (MediaOutput)obj1;
-        if(!MediaOutputSelector.isDefaultOutput(mediaoutput))
-        	if(MediaOutputSelector.isDefaultOutput(mediaoutput1))
+        MediaOutput firstOutput = (MediaOutput)first;
+        MediaOutput secondOutput = (MediaOutput)second;
+        if(!MediaOutputSelector.isDefaultOutput(firstOutput))
+        	if(MediaOutputSelector.isDefaultOutput(secondOutput))
         		return 1;
-        	else if(mediaoutput.getName() == null)
-        	if(mediaoutput1.getName() != null)
+        	else if(firstOutput.getName() == null)
+        	if(secondOutput.getName() != null)
                 return -1;
             else
             	return 0;
-        	else if(mediaoutput1.getName() == null)
+        	else if(secondOutput.getName() == null)
         		return 1;
 	
         else
-        	return collator.compare(mediaoutput.getName(), mediaoutput1.getName());
+        	return collator.compare(firstOutput.getName(), secondOutput.getName());
         // Reached only when the first output is a default output. Two default outputs compare as
         // equal.
-        if(MediaOutputSelector.isDefaultOutput(mediaoutput1))
+        if(MediaOutputSelector.isDefaultOutput(secondOutput))
         	return 0;
         else
         	return -1;

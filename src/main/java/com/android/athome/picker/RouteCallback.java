@@ -12,48 +12,48 @@ final class RouteCallback extends MediaRouteCallback
 {
     final MediaOutputSelector selector;
 
-    RouteCallback(MediaOutputSelector mediaoutputselector)
+    RouteCallback(MediaOutputSelector selector)
     {
-        selector = mediaoutputselector;
+        this.selector = selector;
     }
 
     @Override
-    public final void onRouteSelected(Object obj, int i, Object obj1)
+    public final void onRouteSelected(Object router, int type, Object route)
     {
-        Log.d("MediaOutputSelector", (new StringBuilder()).append("OnRouteSelected: ").append(obj1).toString());
+        Log.d("MediaOutputSelector", (new StringBuilder()).append("OnRouteSelected: ").append(route).toString());
     }
 
     @Override
-    public final void onRouteUnselected(int i, Object obj)
+    public final void onRouteUnselected(int type, Object route)
     {
-        Log.d("MediaOutputSelector", (new StringBuilder()).append("OnRouteUnSelected: ").append(obj).toString());
+        Log.d("MediaOutputSelector", (new StringBuilder()).append("OnRouteUnSelected: ").append(route).toString());
     }
 
     @Override
-    public final void onRouteAdded(Object obj)
+    public final void onRouteAdded(Object route)
     {
-        Log.d("MediaOutputSelector", (new StringBuilder()).append("OnRouteAdded: ").append(obj).toString());
+        Log.d("MediaOutputSelector", (new StringBuilder()).append("OnRouteAdded: ").append(route).toString());
     }
 
     @Override
-    public final void onRouteChanged(Object obj)
+    public final void onRouteChanged(Object route)
     {
-        Log.d("MediaOutputSelector", (new StringBuilder()).append("OnRouteChanged: ").append(obj).toString());
+        Log.d("MediaOutputSelector", (new StringBuilder()).append("OnRouteChanged: ").append(route).toString());
     }
 
     @Override
-    public final void onRouteRemoved(Object obj)
+    public final void onRouteRemoved(Object route)
     {
-        Log.d("MediaOutputSelector", (new StringBuilder()).append("OnRouteRemoved: ").append(obj).toString());
+        Log.d("MediaOutputSelector", (new StringBuilder()).append("OnRouteRemoved: ").append(route).toString());
     }
 
     @Override
-    public final void onRouteTransferred(Object obj, Object obj1)
+    public final void onRouteTransferred(Object from, Object to)
     {
     }
 
     @Override
-    public final void onRouteVolumeChanged(Object obj, Object obj1)
+    public final void onRouteVolumeChanged(Object router, Object route)
     {
     }
 }

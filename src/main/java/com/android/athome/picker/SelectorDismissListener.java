@@ -10,9 +10,9 @@ final class SelectorDismissListener
 {
     final MediaOutputSelector selector;
 
-    SelectorDismissListener(MediaOutputSelector mediaoutputselector)
+    SelectorDismissListener(MediaOutputSelector selector)
     {
-        selector = mediaoutputselector;
+        this.selector = selector;
     }
 
     @Override

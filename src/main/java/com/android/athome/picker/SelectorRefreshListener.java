@@ -10,9 +10,9 @@ final class SelectorRefreshListener
 {
 	final MediaOutputSelector selector;
 	
-    SelectorRefreshListener(MediaOutputSelector mediaoutputselector)
+    SelectorRefreshListener(MediaOutputSelector selector)
     {
-        selector = mediaoutputselector;
+        this.selector = selector;
     }
 
     @Override

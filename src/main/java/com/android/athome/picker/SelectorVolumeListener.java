@@ -12,15 +12,15 @@ final class SelectorVolumeListener
 {
 	final MediaOutputSelector selector;
 
-    SelectorVolumeListener(MediaOutputSelector mediaoutputselector)
+    SelectorVolumeListener(MediaOutputSelector selector)
     {
-        selector = mediaoutputselector;
+        this.selector = selector;
     }
 
     @Override
-    public final void onVolumeChanged(MediaOutput output, float f)
+    public final void onVolumeChanged(MediaOutput output, float volume)
     {
-        output.setVolume(f);
+        output.setVolume(volume);
         selector.outputController.updateOutput(output);
         selector.updateVolumeViews();
     }

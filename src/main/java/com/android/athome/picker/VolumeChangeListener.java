@@ -16,62 +16,62 @@ final class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener
     private float startProgress;
     private HashMap savedVolumes;
 
-    private VolumeChangeListener(MediaOutputSelector mediaoutputselector)
+    private VolumeChangeListener(MediaOutputSelector selector)
     {
-        selector = mediaoutputselector;
+        this.selector = selector;
         savedVolumes = new HashMap();
     }
 
-    VolumeChangeListener(MediaOutputSelector mediaoutputselector, byte byte0)
+    VolumeChangeListener(MediaOutputSelector selector, byte byte0)
     {
-    	this(mediaoutputselector);
+    	this(selector);
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        selector.volumeLevelDrawable.setLevel(i);
+        selector.volumeLevelDrawable.setLevel(progress);
         // Only user drags change volumes. Programmatic setProgress calls update just the icon
         // level.
-        if(!flag || selector.volumeMode != 2 && selector.selectedOutput == null)
+        if(!fromUser || selector.volumeMode != 2 && selector.selectedOutput == null)
             return;
         if(selector.volumeMode == 1)
         {
             // Linear mapping. For example, progress 30 of max 100 gives volume 0.3.
-            float f = (float)i / (float)seekbar.getMax();
-            selector.selectedOutput.setVolume(f);
+            float volume = (float)progress / (float)seekBar.getMax();
+            selector.selectedOutput.setVolume(volume);
             selector.outputController.updateOutput(selector.selectedOutput);
         } else
         if(selector.volumeMode == 2)
         {
-            MediaOutputGroup mediaoutputgroup = selector.getSelectedGroup();
-            MediaOutput mediaoutput;
-            float f1;
+            MediaOutputGroup group = selector.getSelectedGroup();
+            MediaOutput output;
+            float volume;
             // Scale each unmuted output's volume relative to where the drag started
-            for(Iterator iterator = savedVolumes.entrySet().iterator(); iterator.hasNext(); mediaoutput.setVolume(f1))
+            for(Iterator iterator = savedVolumes.entrySet().iterator(); iterator.hasNext(); output.setVolume(volume))
             {
                 java.util.Map.Entry entry = (java.util.Map.Entry)iterator.next();
-                mediaoutput = (MediaOutput)entry.getKey();
+                output = (MediaOutput)entry.getKey();
                 // Example with the drag started at 50 of 100 and a saved volume of 0.4. Progress
                 // 75 gives 0.4 + 25 * 0.6 / 50 = 0.7, 100 gives 1.0, 25 gives 0.2 and 0 gives 0.
                 // If the drag starts at 0, every output gets progress / max.
                 if(startProgress != 0)
-                    if((float)i >= startProgress && startProgress < (float)seekbar.getMax())
-                        f1 = ((Float)entry.getValue()).floatValue() + (((float)i - startProgress) * (1.0F - ((Float)entry.getValue()).floatValue())) / ((float)seekbar.getMax() - startProgress);
+                    if((float)progress >= startProgress && startProgress < (float)seekBar.getMax())
+                        volume = ((Float)entry.getValue()).floatValue() + (((float)progress - startProgress) * (1.0F - ((Float)entry.getValue()).floatValue())) / ((float)seekBar.getMax() - startProgress);
                     else
-                        f1 = (((float)i * ((Float)entry.getValue()).floatValue()) / startProgress);
+                        volume = (((float)progress * ((Float)entry.getValue()).floatValue()) / startProgress);
                 else
-                    f1 = (float)i / (float)seekbar.getMax();
+                    volume = (float)progress / (float)seekBar.getMax();
             }
 
-            selector.updateGroupVolume(mediaoutputgroup);
-            selector.outputController.updateGroup(mediaoutputgroup);
+            selector.updateGroupVolume(group);
+            selector.outputController.updateGroup(group);
         }
         selector.updateVolumeViews();
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar seekbar)
+    public final void onStartTrackingTouch(SeekBar seekBar)
     {
         if(selector.volumeMode != 0)
         {
@@ -79,17 +79,17 @@ final class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener
             {
                 // The snapshot taken here is the base for every scaled value until the next drag
                 // starts. Muted members are left out, so their volumes stay untouched.
-                startProgress = seekbar.getProgress();
-                MediaOutputGroup mediaoutputgroup = selector.getSelectedGroup();
-                if(mediaoutputgroup == null)
+                startProgress = seekBar.getProgress();
+                MediaOutputGroup group = selector.getSelectedGroup();
+                if(group == null)
                     throw new IllegalStateException("selected group is null in group volume mode.");
                 savedVolumes.clear();
-                MediaOutput mediaoutput;
-                for(Iterator iterator = mediaoutputgroup.getMediaOutputs().iterator(); iterator.hasNext();)
+                MediaOutput output;
+                for(Iterator iterator = group.getMediaOutputs().iterator(); iterator.hasNext();)
                 {
-                    mediaoutput = (MediaOutput)iterator.next();
-                    if(!mediaoutput.getIsMuted())
-                        savedVolumes.put(mediaoutput, Float.valueOf(mediaoutput.getVolume()));
+                    output = (MediaOutput)iterator.next();
+                    if(!output.getIsMuted())
+                        savedVolumes.put(output, Float.valueOf(output.getVolume()));
                 }
 
             }
@@ -97,7 +97,7 @@ final class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar seekbar)
+    public final void onStopTrackingTouch(SeekBar seekBar)
     {
     }
 }

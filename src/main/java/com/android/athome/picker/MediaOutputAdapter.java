@@ -103,21 +103,21 @@ public final class MediaOutputAdapter extends ArrayAdapter
                 if (convertView == null)
                 {
                     convertView = inflater.inflate(PickerLayouts.groupMemberItem, null);
-                    TextView textView_ = (TextView) convertView.findViewById(PickerViewIds.outputName);
+                    TextView memberNameView = (TextView) convertView.findViewById(PickerViewIds.outputName);
                     ImageView iconView = (ImageView) convertView.findViewById(PickerViewIds.statusIcon);
                     TextView statusView = (TextView) convertView.findViewById(PickerViewIds.statusText);
                     CheckBox checkBox = (CheckBox) convertView.findViewById(PickerViewIds.memberCheckBox);
                     // The holder is created only when a view is inflated. Recycled views reuse
                     // their tag.
-                    convertView.setTag(new GroupMemberViewHolder(textView_, iconView, statusView, checkBox));
+                    convertView.setTag(new GroupMemberViewHolder(memberNameView, iconView, statusView, checkBox));
                 }
                 GroupMemberViewHolder holder = (GroupMemberViewHolder) convertView.getTag();
-                MediaOutput output_ = (MediaOutput) getItem(position);
-                String name = output_.getName();
+                MediaOutput rowOutput = (MediaOutput) getItem(position);
+                String name = rowOutput.getName();
                 if (name != null) {
                     holder.nameView.setText(name);
                 }
-                String status = output_.getStatus();
+                String status = rowOutput.getStatus();
                 if (!TextUtils.isEmpty(status)) {
                     holder.statusIcon.setVisibility(View.VISIBLE);
                     holder.statusView.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public final class MediaOutputAdapter extends ArrayAdapter
                     holder.statusView.setVisibility(View.GONE);
                 }
                 // With no selected group, every check box is unchecked.
-                boolean checked = this.selectedGroup != null && this.selectedGroup.contains(output_);
+                boolean checked = this.selectedGroup != null && this.selectedGroup.contains(rowOutput);
                 holder.checkBox.setChecked(checked);
                 holder.checkBox.setOnClickListener(new OutputRowClickListener(this, convertView, position));
                 view = convertView;
@@ -139,39 +139,39 @@ public final class MediaOutputAdapter extends ArrayAdapter
                 {
                     convertView = inflater.inflate(PickerLayouts.volumeItem, null);
                     TextView nameView = (TextView) convertView.findViewById(PickerViewIds.volumeOutputName);
-                    ImageView mVolumeIcon = (ImageView) convertView.findViewById(PickerViewIds.volumeIcon);
-                    SeekBar mVolumeSliderView = (SeekBar) convertView.findViewById(PickerViewIds.volumeSlider);
-                    VolumeViewHolder holder_ = new VolumeViewHolder(mVolumeIcon, mVolumeSliderView, nameView, null, null);
-                    convertView.setTag(holder_);
+                    ImageView volumeIcon = (ImageView) convertView.findViewById(PickerViewIds.volumeIcon);
+                    SeekBar volumeSlider = (SeekBar) convertView.findViewById(PickerViewIds.volumeSlider);
+                    VolumeViewHolder volumeHolder = new VolumeViewHolder(volumeIcon, volumeSlider, nameView, null, null);
+                    convertView.setTag(volumeHolder);
                     view = convertView;
                 }
                 else
                 {
                     view = convertView;
                 }
-                VolumeViewHolder holder_ = (VolumeViewHolder) view.getTag();
-                output_ = (MediaOutput) getItem(position);
-                String nameText = output_.getName();
+                VolumeViewHolder volumeHolder = (VolumeViewHolder) view.getTag();
+                rowOutput = (MediaOutput) getItem(position);
+                String nameText = rowOutput.getName();
                 if (nameText != null)
                 {
-                    holder_.nameView.setText(nameText);
+                    volumeHolder.nameView.setText(nameText);
                 }
-                int max = holder_.volumeSlider.getMax();
+                int max = volumeHolder.volumeSlider.getMax();
                 // Volume runs from 0 to 1. For example, 0.45 with max 100 gives progress 45, and
                 // the fraction is truncated.
-                int progress = (int) (output_.getVolume() * (float) max);
-                holder_.volumeSlider.setProgress(progress);
-                boolean muted = output_.getIsMuted();
-                holder_.volumeSlider.setEnabled(!muted);
-                LevelListDrawable drawable = (LevelListDrawable) holder_.volumeIcon.getDrawable();
+                int progress = (int) (rowOutput.getVolume() * (float) max);
+                volumeHolder.volumeSlider.setProgress(progress);
+                boolean muted = rowOutput.getIsMuted();
+                volumeHolder.volumeSlider.setEnabled(!muted);
+                LevelListDrawable drawable = (LevelListDrawable) volumeHolder.volumeIcon.getDrawable();
                 // Level 101 shows the muted icon
-                int level = muted ? 101 : holder_.volumeSlider.getProgress();
+                int level = muted ? 101 : volumeHolder.volumeSlider.getProgress();
                 drawable.setLevel(level);
                 // Listeners are rebound on every call because recycled rows now show a different
                 // output.
-                holder_.volumeSlider.setOnSeekBarChangeListener(new OutputVolumeChangeListener(this, output_, drawable));
-                SeekBar slider = holder_.volumeSlider;
-                holder_.volumeIcon.setOnClickListener(new MuteClickListener(this, drawable, slider, output_));
+                volumeHolder.volumeSlider.setOnSeekBarChangeListener(new OutputVolumeChangeListener(this, rowOutput, drawable));
+                SeekBar slider = volumeHolder.volumeSlider;
+                volumeHolder.volumeIcon.setOnClickListener(new MuteClickListener(this, drawable, slider, rowOutput));
                 break;
             }
 

@@ -141,8 +141,7 @@ public final class MediaOutputAdapter extends ArrayAdapter
                     TextView nameView = (TextView) convertView.findViewById(PickerViewIds.volumeOutputName);
                     ImageView volumeIcon = (ImageView) convertView.findViewById(PickerViewIds.volumeIcon);
                     SeekBar volumeSlider = (SeekBar) convertView.findViewById(PickerViewIds.volumeSlider);
-                    VolumeViewHolder volumeHolder = new VolumeViewHolder(volumeIcon, volumeSlider, nameView, null, null);
-                    convertView.setTag(volumeHolder);
+                    convertView.setTag(new VolumeViewHolder(volumeIcon, volumeSlider, nameView, null, null));
                     view = convertView;
                 }
                 else
@@ -170,8 +169,7 @@ public final class MediaOutputAdapter extends ArrayAdapter
                 // Listeners are rebound on every call because recycled rows now show a different
                 // output.
                 volumeHolder.volumeSlider.setOnSeekBarChangeListener(new OutputVolumeChangeListener(this, rowOutput, drawable));
-                SeekBar slider = volumeHolder.volumeSlider;
-                volumeHolder.volumeIcon.setOnClickListener(new MuteClickListener(this, drawable, slider, rowOutput));
+                volumeHolder.volumeIcon.setOnClickListener(new MuteClickListener(this, drawable, volumeHolder.volumeSlider, rowOutput));
                 break;
             }
 

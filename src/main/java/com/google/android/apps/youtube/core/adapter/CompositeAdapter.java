@@ -50,20 +50,20 @@ public class CompositeAdapter extends AdapterSection {
    * Index of the section holding the row.
    */
   private int sectionAt(int position) {
-    int i = 0;
-    while (position >= sections[i].getCount()) {
-      position -= sections[i].getCount();
-      i++;
+    int section = 0;
+    while (position >= sections[section].getCount()) {
+      position -= sections[section].getCount();
+      section++;
     }
-    return i;
+    return section;
   }
 
   /**
-   * Row of the first row of section i.
+   * Row of the first row of the section.
    */
-  private int sectionStart(int i) {
+  private int sectionStart(int section) {
     int start = 0;
-    for (int j = 0; j < i; j++) {
+    for (int j = 0; j < section; j++) {
       start += sections[j].getCount();
     }
     return start;
@@ -71,26 +71,26 @@ public class CompositeAdapter extends AdapterSection {
 
   @Override
   public Object getItem(int position) {
-    int i = sectionAt(position);
-    return sections[i].getItem(position - sectionStart(i));
+    int section = sectionAt(position);
+    return sections[section].getItem(position - sectionStart(section));
   }
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    int i = sectionAt(position);
-    return sections[i].getView(position - sectionStart(i), convertView, parent);
+    int section = sectionAt(position);
+    return sections[section].getView(position - sectionStart(section), convertView, parent);
   }
 
   @Override
   public ViewType getViewType(int position) {
-    int i = sectionAt(position);
-    return sections[i].getViewType(position - sectionStart(i));
+    int section = sectionAt(position);
+    return sections[section].getViewType(position - sectionStart(section));
   }
 
   @Override
   public boolean isSelectable(int position) {
-    int i = sectionAt(position);
-    return sections[i].isSelectable(position - sectionStart(i));
+    int section = sectionAt(position);
+    return sections[section].isSelectable(position - sectionStart(section));
   }
 
   @Override

@@ -107,9 +107,9 @@ public class DefaultAdOverlay extends FrameLayout implements AdOverlay, View.OnC
   }
 
   @Override
-  public void setOverlayFlag(boolean flag) {
+  public void setOverlayFlag(boolean showPanel) {
     content.setVisibility(VISIBLE);
-    panel.setVisibility(flag ? VISIBLE : GONE);
+    panel.setVisibility(showPanel ? VISIBLE : GONE);
   }
 
   @Override

@@ -13,22 +13,22 @@ final class CallbackRunnable implements Runnable {
    * caller at a time.
    */
   private AsyncCallback callback;
-  private Object arg;
+  private Object request;
   private Object result;
   private Exception error;
   private boolean success;
 
-  public final void setSuccess(AsyncCallback callback, Object arg, Object result) {
+  public final void setSuccess(AsyncCallback callback, Object request, Object result) {
     this.callback = callback;
-    this.arg = arg;
+    this.request = request;
     this.result = result;
     this.error = null;
     this.success = true;
   }
 
-  public final void setFailure(AsyncCallback callback, Object arg, Exception error) {
+  public final void setFailure(AsyncCallback callback, Object request, Exception error) {
     this.callback = callback;
-    this.arg = arg;
+    this.request = request;
     this.error = error;
     this.result = null;
     this.success = false;
@@ -37,14 +37,14 @@ final class CallbackRunnable implements Runnable {
   @Override
   public final void run() {
     if (success) {
-      this.callback.onResult(arg, result);
+      this.callback.onResult(request, result);
     } else {
-      this.callback.onError(arg, error);
+      this.callback.onError(request, error);
     }
 
     // Clear any references to the contents to allow their gc.
     this.callback = null;
-    this.arg = null;
+    this.request = null;
     this.result = null;
     this.error = null;
     this.success = false;

@@ -52,8 +52,8 @@ public final class FallbackRequester implements Requester {
   }
 
   @Override
-  public final void request(Object arg, AsyncCallback callback) {
-    Uri uri = (Uri) arg;
+  public final void request(Object request, AsyncCallback callback) {
+    Uri uri = (Uri) request;
     // A request started before the flag flips still goes to the primary, and its callback may
     // retry on the secondary itself.
     if (!useSecondary) {

@@ -34,9 +34,9 @@ public final class ApiRequests {
   final String apiKey;
 
   public ApiRequests(RequestSender sender, String apiKey, DatalibConfig config) {
-    this.sender = (RequestSender) Preconditions.checkNotNull(sender);
+    this.sender = Preconditions.checkNotNull(sender);
     this.apiKey = Preconditions.checkNotEmpty(apiKey);
-    this.config = (DatalibConfig) Preconditions.checkNotNull(config);
+    this.config = Preconditions.checkNotNull(config);
   }
 
   public ActivitiesRequest activities() {

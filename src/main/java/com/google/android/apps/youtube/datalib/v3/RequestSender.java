@@ -51,9 +51,9 @@ public final class RequestSender {
       Clock clock,
       StatsTracker statsTracker,
       DatalibConfig config) {
-    this.httpClient = (HttpClient) Preconditions.checkNotNull(httpClient);
-    this.interceptors = (List) Preconditions.checkNotNull(interceptors);
-    this.authenticator = (AccountSession) Preconditions.checkNotNull(authenticator);
+    this.httpClient = Preconditions.checkNotNull(httpClient);
+    this.interceptors = Preconditions.checkNotNull(interceptors);
+    this.authenticator = Preconditions.checkNotNull(authenticator);
     this.statsTracker = statsTracker;
     this.config = config;
    // LRU cache of 20 entries, created with the clock and a time setting of 15 * 60 * 1000 = 900000

@@ -17,7 +17,7 @@ public final class PlaybackStatus {
   private String errorMessage;
 
   public PlaybackStatus(PlaybackStatusMessage proto) {
-    this.proto = (PlaybackStatusMessage) Preconditions.checkNotNull(proto);
+    this.proto = Preconditions.checkNotNull(proto);
     if (proto.hasStatusCode()) {
       statusCode = proto.getStatusCode();
     } else {

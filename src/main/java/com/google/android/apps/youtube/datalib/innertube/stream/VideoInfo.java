@@ -27,8 +27,8 @@ public final class VideoInfo {
    * Both arguments must be non-null; the id is passed down to every stream built by getStreamSet.
    */
   public VideoInfo(VideoInfoMessage proto, String videoId) {
-    this.proto = (VideoInfoMessage) Preconditions.checkNotNull(proto);
-    this.videoId = (String) Preconditions.checkNotNull(videoId);
+    this.proto = Preconditions.checkNotNull(proto);
+    this.videoId = Preconditions.checkNotNull(videoId);
   }
 
   public PlaybackStatus getPlaybackStatus() {

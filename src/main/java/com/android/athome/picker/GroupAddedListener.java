@@ -29,7 +29,7 @@ final class GroupAddedListener
                 Log.w("MediaOutputSelector", "AtHome receiver adapter already exists.");
             } else
             {
-                GroupAdapter groupAdapter = (GroupAdapter)selector.groupAdapters.get(Integer.valueOf(type));
+                GroupAdapter groupAdapter = selector.groupAdapters.get(Integer.valueOf(type));
                 ArrayList outputs = selector.getGroupOutputs(groupAdapter);
                 selector.viewModes.put(type, Integer.valueOf(1));
 				final MediaOutputAdapter memberAdapter = 

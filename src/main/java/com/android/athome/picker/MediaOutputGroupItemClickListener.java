@@ -22,6 +22,6 @@ final class MediaOutputGroupItemClickListener
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-    	selector.selectGroup(adapter, (MediaOutputGroup) adapter.getItem(position));
+    	selector.selectGroup(adapter, adapter.getItem(position));
     }
 }

@@ -10,6 +10,7 @@ import com.google.android.youtube.R;
 
 import java.io.IOException;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpResponseException;
 
 /**
@@ -39,9 +40,9 @@ public class ErrorHelper {
     int messageId = R.string.error_generic;
     if (exception instanceof HttpResponseException) {
       int status = ((HttpResponseException) exception).getStatusCode();
-      if (status == 404) {
+      if (status == HttpStatus.SC_NOT_FOUND) {
         messageId = R.string.error_not_found;
-      } else if (status == 401 || status == 403) {
+      } else if (status == HttpStatus.SC_UNAUTHORIZED || status == HttpStatus.SC_FORBIDDEN) {
         messageId = R.string.error_forbidden;
       }
     } else if (exception instanceof NotFoundException) {

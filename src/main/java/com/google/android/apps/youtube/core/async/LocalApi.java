@@ -31,6 +31,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpEntityEnclosingRequest;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpRequestBase;
@@ -141,7 +142,7 @@ public final class LocalApi {
 
   private static HttpResponse withChannelIds(HttpResponse response) {
     try {
-      if (response.getStatusLine().getStatusCode() != 200
+      if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK
           || response.getEntity() == null) {
         return response;
       }
@@ -1267,7 +1268,7 @@ public final class LocalApi {
       connection.setReadTimeout(30 * 1000);
       // Any status other than 200, and any exception, gives null. The connect timeout is 10 s and
       // the read timeout is 30 s.
-      if (connection.getResponseCode() != 200) {
+      if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
         return null;
       }
       ByteArrayOutputStream out = new ByteArrayOutputStream();

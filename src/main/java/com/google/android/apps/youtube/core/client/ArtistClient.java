@@ -19,6 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.util.EntityUtils;
@@ -57,7 +58,7 @@ public final class ArtistClient {
           @Override
           public void onError(Object request, Exception error) {
             if (error instanceof HttpResponseException
-                && ((HttpResponseException) error).getStatusCode() == 404) {
+                && ((HttpResponseException) error).getStatusCode() == HttpStatus.SC_NOT_FOUND) {
               callback.onResult(artistId, null);
             } else {
               callback.onError(artistId, error);

@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.AbstractHttpEntity;
@@ -61,7 +62,7 @@ public final class UploadService extends DownloadService {
       }
       int status = response.getStatusLine().getStatusCode();
       EntityUtils.consume(response.getEntity());
-      if (status != 201) {
+      if (status != HttpStatus.SC_CREATED) {
         throw new IOException("HTTP " + status + " for " + transfer.networkUri);
       }
       post(DownloadBinder.STATUS_CHANGED, transfer, Transfer.Status.COMPLETED);

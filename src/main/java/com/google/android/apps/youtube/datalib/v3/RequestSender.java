@@ -93,7 +93,7 @@ public final class RequestSender {
         // The retry happens only when a channel is signed in, and only once. Interceptors are
         // rerun on the same request after the session is cleared, and the second response is
         // parsed whatever its status, so a second 401 ends as a RequestException.
-        if (authenticator.getChannelId() != null && status == 401) {
+        if (authenticator.getChannelId() != null && status == HttpStatus.SC_UNAUTHORIZED) {
           consumeResponse(httpResponse);
           authenticator.clear();
           for (RequestInterceptor requestInterceptor : (List<RequestInterceptor>) interceptors) {

@@ -23,12 +23,12 @@ abstract class BadgeRenderer implements ItemRenderer {
       // the badge is hidden.
       if(this.isLive(item)) {
          this.badgeTextView.setText(R.string.live);
-         this.badgeTextView.setVisibility(0);
+         this.badgeTextView.setVisibility(View.VISIBLE);
       } else if(this.isThreeD(item)) {
          this.badgeTextView.setText(R.string.three_d);
-         this.badgeTextView.setVisibility(0);
+         this.badgeTextView.setVisibility(View.VISIBLE);
       } else {
-         this.badgeTextView.setVisibility(8);
+         this.badgeTextView.setVisibility(View.GONE);
       }
 
       return this.itemView;

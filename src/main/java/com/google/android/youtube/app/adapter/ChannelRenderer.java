@@ -33,9 +33,9 @@ final class ChannelRenderer implements ItemRenderer {
       if(this.divider != null) {
          // The first row hides its divider, so no line is drawn above the list.
          if(position == 0) {
-            this.divider.setVisibility(8);
+            this.divider.setVisibility(View.GONE);
          } else {
-            this.divider.setVisibility(0);
+            this.divider.setVisibility(View.VISIBLE);
          }
       }
 
@@ -44,11 +44,11 @@ final class ChannelRenderer implements ItemRenderer {
       this.videoCountView.setText(videoCountTxt);
       // A zero or negative subscriber count hides the line rather than showing it.
       if(channel.subscriberCount > 0) {
-         this.subscriberCountView.setVisibility(0);
+         this.subscriberCountView.setVisibility(View.VISIBLE);
          String subscriberText = this.factory.resources.getQuantityString(R.plurals.subscriber_count, channel.subscriberCount, Integer.valueOf(channel.subscriberCount));
          this.subscriberCountView.setText(subscriberText);
       } else {
-         this.subscriberCountView.setVisibility(8);
+         this.subscriberCountView.setVisibility(View.GONE);
       }
 
       // Cleared at once so a recycled row never shows the previous channel's avatar while the

@@ -34,13 +34,13 @@ final class VideoRenderer extends BaseVideoRenderer {
    @Override
    public final View bindVideo(int position, Video video) {
       this.ownerNameView.setText(video.ownerDisplayName);
-      // Layouts without a divider leave separatorView null. The first row hides its divider (8 is
-      // View.GONE, 0 is View.VISIBLE), so no line is drawn above the list.
+      // Layouts without a divider leave separatorView null. The first row hides its divider, so no
+      // line is drawn above the list.
       if(this.separatorView != null) {
          if(position == 0) {
-            this.separatorView.setVisibility(8);
+            this.separatorView.setVisibility(View.GONE);
          } else {
-            this.separatorView.setVisibility(0);
+            this.separatorView.setVisibility(View.VISIBLE);
          }
       }
 
@@ -49,17 +49,17 @@ final class VideoRenderer extends BaseVideoRenderer {
       boolean playable = video.state == Video.State.PLAYABLE || video.state == Video.State.PROCESSING && video.isLive();
       if(playable) {
          this.titleText.setMaxLines(2);
-         this.statusView.setVisibility(0);
+         this.statusView.setVisibility(View.VISIBLE);
          this.titleText.setTextColor(this.resources.getColor(R.color.title_text));
-         this.ownerNameView.setVisibility(0);
+         this.ownerNameView.setVisibility(View.VISIBLE);
          if(this.explanationView != null) {
-            this.explanationView.setVisibility(8);
+            this.explanationView.setVisibility(View.GONE);
          }
       } else {
          this.titleText.setMaxLines(1);
-         this.statusView.setVisibility(8);
+         this.statusView.setVisibility(View.GONE);
          this.titleText.setTextColor(this.resources.getColor(R.color.title_text_disabled));
-         this.ownerNameView.setVisibility(8);
+         this.ownerNameView.setVisibility(View.GONE);
          // The explanation text comes from the state's own explanationId.
          String explanation = this.resources.getString(video.state.explanationId);
          // The explanation view is inflated from its stub on first use.
@@ -69,7 +69,7 @@ final class VideoRenderer extends BaseVideoRenderer {
          }
 
          this.explanationView.setText(explanation);
-         this.explanationView.setVisibility(0);
+         this.explanationView.setVisibility(View.VISIBLE);
       }
 
       return super.bindVideo(position, video);

@@ -35,7 +35,7 @@ final class VideoStatsRenderer extends BaseVideoRenderer {
       this.viewCountView.setText(videoStats);
       boolean playable = video.state == Video.State.PLAYABLE || video.state == Video.State.PROCESSING && video.isLive();
       // The status view is shown only for playable videos.
-      this.view.findViewById(R.id.status).setVisibility(playable?0:8);
+      this.view.findViewById(R.id.status).setVisibility(playable?View.VISIBLE:View.GONE);
       return super.bindVideo(position, video);
    }
 

@@ -24,7 +24,7 @@ public final class VideoThumbnailViewHolder implements ItemRenderer, ImageViewLi
       // The badge is hidden until onImageLoaded shows it. The placeholder background is restored
       // for every new item.
       if(this.badgeView != null) {
-         this.badgeView.setVisibility(8);
+         this.badgeView.setVisibility(View.GONE);
       }
 
       if(this.backgroundView != null) {
@@ -35,7 +35,7 @@ public final class VideoThumbnailViewHolder implements ItemRenderer, ImageViewLi
       boolean playable = video.state == Video.State.PLAYABLE || video.state == Video.State.PROCESSING && video.isLive();
       if(playable) {
          if(this.overlayView != null) {
-            this.overlayView.setVisibility(8);
+            this.overlayView.setVisibility(View.GONE);
          }
       } else {
          // The overlay is inflated from its stub on first use.
@@ -44,7 +44,7 @@ public final class VideoThumbnailViewHolder implements ItemRenderer, ImageViewLi
             this.overlayView = (ImageView)overlayStub.inflate();
          }
 
-         this.overlayView.setVisibility(0);
+         this.overlayView.setVisibility(View.VISIBLE);
       }
 
       return this.rootView;
@@ -67,7 +67,7 @@ public final class VideoThumbnailViewHolder implements ItemRenderer, ImageViewLi
    @Override
    public final void onImageLoaded() {
       if(this.badgeView != null) {
-         this.badgeView.setVisibility(0);
+         this.badgeView.setVisibility(View.VISIBLE);
       }
 
    }

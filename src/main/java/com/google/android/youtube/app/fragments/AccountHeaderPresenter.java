@@ -74,25 +74,25 @@ final class AccountHeaderPresenter implements AsyncCallback, ViewSource {
     // The full header needs both a profile and an auth. Otherwise only the provider's account name
     // is shown, or the name is hidden when there is none.
     if ((this.profile != null) && (this.fragment.userAuth != null)) {
-      this.nameView.setVisibility(0);
+      this.nameView.setVisibility(View.VISIBLE);
       this.nameView.setText(this.profile.displayUsername);
-      // With a delegate id set, the account line is hidden (8 is GONE, 0 is VISIBLE).
+      // With a delegate id set, the account line is hidden.
       if (this.fragment.userAuth.delegateId == null) {
-        this.accountView.setVisibility(0);
+        this.accountView.setVisibility(View.VISIBLE);
         this.accountView.setText(this.fragment.userAuth.account);
       } else {
-        this.accountView.setVisibility(8);
+        this.accountView.setVisibility(View.GONE);
       }
       this.thumbnailAdapter.render(this.position, this.profile.thumbnailUri);
     } else {
       String str = this.fragment.accountProvider.getAccountName();
       if (str != null) {
-        this.nameView.setVisibility(0);
+        this.nameView.setVisibility(View.VISIBLE);
         this.nameView.setText(str);
       } else {
-        this.nameView.setVisibility(8);
+        this.nameView.setVisibility(View.GONE);
       }
-      this.accountView.setVisibility(8);
+      this.accountView.setVisibility(View.GONE);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.google.android.youtube.app.fragments;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.apps.youtube.core.async.AsyncCallback;
@@ -34,8 +35,8 @@ final class ArtistFetchCallback implements AsyncCallback {
          artistLink.setTransformationMethod(new TextTransformation(this.fragment.hostActivity));
          artistLink.setText(this.fragment.hostActivity.getString(R.string.artist_link_format, new Object[]{name}));
          artistLink.setOnClickListener(new ArtistClickListener(this, id));
-         // 0 is View.VISIBLE; the section is shown only after its link is fully set up.
-         this.fragment.artistSection.setVisibility(0);
+         // The section is shown only after its link is fully set up.
+         this.fragment.artistSection.setVisibility(View.VISIBLE);
       }
 
       this.fragment.finishArtistFetch();

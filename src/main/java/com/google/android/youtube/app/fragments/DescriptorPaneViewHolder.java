@@ -20,9 +20,9 @@ final class DescriptorPaneViewHolder extends PaneViewHolder {
     // reserved for it.
     if (paramInt2 != 0) {
       this.imageView.setImageResource(paramInt2);
-      this.imageView.setVisibility(0);
+      this.imageView.setVisibility(View.VISIBLE);
     } else {
-      this.imageContainer.setVisibility(8);
+      this.imageContainer.setVisibility(View.GONE);
     }
   }
 

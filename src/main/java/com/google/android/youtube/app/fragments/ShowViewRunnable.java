@@ -16,6 +16,6 @@ final class ShowViewRunnable implements Runnable {
    */
   @Override
   public final void run() {
-    this.view.setVisibility(0);
+    this.view.setVisibility(View.VISIBLE);
   }
 }

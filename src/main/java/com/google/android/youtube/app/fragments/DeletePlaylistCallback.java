@@ -1,5 +1,7 @@
 package com.google.android.youtube.app.fragments;
 
+import android.widget.Toast;
+
 import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.model.Playlist;
 import com.google.android.apps.youtube.core.utils.ToastUtil;
@@ -26,6 +28,6 @@ final class DeletePlaylistCallback implements AsyncCallback {
   @Override
   public void onResult(Object request, Object response) {
     fragment.playlistAdapter.removeItem(playlist);
-    ToastUtil.showToast(fragment.activity, R.string.playlist_deleted, 1);
+    ToastUtil.showToast(fragment.activity, R.string.playlist_deleted, Toast.LENGTH_LONG);
   }
 }

@@ -1,5 +1,7 @@
 package com.google.android.youtube.app.fragments;
 
+import android.widget.Toast;
+
 import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.utils.ToastUtil;
 import com.google.android.youtube.R;
@@ -21,7 +23,7 @@ final class DeleteUploadCallback implements AsyncCallback {
   public void onError(Object request, Exception error) {
     // A video that no longer exists is treated as deleted.
     if ("Not Found".equals(error.getMessage())) {
-      ToastUtil.showToast(fragment.activity, R.string.video_deleted, 1);
+      ToastUtil.showToast(fragment.activity, R.string.video_deleted, Toast.LENGTH_LONG);
       fragment.videoAdapter.removeMatching(videoFilter);
     } else {
       // Any other error leaves the row in place.
@@ -32,6 +34,6 @@ final class DeleteUploadCallback implements AsyncCallback {
   @Override
   public void onResult(Object request, Object response) {
     fragment.videoAdapter.removeMatching(videoFilter);
-    ToastUtil.showToast(fragment.activity, R.string.video_deleted, 1);
+    ToastUtil.showToast(fragment.activity, R.string.video_deleted, Toast.LENGTH_LONG);
   }
 }

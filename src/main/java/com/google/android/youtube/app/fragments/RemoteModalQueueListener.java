@@ -1,6 +1,7 @@
 package com.google.android.youtube.app.fragments;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.apps.youtube.core.Analytics;
 import com.google.android.apps.youtube.core.client.WatchFeature;
@@ -29,9 +30,9 @@ final class RemoteModalQueueListener implements View.OnClickListener {
     // With no remote control the video is not queued, and a toast says nothing is connected.
     if (remoteControl != null) {
       remoteControl.queueVideo(this.video.id, WatchFeature.NO_FEATURE);
-      ToastUtil.showToast(this.fragment.getActivity(), R.string.mdx_queued, 0);
+      ToastUtil.showToast(this.fragment.getActivity(), R.string.mdx_queued, Toast.LENGTH_SHORT);
     } else {
-      ToastUtil.showToast(this.fragment.getActivity(), R.string.queue_not_connected, 1);
+      ToastUtil.showToast(this.fragment.getActivity(), R.string.queue_not_connected, Toast.LENGTH_LONG);
     }
     // The dialog closes in either case.
     this.fragment.dismiss();

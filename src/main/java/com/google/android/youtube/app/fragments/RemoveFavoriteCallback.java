@@ -1,5 +1,7 @@
 package com.google.android.youtube.app.fragments;
 
+import android.widget.Toast;
+
 import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.model.Video;
 import com.google.android.apps.youtube.core.utils.ToastUtil;
@@ -26,6 +28,6 @@ final class RemoveFavoriteCallback implements AsyncCallback {
   @Override
   public void onResult(Object request, Object response) {
     fragment.videoAdapter.removeItem(video);
-    ToastUtil.showToast(fragment.activity, R.string.favorite_removed, 1);
+    ToastUtil.showToast(fragment.activity, R.string.favorite_removed, Toast.LENGTH_LONG);
   }
 }

@@ -1,5 +1,7 @@
 package com.google.android.youtube.app.fragments;
 
+import android.widget.Toast;
+
 import com.google.android.apps.youtube.core.L;
 import com.google.android.apps.youtube.core.async.ActivityCallbacks;
 import com.google.android.apps.youtube.core.async.AsyncCallback;
@@ -49,7 +51,7 @@ final class RemoveFromPlaylistRequest extends UserAuthCallback implements AsyncC
 
   @Override
   public void onResult(Object request, Object response) {
-    ToastUtil.showToast(fragment.host, R.string.playlist_removed, 1);
+    ToastUtil.showToast(fragment.host, R.string.playlist_removed, Toast.LENGTH_LONG);
     // Rows are matched by edit URI, so every row with that URI is removed.
     fragment.videoAdapter.removeMatching(new VideoEntryFilter(this));
     fragment.optionsMenu.setEnabled(true);

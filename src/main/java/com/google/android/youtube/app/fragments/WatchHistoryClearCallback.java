@@ -1,5 +1,7 @@
 package com.google.android.youtube.app.fragments;
 
+import android.widget.Toast;
+
 import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.utils.ToastUtil;
 import com.google.android.youtube.R;
@@ -23,6 +25,6 @@ final class WatchHistoryClearCallback implements AsyncCallback {
    @Override
    public final void onResult(Object request, Object response) {
       this.fragment.historyController.clear();
-      ToastUtil.showToast(this.fragment.application, R.string.history_cleared, 1);
+      ToastUtil.showToast(this.fragment.application, R.string.history_cleared, Toast.LENGTH_LONG);
    }
 }

@@ -1,5 +1,7 @@
 package com.google.android.youtube.app.fragments;
 
+import android.widget.Toast;
+
 import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.model.Video;
 import com.google.android.apps.youtube.core.utils.ToastUtil;
@@ -27,6 +29,6 @@ final class WatchHistoryRemoveCallback implements AsyncCallback {
    public final void onResult(Object request, Object response) {
       // The adapter drops the item only on success, so a failed request leaves the list unchanged.
       this.fragment.historyAdapter.removeItem(this.video);
-      ToastUtil.showToast(this.fragment.application, R.string.removed_from_history, 1);
+      ToastUtil.showToast(this.fragment.application, R.string.removed_from_history, Toast.LENGTH_LONG);
    }
 }

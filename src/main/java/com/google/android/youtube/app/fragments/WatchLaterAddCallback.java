@@ -1,5 +1,7 @@
 package com.google.android.youtube.app.fragments;
 
+import android.widget.Toast;
+
 import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.model.Video;
 import com.google.android.apps.youtube.core.utils.ToastUtil;
@@ -27,7 +29,7 @@ final class WatchLaterAddCallback implements AsyncCallback {
    @Override
    public final void onResult(Object request, Object response) {
       this.fragment.watchLaterAdapter.removeItem(this.video);
-      ToastUtil.showToast(this.fragment.application, R.string.removed_from_watch_later, 1);
+      ToastUtil.showToast(this.fragment.application, R.string.removed_from_watch_later, Toast.LENGTH_LONG);
       // Prefetch is asked to update because the watch-later contents changed.
       PrefetchService.startIfPossible(this.fragment.application);
    }

@@ -29,7 +29,7 @@ final class AccountHeaderPresenter implements AsyncCallback, ViewSource {
    * Errors are ignored, so the header keeps showing its fallback text.
    */
   @Override
-  public final void onError(Object paramObject, Exception paramException) {
+  public final void onError(Object request, Exception error) {
   }
 
   /**
@@ -41,19 +41,19 @@ final class AccountHeaderPresenter implements AsyncCallback, ViewSource {
   }
 
   @Override
-  public final void onResult(Object paramObject1, Object paramObject2) {
+  public final void onResult(Object request, Object result) {
     // Stores the profile, then redraws the views that are already inflated.
-    this.profile = ((UserProfile)paramObject2);
+    this.profile = ((UserProfile)result);
     updateViews();
   }
 
-  public AccountHeaderPresenter(GuideFragment paramGuideFragment, Context paramContext) {
-    this.fragment = paramGuideFragment;
-    this.view = paramGuideFragment.inflater.inflate(R.layout.guide_account_item, null);
+  public AccountHeaderPresenter(GuideFragment fragment, Context context) {
+    this.fragment = fragment;
+    this.view = fragment.inflater.inflate(R.layout.guide_account_item, null);
     this.nameView = ((TextView)this.view.findViewById(R.id.username));
-    this.nameView.setTransformationMethod(new TextTransformation(paramGuideFragment.navigator));
+    this.nameView.setTransformationMethod(new TextTransformation(fragment.navigator));
     this.accountView = ((TextView)this.view.findViewById(R.id.account));
-    this.thumbnailAdapter = new AccountThumbnailAdapter(this, paramContext, this.view, R.id.thumbnail, paramGuideFragment);
+    this.thumbnailAdapter = new AccountThumbnailAdapter(this, context, this.view, R.id.thumbnail, fragment);
     // Starts the profile request as soon as the views exist. Nothing is requested when no user is
     // authenticated.
     loadProfile();
@@ -64,9 +64,9 @@ final class AccountHeaderPresenter implements AsyncCallback, ViewSource {
   }
 
   @Override
-  public final View getViewAt(int paramInt) {
+  public final View getViewAt(int position) {
     // Remembers the position so the thumbnail render is tagged with the row it belongs to.
-    this.position = paramInt;
+    this.position = position;
     updateViews();
     return this.view;
   }
@@ -85,10 +85,10 @@ final class AccountHeaderPresenter implements AsyncCallback, ViewSource {
       }
       this.thumbnailAdapter.render(this.position, this.profile.thumbnailUri);
     } else {
-      String str = this.fragment.accountProvider.getAccountName();
-      if (str != null) {
+      String accountName = this.fragment.accountProvider.getAccountName();
+      if (accountName != null) {
         this.nameView.setVisibility(View.VISIBLE);
-        this.nameView.setText(str);
+        this.nameView.setText(accountName);
       } else {
         this.nameView.setVisibility(View.GONE);
       }

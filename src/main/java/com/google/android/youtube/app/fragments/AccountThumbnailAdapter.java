@@ -14,17 +14,17 @@ final class AccountThumbnailAdapter extends ImageRenderer {
   final AccountHeaderPresenter holder;
   final GuideFragment fragment;
 
-  AccountThumbnailAdapter(AccountHeaderPresenter paramAccountHeaderPresenter, Context paramContext, View paramView, int paramInt, GuideFragment paramGuideFragment) {
-    super(paramContext, paramView, paramInt);
-    this.holder = paramAccountHeaderPresenter;
-    this.fragment = paramGuideFragment;
+  AccountThumbnailAdapter(AccountHeaderPresenter holder, Context context, View view, int imageViewId, GuideFragment fragment) {
+    super(context, view, imageViewId);
+    this.holder = holder;
+    this.fragment = fragment;
   }
 
   @Override
-  protected final void loadImage(Object paramObject, View paramView, AsyncCallback paramAsyncCallback) {
+  protected final void loadImage(Object item, View view, AsyncCallback callback) {
     // The object is the profile thumbnail Uri that AccountHeaderPresenter.updateViews passes to
     // render.
-    Uri localUri = (Uri)paramObject;
-    this.holder.fragment.imageFetcher.requestBitmap(localUri, paramAsyncCallback);
+    Uri thumbnailUri = (Uri)item;
+    this.holder.fragment.imageFetcher.requestBitmap(thumbnailUri, callback);
   }
 }

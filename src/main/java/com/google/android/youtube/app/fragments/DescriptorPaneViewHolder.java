@@ -11,28 +11,28 @@ final class DescriptorPaneViewHolder extends PaneViewHolder {
   final GuideFragment fragment;
   protected final PaneDescriptor descriptor;
 
-  public DescriptorPaneViewHolder(GuideFragment paramGuideFragment, PaneDescriptor paramPaneDescriptor, int paramInt1, int paramInt2) {
-    super(paramGuideFragment);
-    this.fragment = paramGuideFragment;
-    this.descriptor = paramPaneDescriptor;
-    this.titleView.setText(paramInt1);
+  public DescriptorPaneViewHolder(GuideFragment fragment, PaneDescriptor descriptor, int titleRes, int iconRes) {
+    super(fragment);
+    this.fragment = fragment;
+    this.descriptor = descriptor;
+    this.titleView.setText(titleRes);
     // An icon id of 0 means no icon. The whole thumbnail frame is then GONE, so no space is
     // reserved for it.
-    if (paramInt2 != 0) {
-      this.imageView.setImageResource(paramInt2);
+    if (iconRes != 0) {
+      this.imageView.setImageResource(iconRes);
       this.imageView.setVisibility(View.VISIBLE);
     } else {
       this.imageContainer.setVisibility(View.GONE);
     }
   }
 
-  public DescriptorPaneViewHolder(GuideFragment paramGuideFragment, PaneDescriptor paramPaneDescriptor, int paramInt) {
+  public DescriptorPaneViewHolder(GuideFragment fragment, PaneDescriptor descriptor, int titleRes) {
     // Icon id 0 yields a row with no icon.
-    this(paramGuideFragment, paramPaneDescriptor, paramInt, 0);
+    this(fragment, descriptor, titleRes, 0);
   }
 
   @Override
-  public final View getViewAt(int paramInt) {
+  public final View getViewAt(int position) {
     // Rebinds the row to its pane on every request.
     GuideFragment.bindPane(this.fragment, this.view, this.titleView, this.descriptor);
     return this.view;

@@ -25,10 +25,10 @@ abstract class PaneViewHolder implements ViewSource {
     return true;
   }
 
-  public PaneViewHolder(GuideFragment paramGuideFragment) {
-    this.fragment = paramGuideFragment;
+  public PaneViewHolder(GuideFragment fragment) {
+    this.fragment = fragment;
     // Inflated with no parent, so root layout params apply only once the list attaches the view.
-    this.view = paramGuideFragment.inflater.inflate(R.layout.guide_pane_item, null);
+    this.view = fragment.inflater.inflate(R.layout.guide_pane_item, null);
     this.imageContainer = this.view.findViewById(R.id.thumbnail_frame);
     this.imageView = ((ImageView)this.imageContainer.findViewById(R.id.thumbnail));
     this.titleView = ((TextView)this.view.findViewById(R.id.title));

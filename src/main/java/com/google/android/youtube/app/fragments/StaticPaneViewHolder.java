@@ -13,17 +13,17 @@ final class StaticPaneViewHolder extends PaneViewHolder {
   private final int titleRes;
   private final int iconRes;
 
-  public StaticPaneViewHolder(GuideFragment paramGuideFragment, String paramString, int paramInt1, int paramInt2) {
-    super(paramGuideFragment);
-    this.fragment = paramGuideFragment;
+  public StaticPaneViewHolder(GuideFragment fragment, String paneKey, int titleRes, int iconRes) {
+    super(fragment);
+    this.fragment = fragment;
     // The key is resolved to a descriptor once, at construction.
-    this.descriptor = com.google.android.youtube.app.fragments.navigation.PaneDescriptors.forKey(paramString);
-    this.titleRes = paramInt1;
-    this.iconRes = paramInt2;
+    this.descriptor = com.google.android.youtube.app.fragments.navigation.PaneDescriptors.forKey(paneKey);
+    this.titleRes = titleRes;
+    this.iconRes = iconRes;
   }
 
   @Override
-  public final View getViewAt(int paramInt) {
+  public final View getViewAt(int position) {
     // The title and icon are reapplied on every request, before the row is bound to its pane.
     this.titleView.setText(this.titleRes);
     this.imageView.setImageResource(this.iconRes);

@@ -19,16 +19,16 @@ final class TextHeaderViewHolder implements ViewSource {
     return false;
   }
 
-  public TextHeaderViewHolder(GuideFragment paramGuideFragment, int paramInt) {
-    this.fragment = paramGuideFragment;
-    this.view = paramGuideFragment.inflater.inflate(R.layout.guide_header_item, null);
-    TextView localTextView = (TextView)this.view.findViewById(R.id.title);
-    localTextView.setText(paramInt);
-    localTextView.setTransformationMethod(new TextTransformation(paramGuideFragment.navigator));
+  public TextHeaderViewHolder(GuideFragment fragment, int titleRes) {
+    this.fragment = fragment;
+    this.view = fragment.inflater.inflate(R.layout.guide_header_item, null);
+    TextView titleView = (TextView)this.view.findViewById(R.id.title);
+    titleView.setText(titleRes);
+    titleView.setTransformationMethod(new TextTransformation(fragment.navigator));
   }
 
   @Override
-  public final View getViewAt(int paramInt) {
+  public final View getViewAt(int position) {
     return this.view;
   }
 }

@@ -13,14 +13,14 @@ final class ChannelPathMatcher  implements Filter {
   private final String path;
 
   @Override
-  public final boolean accept(Object paramObject) {
+  public final boolean accept(Object item) {
     // Both sides are lowercased, so the match ignores case. Scheme, host and query are never
     // compared.
-    return ((Subscription)paramObject).channelUri.getPath().toLowerCase().equals(this.path);
+    return ((Subscription)item).channelUri.getPath().toLowerCase().equals(this.path);
   }
 
-  public ChannelPathMatcher(GuideFragment paramGuideFragment, Uri paramUri) {
-    this.fragment = paramGuideFragment;
-    this.path = paramUri.getPath().toLowerCase();
+  public ChannelPathMatcher(GuideFragment fragment, Uri channelUri) {
+    this.fragment = fragment;
+    this.path = channelUri.getPath().toLowerCase();
   }
 }

@@ -13,47 +13,47 @@ import com.google.android.youtube.app.fragments.navigation.PaneDescriptors;
 final class GuideItemClickListener implements AdapterView.OnItemClickListener {
   final GuideFragment fragment;
 
-  GuideItemClickListener(GuideFragment paramGuideFragment) {
-    this.fragment = paramGuideFragment;
+  GuideItemClickListener(GuideFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Keyed items open their pane directly; the rest are matched by their fixed guide position.
-    String str = (String)this.fragment.itemKeys.get(paramInt);
+    String paneKey = (String)this.fragment.itemKeys.get(position);
     // A non-null key means the row was registered by key, and its pane is resolved from that key
     // alone.
-    if (str != null) {
-      this.fragment.navigator.navigate(PaneDescriptors.forKey(str));
-    } else if (paramInt == this.fragment.navPosition1) {
+    if (paneKey != null) {
+      this.fragment.navigator.navigate(PaneDescriptors.forKey(paneKey));
+    } else if (position == this.fragment.navPosition1) {
       this.fragment.navigator.openChannel();
-    } else if (paramInt == this.fragment.navPosition2) {
+    } else if (position == this.fragment.navPosition2) {
       this.fragment.navigator.navigate(PaneDescriptors.myVideos());
-    } else if (paramInt == this.fragment.navPosition3) {
+    } else if (position == this.fragment.navPosition3) {
       this.fragment.navigator.navigate(PaneDescriptors.myVideosFeed());
-    } else if (paramInt == this.fragment.navPosition4) {
+    } else if (position == this.fragment.navPosition4) {
       this.fragment.navigator.navigate(PaneDescriptors.myChannelsFeed());
-    } else if (paramInt == this.fragment.navPosition5) {
+    } else if (position == this.fragment.navPosition5) {
       this.fragment.navigator.navigate(PaneDescriptors.myPlaylists());
-    } else if (paramInt == this.fragment.navPosition6) {
+    } else if (position == this.fragment.navPosition6) {
       this.fragment.navigator.navigate(PaneDescriptors.mySubscriptions());
-    } else if (paramInt == this.fragment.navPosition7) {
+    } else if (position == this.fragment.navPosition7) {
       this.fragment.navigator.navigate(PaneDescriptors.watchHistory());
-    } else if (paramInt == this.fragment.navPosition8) {
+    } else if (position == this.fragment.navPosition8) {
       this.fragment.navigator.navigate(PaneDescriptors.searchHistory());
-    } else if (paramInt == this.fragment.navPosition9) {
+    } else if (position == this.fragment.navPosition9) {
       this.fragment.navigator.navigate(PaneDescriptors.favorites());
-    } else if (paramInt == this.fragment.navPosition10) {
+    } else if (position == this.fragment.navPosition10) {
       this.fragment.navigator.navigate(PaneDescriptors.musicFeatured());
-    } else if (paramInt == this.fragment.navPosition11) {
+    } else if (position == this.fragment.navPosition11) {
       this.fragment.navigator.navigate(PaneDescriptors.musicStation());
-    } else if (paramInt == this.fragment.navPosition12) {
+    } else if (position == this.fragment.navPosition12) {
       this.fragment.navigator.navigate(PaneDescriptors.musicNearMe());
-    } else if (paramInt < this.fragment.subscriptionAdapter.getCount()) {
-      Subscription localSubscription = (Subscription)this.fragment.subscriptionAdapter.getItem(paramInt);
+    } else if (position < this.fragment.subscriptionAdapter.getCount()) {
+      Subscription subscription = (Subscription)this.fragment.subscriptionAdapter.getItem(position);
       // A null item is skipped, so the tap has no effect.
-      if (localSubscription != null) {
-        this.fragment.navigator.navigate(PaneDescriptors.forChannel(localSubscription.channelUri));
+      if (subscription != null) {
+        this.fragment.navigator.navigate(PaneDescriptors.forChannel(subscription.channelUri));
       }
     }
   }

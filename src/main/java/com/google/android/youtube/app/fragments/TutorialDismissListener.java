@@ -9,8 +9,8 @@ import com.google.android.youtube.app.ui.DismissListener;
 final class TutorialDismissListener implements DismissListener {
   final GuideFragment fragment;
 
-  TutorialDismissListener(GuideFragment paramGuideFragment) {
-    this.fragment = paramGuideFragment;
+  TutorialDismissListener(GuideFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override

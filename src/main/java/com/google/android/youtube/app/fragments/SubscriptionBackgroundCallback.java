@@ -12,10 +12,10 @@ final class SubscriptionBackgroundCallback implements ImageViewListener {
   final GuideFragment fragment;
   final ViewGroup container;
 
-  SubscriptionBackgroundCallback(SubscriptionViewHolder paramSubscriptionViewHolder, GuideFragment paramGuideFragment, ViewGroup paramViewGroup) {
-    this.holder = paramSubscriptionViewHolder;
-    this.fragment = paramGuideFragment;
-    this.container = paramViewGroup;
+  SubscriptionBackgroundCallback(SubscriptionViewHolder holder, GuideFragment fragment, ViewGroup container) {
+    this.holder = holder;
+    this.fragment = fragment;
+    this.container = container;
   }
 
   @Override

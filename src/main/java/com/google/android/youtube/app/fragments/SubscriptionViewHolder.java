@@ -19,41 +19,41 @@ final class SubscriptionViewHolder extends ImageRenderer {
   private final View itemView;
   private final TextView titleView;
     @Override
-    public final View render(int paramInt, Object paramObject)
+    public final View render(int position, Object item)
     {
-        Subscription localSubscription = (Subscription)paramObject;
+        Subscription subscription = (Subscription)item;
         // A recycled row shows the placeholder again until its own thumbnail is in place.
         this.itemView.findViewById(R.id.thumbnail_frame).setBackgroundResource(R.drawable.thumbnail_background);
         // The base render runs first, so the thumbnail load starts before the title is set.
-        super.render(paramInt, localSubscription);
-        this.titleView.setText(localSubscription.title);
-        GuideFragment.bindPane(this.fragment, this.itemView, this.titleView, PaneDescriptors.forChannel(localSubscription.channelUri));
+        super.render(position, subscription);
+        this.titleView.setText(subscription.title);
+        GuideFragment.bindPane(this.fragment, this.itemView, this.titleView, PaneDescriptors.forChannel(subscription.channelUri));
         // The row right after navPosition8 has its thumbnail frame kept as the fragment's
         // highlight view. A later render at that position replaces it.
-        if (paramInt == this.fragment.navPosition8 + 1)
+        if (position == this.fragment.navPosition8 + 1)
             this.fragment.highlightView = this.itemView.findViewById(R.id.thumbnail_frame);
         return this.itemView;
     }
 
     @Override
-    protected final void loadImage(Object paramObject, View paramView, AsyncCallback paramAsyncCallback)
+    protected final void loadImage(Object item, View view, AsyncCallback callback)
     {
-        Subscription localSubscription = (Subscription)paramObject;
+        Subscription subscription = (Subscription)item;
         // Takes two steps: fetch the channel profile, then its thumbnail through
         // ThumbnailLoadCallback2.
-        this.fragment.client.requestUserProfile(localSubscription.channelUri, new ThumbnailLoadCallback2(this, paramAsyncCallback));
+        this.fragment.client.requestUserProfile(subscription.channelUri, new ThumbnailLoadCallback2(this, callback));
     }
 
-    public SubscriptionViewHolder(GuideFragment paramGuideFragment, View paramView)
+    public SubscriptionViewHolder(GuideFragment fragment, View view)
     {
-        super(paramGuideFragment.navigator, paramView, R.id.thumbnail);
-        this.fragment = paramGuideFragment;
-        this.itemView = paramView;
-        this.titleView = ((TextView)paramView.findViewById(R.id.title));
-        ViewGroup localViewGroup = (ViewGroup)paramView.findViewById(R.id.thumbnail_frame);
+        super(fragment.navigator, view, R.id.thumbnail);
+        this.fragment = fragment;
+        this.itemView = view;
+        this.titleView = ((TextView)view.findViewById(R.id.title));
+        ViewGroup thumbnailFrame = (ViewGroup)view.findViewById(R.id.thumbnail_frame);
         // A placeholder background is shown while the thumbnail loads. The listener removes it
         // when the image is cleared.
-        localViewGroup.setBackgroundResource(R.drawable.thumbnail_background);
-        setListener(new SubscriptionBackgroundCallback(this, paramGuideFragment, localViewGroup));
+        thumbnailFrame.setBackgroundResource(R.drawable.thumbnail_background);
+        setListener(new SubscriptionBackgroundCallback(this, fragment, thumbnailFrame));
     }
 }

@@ -11,20 +11,20 @@ final class ThumbnailLoadCallback2 implements AsyncCallback {
   private final AsyncCallback callback;
 
   @Override
-  public final void onError(Object paramObject, Exception paramException) {
+  public final void onError(Object request, Exception error) {
     // Only the failure is signalled. Both the request and the exception are passed as null.
     this.callback.onError(null, null);
   }
 
   @Override
-  public final void onResult(Object paramObject1, Object paramObject2) {
-    UserProfile localUserProfile = (UserProfile)paramObject2;
+  public final void onResult(Object request, Object result) {
+    UserProfile profile = (UserProfile)result;
     // The image result goes straight to the renderer's original callback.
-    this.holder.fragment.imageFetcher.requestBitmap(localUserProfile.thumbnailUri, this.callback);
+    this.holder.fragment.imageFetcher.requestBitmap(profile.thumbnailUri, this.callback);
   }
 
-  public ThumbnailLoadCallback2(SubscriptionViewHolder paramSubscriptionViewHolder, AsyncCallback paramAsyncCallback) {
-    this.holder = paramSubscriptionViewHolder;
-    this.callback = paramAsyncCallback;
+  public ThumbnailLoadCallback2(SubscriptionViewHolder holder, AsyncCallback callback) {
+    this.holder = holder;
+    this.callback = callback;
   }
 }

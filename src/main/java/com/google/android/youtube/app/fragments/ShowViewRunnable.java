@@ -6,9 +6,9 @@ final class ShowViewRunnable implements Runnable {
   final LoadingFragment fragment;
   final View view;
 
-  ShowViewRunnable(LoadingFragment paramLoadingFragment, View paramView) {
-    this.fragment = paramLoadingFragment;
-    this.view = paramView;
+  ShowViewRunnable(LoadingFragment fragment, View view) {
+    this.fragment = fragment;
+    this.view = view;
   }
 
   /**

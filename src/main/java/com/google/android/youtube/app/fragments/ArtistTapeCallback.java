@@ -19,16 +19,16 @@ final class ArtistTapeCallback implements AsyncCallback
     final GDataRequest request;
 
     @Override
-    public final void onError(Object obj, Exception exception)
+    public final void onError(Object artistRequest, Exception exception)
     {
         // Errors are reported against the original request rather than the artist lookup.
         callback.onError(request, exception);
     }
 
     @Override
-    public final void onResult(Object obj, Object obj1)
+    public final void onResult(Object artistRequest, Object result)
     {
-        Artist artist = (Artist)obj1;
+        Artist artist = (Artist)result;
         // An unknown artist produces an empty page instead of an error, so callers still get a
         // response.
         if(artist == null)
@@ -38,17 +38,17 @@ final class ArtistTapeCallback implements AsyncCallback
         }
         // Collects video ids in tape order. An empty tape still issues the videos request, with an
         // empty list.
-        ArrayList arraylist = new ArrayList();
+        ArrayList videoIds = new ArrayList();
         Iterator iterator = artist.artistTape.iterator();
         do
         {
             if(!iterator.hasNext())
                 break;
             MusicVideo musicvideo = (MusicVideo)iterator.next();
-            arraylist.add(musicvideo.videoId);
+            videoIds.add(musicvideo.videoId);
         } while(true);
         // A second request turns those ids into videos.
-        handler.client.getVideosRequester().request(arraylist, new ArtistTapeVideosCallback(this));
+        handler.client.getVideosRequester().request(videoIds, new ArtistTapeVideosCallback(this));
     }
 
     ArtistTapeCallback(AuthorityRequestHandler authorityrequesthandler, AsyncCallback asynccallback, GDataRequest gdatarequest)

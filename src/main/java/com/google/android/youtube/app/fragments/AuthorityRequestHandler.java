@@ -15,15 +15,15 @@ final class AuthorityRequestHandler implements Requester {
   private final ArtistClient resolver;
 
   @Override
-  public final void request(Object paramObject, AsyncCallback paramAsyncCallback) {
-    GDataRequest localGDataRequest = (GDataRequest)paramObject;
+  public final void request(Object request, AsyncCallback callback) {
+    GDataRequest gdataRequest = (GDataRequest)request;
     // The original request travels with the callback so responses can be reported against it.
-    this.resolver.requestArtist(localGDataRequest.uri.getAuthority(), new ArtistTapeCallback(this, paramAsyncCallback, localGDataRequest));
+    this.resolver.requestArtist(gdataRequest.uri.getAuthority(), new ArtistTapeCallback(this, callback, gdataRequest));
   }
 
-  public AuthorityRequestHandler(VideoClient paramClient, ArtistClient paramResolver)
+  public AuthorityRequestHandler(VideoClient client, ArtistClient resolver)
   {
-    this.client = paramClient;
-    this.resolver = paramResolver;
+    this.client = client;
+    this.resolver = resolver;
   }
 }

@@ -8,24 +8,24 @@ import com.google.android.apps.youtube.core.model.UserProfile;
 
 /**
  * After authentication, fetches the profile again and hands it to ProfileLookupCallback with the
- * auth and flag.
+ * auth and the subscribe flag.
  */
 final class ChannelStoreSubscribeCallback extends UserAuthCallback {
    final ChannelStoreItemRendererFactory factory;
-   private final boolean flag;
-   private final ChannelStoreItemViewHolder authorizer;
+   private final boolean subscribe;
+   private final ChannelStoreItemViewHolder viewHolder;
    private final UserProfile profile;
 
-   private ChannelStoreSubscribeCallback(ChannelStoreItemRendererFactory factory, ChannelStoreItemViewHolder authorizer, UserProfile profile, boolean flag) {
+   private ChannelStoreSubscribeCallback(ChannelStoreItemRendererFactory factory, ChannelStoreItemViewHolder viewHolder, UserProfile profile, boolean subscribe) {
       this.factory = factory;
-      this.authorizer = authorizer;
+      this.viewHolder = viewHolder;
       this.profile = profile;
-      this.flag = flag;
+      this.subscribe = subscribe;
    }
 
    @Override
    protected final void handleSuccess(UserAuth userAuth) {
-      ProfileLookupCallback lookupCallback = new ProfileLookupCallback(this.factory, userAuth, this.profile, this.authorizer, this.flag);
+      ProfileLookupCallback lookupCallback = new ProfileLookupCallback(this.factory, userAuth, this.profile, this.viewHolder, this.subscribe);
       // The response is delivered through ActivityCallbacks bound to the factory's activity.
       this.factory.client.requestUserProfile(this.profile.uri, ActivityCallbacks.wrap(this.factory.activity, lookupCallback));
    }
@@ -34,10 +34,10 @@ final class ChannelStoreSubscribeCallback extends UserAuthCallback {
    protected final void handleCancel() {
       // A cancel puts the row back and an error only logs, so the click has no effect.
       L.log("Ignoring click due to not authenticated");
-      if (this.flag) {
-         this.factory.setUnsubscribed(this.authorizer, this.profile);
+      if (this.subscribe) {
+         this.factory.setUnsubscribed(this.viewHolder, this.profile);
       } else {
-         this.factory.setSubscribed(this.authorizer, this.profile, null);
+         this.factory.setSubscribed(this.viewHolder, this.profile, null);
       }
    }
 
@@ -46,7 +46,7 @@ final class ChannelStoreSubscribeCallback extends UserAuthCallback {
       L.log("Ignoring click due to authentication error");
    }
 
-   ChannelStoreSubscribeCallback(ChannelStoreItemRendererFactory factory, ChannelStoreItemViewHolder authorizer, UserProfile profile, boolean flag, byte ignored) {
-      this(factory, authorizer, profile, flag);
+   ChannelStoreSubscribeCallback(ChannelStoreItemRendererFactory factory, ChannelStoreItemViewHolder viewHolder, UserProfile profile, boolean subscribe, byte ignored) {
+      this(factory, viewHolder, profile, subscribe);
    }
 }

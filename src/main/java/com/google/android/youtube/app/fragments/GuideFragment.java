@@ -56,18 +56,18 @@ public class GuideFragment extends Fragment {
   /** The guide's key of each row opened by key, by position. */
   final SparseArray itemKeys = new SparseArray();
   // The rows of the panes opened by GuideItemClickListener; -1 for a pane with no row.
-  int navPosition1 = -1;
-  int navPosition2 = -1;
-  int navPosition3 = -1;
-  int navPosition4 = -1;
-  int navPosition5 = -1;
-  int navPosition6 = -1;
-  int navPosition7 = -1;
-  int navPosition8 = -1;
-  int navPosition9 = -1;
-  int navPosition10 = -1;
-  int navPosition11 = -1;
-  int navPosition12 = -1;
+  int channelPosition = -1;
+  int myVideosPosition = -1;
+  int myVideosFeedPosition = -1;
+  int myChannelsFeedPosition = -1;
+  int myPlaylistsPosition = -1;
+  int mySubscriptionsPosition = -1;
+  int watchHistoryPosition = -1;
+  int subscriptionsHeaderPosition = -1;
+  int favoritesPosition = -1;
+  int musicFeaturedPosition = -1;
+  int musicStationPosition = -1;
+  int musicNearMePosition = -1;
   /** The number of rows above the subscriptions. */
   int entryCount;
   boolean hasSubscriptions;
@@ -129,32 +129,33 @@ public class GuideFragment extends Fragment {
   /** The rows of a signed-in account; its subscriptions follow once loaded. */
   void refreshAccountViews() {
     addPublicPanes();
-    navPosition3 = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
+    myVideosFeedPosition = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
         PaneDescriptors.myVideosFeed(), R.string.guide_new_uploads, R.drawable.ic_guide_feed));
     itemKeys.put(subscriptionAdapter.addHeader(new StaticPaneViewHolder(this, "channel_activity",
         R.string.guide_channel_activity, R.drawable.ic_guide_feed)), "channel_activity");
-    navPosition2 = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
+    myVideosPosition = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
         PaneDescriptors.myVideos(), R.string.guide_uploads, R.drawable.ic_guide_feed));
-    navPosition5 = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
+    myPlaylistsPosition = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
         PaneDescriptors.myPlaylists(), R.string.guide_playlists,
         R.drawable.ic_playlists_second_header));
-    navPosition9 = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
+    favoritesPosition = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
         PaneDescriptors.favorites(), R.string.playlists_first_header,
         R.drawable.ic_playlists_first_header));
-    navPosition7 = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
+    watchHistoryPosition = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
         PaneDescriptors.watchHistory(), R.string.playlists_third_header,
         R.drawable.ic_playlists_third_header));
     subscriptionsHeader = new TextHeaderViewHolder(this, R.string.guide_subscriptions);
     // The row above the subscriptions: SubscriptionViewHolder takes the next one as highlight.
-    navPosition8 = subscriptionAdapter.addHeader(subscriptionsHeader);
-    entryCount = navPosition8 + 1;
+    subscriptionsHeaderPosition = subscriptionAdapter.addHeader(subscriptionsHeader);
+    entryCount = subscriptionsHeaderPosition + 1;
     hideSubscriptions();
   }
 
   /** The rows without an account: the public panes. */
   void showGuestViews() {
     addPublicPanes();
-    navPosition2 = navPosition3 = navPosition5 = navPosition7 = navPosition8 = navPosition9 = -1;
+    myVideosPosition = myVideosFeedPosition = myPlaylistsPosition = watchHistoryPosition =
+        subscriptionsHeaderPosition = favoritesPosition = -1;
     subscriptionsHeader = null;
     entryCount = subscriptionAdapter.getCount();
     hasSubscriptions = false;
@@ -166,7 +167,7 @@ public class GuideFragment extends Fragment {
     subscriptionAdapter.clearHeadersAndFooters();
     itemKeys.clear();
     subscriptionAdapter.addHeader(new AccountHeaderPresenter(this, activity));
-    navPosition4 = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
+    myChannelsFeedPosition = subscriptionAdapter.addHeader(new DescriptorPaneViewHolder(this,
         PaneDescriptors.myChannelsFeed(), R.string.guide_home_feed, R.drawable.ic_guide_feed));
     itemKeys.put(subscriptionAdapter.addHeader(new StaticPaneViewHolder(this, "most_popular",
         R.string.guide_most_popular, R.drawable.ic_guide_feed)), "most_popular");
@@ -180,13 +181,13 @@ public class GuideFragment extends Fragment {
 
   void showSubscriptions() {
     if (subscriptionsHeader != null) {
-      subscriptionsHeader.getViewAt(navPosition8).setVisibility(View.VISIBLE);
+      subscriptionsHeader.getViewAt(subscriptionsHeaderPosition).setVisibility(View.VISIBLE);
     }
   }
 
   void hideSubscriptions() {
     if (subscriptionsHeader != null) {
-      subscriptionsHeader.getViewAt(navPosition8).setVisibility(View.GONE);
+      subscriptionsHeader.getViewAt(subscriptionsHeaderPosition).setVisibility(View.GONE);
     }
   }
 

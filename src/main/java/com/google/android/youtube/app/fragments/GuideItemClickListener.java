@@ -25,29 +25,29 @@ final class GuideItemClickListener implements AdapterView.OnItemClickListener {
     // alone.
     if (paneKey != null) {
       this.fragment.navigator.navigate(PaneDescriptors.forKey(paneKey));
-    } else if (position == this.fragment.navPosition1) {
+    } else if (position == this.fragment.channelPosition) {
       this.fragment.navigator.openChannel();
-    } else if (position == this.fragment.navPosition2) {
+    } else if (position == this.fragment.myVideosPosition) {
       this.fragment.navigator.navigate(PaneDescriptors.myVideos());
-    } else if (position == this.fragment.navPosition3) {
+    } else if (position == this.fragment.myVideosFeedPosition) {
       this.fragment.navigator.navigate(PaneDescriptors.myVideosFeed());
-    } else if (position == this.fragment.navPosition4) {
+    } else if (position == this.fragment.myChannelsFeedPosition) {
       this.fragment.navigator.navigate(PaneDescriptors.myChannelsFeed());
-    } else if (position == this.fragment.navPosition5) {
+    } else if (position == this.fragment.myPlaylistsPosition) {
       this.fragment.navigator.navigate(PaneDescriptors.myPlaylists());
-    } else if (position == this.fragment.navPosition6) {
+    } else if (position == this.fragment.mySubscriptionsPosition) {
       this.fragment.navigator.navigate(PaneDescriptors.mySubscriptions());
-    } else if (position == this.fragment.navPosition7) {
+    } else if (position == this.fragment.watchHistoryPosition) {
       this.fragment.navigator.navigate(PaneDescriptors.watchHistory());
-    } else if (position == this.fragment.navPosition8) {
+    } else if (position == this.fragment.subscriptionsHeaderPosition) {
       this.fragment.navigator.navigate(PaneDescriptors.searchHistory());
-    } else if (position == this.fragment.navPosition9) {
+    } else if (position == this.fragment.favoritesPosition) {
       this.fragment.navigator.navigate(PaneDescriptors.favorites());
-    } else if (position == this.fragment.navPosition10) {
+    } else if (position == this.fragment.musicFeaturedPosition) {
       this.fragment.navigator.navigate(PaneDescriptors.musicFeatured());
-    } else if (position == this.fragment.navPosition11) {
+    } else if (position == this.fragment.musicStationPosition) {
       this.fragment.navigator.navigate(PaneDescriptors.musicStation());
-    } else if (position == this.fragment.navPosition12) {
+    } else if (position == this.fragment.musicNearMePosition) {
       this.fragment.navigator.navigate(PaneDescriptors.musicNearMe());
     } else if (position < this.fragment.subscriptionAdapter.getCount()) {
       Subscription subscription = (Subscription)this.fragment.subscriptionAdapter.getItem(position);

@@ -28,9 +28,9 @@ final class SubscriptionViewHolder extends ImageRenderer {
         super.render(position, subscription);
         this.titleView.setText(subscription.title);
         GuideFragment.bindPane(this.fragment, this.itemView, this.titleView, PaneDescriptors.forChannel(subscription.channelUri));
-        // The row right after navPosition8 has its thumbnail frame kept as the fragment's
-        // highlight view. A later render at that position replaces it.
-        if (position == this.fragment.navPosition8 + 1)
+        // The row right after subscriptionsHeaderPosition has its thumbnail frame kept as the
+        // fragment's highlight view. A later render at that position replaces it.
+        if (position == this.fragment.subscriptionsHeaderPosition + 1)
             this.fragment.highlightView = this.itemView.findViewById(R.id.thumbnail_frame);
         return this.itemView;
     }

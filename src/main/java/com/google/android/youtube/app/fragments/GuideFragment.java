@@ -52,7 +52,7 @@ public class GuideFragment extends Fragment {
 
   PagedListView guideList;
   RendererListAdapter subscriptionAdapter;
-  GuidePagedAdapter requestQueue;
+  GuidePagedAdapter subscriptionsController;
   /** The guide's key of each row opened by key, by position. */
   final SparseArray itemKeys = new SparseArray();
   // The rows of the panes opened by GuideItemClickListener; -1 for a pane with no row.
@@ -112,7 +112,7 @@ public class GuideFragment extends Fragment {
     });
     subscriptionAdapter =
         new RendererListAdapter(activity, R.layout.guide_pane_item, new SubscriptionViewFactory(this));
-    requestQueue = new GuidePagedAdapter(this, navigator, guideList, subscriptionAdapter,
+    subscriptionsController = new GuidePagedAdapter(this, navigator, guideList, subscriptionAdapter,
         client.getSubscriptionPageRequester(),
         ((YouTubeApplication) navigator.getApplication()).getErrorHelper());
     guideList.setOnItemClickListener(new GuideItemClickListener(this));
@@ -216,7 +216,7 @@ public class GuideFragment extends Fragment {
   /** Signed out: no subscriptions, so the first pane is the most popular one. */
   static void resetAccount(GuideFragment fragment) {
     fragment.userAuth = null;
-    fragment.requestQueue.clear();
+    fragment.subscriptionsController.clear();
     fragment.guideListener.onSubscriptionsLoaded(0);
   }
 

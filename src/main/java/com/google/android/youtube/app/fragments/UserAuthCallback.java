@@ -24,7 +24,7 @@ final class UserAuthCallback extends com.google.android.apps.youtube.core.async.
     }
 
     @Override
-    protected final void handleError(String s, Exception exception)
+    protected final void handleError(String message, Exception exception)
     {
         // An error is handled exactly like a cancel: the account is reset and guest views are
         // shown.
@@ -32,14 +32,14 @@ final class UserAuthCallback extends com.google.android.apps.youtube.core.async.
     }
 
     @Override
-    protected final void handleSuccess(UserAuth userauth)
+    protected final void handleSuccess(UserAuth userAuth)
     {
         // userAuth must be set before the refresh, because the account views read it.
-        fragment.userAuth = userauth;
+        fragment.userAuth = userAuth;
         fragment.refreshAccountViews();
         // Queues a user request built from the new auth.
-        fragment.requestQueue.load(new GDataRequest[] {
-            fragment.client.getRequestFactory().userRequest(userauth)
+        fragment.subscriptionsController.load(new GDataRequest[] {
+            fragment.client.getRequestFactory().userRequest(userAuth)
         });
     }
 }

@@ -30,11 +30,11 @@ final class LiveEventRenderer implements ItemRenderer {
 
   @Override
   public View render(int index, Object item) {
-    LiveEvent learnMore = (LiveEvent) item;
-    videoRenderer.render(index, learnMore.video);
+    LiveEvent liveEvent = (LiveEvent) item;
+    videoRenderer.render(index, liveEvent.video);
     // The live label text and style are applied only when the video is live; otherwise the
     // label's initial text and colors are restored.
-    if (learnMore.video.isLive()) {
+    if (liveEvent.video.isLive()) {
       liveLabel.setText(R.string.live);
       liveLabel.setTextAppearance(factory.context, R.style.LiveLabelText);
     } else {

@@ -25,8 +25,8 @@ final class PlaylistAuthCallback2 extends UserAuthCallback {
 
    @Override
    protected final void handleCancel() {
-      // If access$2700 is true, the watch screen is closed. Otherwise the fragment proceeds with a
-      // null UserAuth, the same as after an error.
+      // If mustAuthenticate is true, the watch screen is closed. Otherwise the fragment proceeds
+      // with a null UserAuth, the same as after an error.
       if(WatchFragment.mustAuthenticate(this.fragment)) {
          this.fragment.activity.dismissWatch();
       } else {

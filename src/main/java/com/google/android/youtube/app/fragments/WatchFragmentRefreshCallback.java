@@ -3,8 +3,8 @@ package com.google.android.youtube.app.fragments;
 import com.google.android.apps.youtube.core.async.AsyncCallback;
 
 /**
- * Success and failure both call access$2800, so the fragment reacts to completion whatever the
- * outcome; the response is not read.
+ * Success and failure both call checkRemoteVideo, so the fragment reacts to completion whatever
+ * the outcome; the response is not read.
  */
 final class WatchFragmentRefreshCallback implements AsyncCallback {
    final WatchFragment fragment;

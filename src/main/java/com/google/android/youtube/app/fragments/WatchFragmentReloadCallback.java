@@ -3,8 +3,8 @@ package com.google.android.youtube.app.fragments;
 import com.google.android.apps.youtube.core.async.AsyncCallback;
 
 /**
- * Completion hook: error and response both lead to access$2800, and neither the request nor the
- * result is inspected.
+ * Completion hook: error and response both lead to checkRemoteVideo, and neither the request nor
+ * the result is inspected.
  */
 final class WatchFragmentReloadCallback implements AsyncCallback {
    final WatchFragment fragment;

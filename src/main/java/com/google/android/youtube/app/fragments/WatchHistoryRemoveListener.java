@@ -4,7 +4,8 @@ import com.google.android.apps.youtube.core.model.Video;
 import com.google.android.youtube.app.ui.PopupItemCallback;
 
 /**
- * Popup action that records an analytics event, then passes the clicked video to access$1900.
+ * Popup action that records an analytics event, then passes the clicked video to
+ * removeFromHistory.
  */
 final class WatchHistoryRemoveListener implements PopupItemCallback {
    final WatchHistoryFragment fragment;

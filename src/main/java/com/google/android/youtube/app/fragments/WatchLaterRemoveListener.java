@@ -4,7 +4,7 @@ import com.google.android.apps.youtube.core.model.Video;
 import com.google.android.youtube.app.ui.PopupItemCallback;
 
 /**
- * Records an analytics event, then passes the clicked video to access$1900.
+ * Records an analytics event, then passes the clicked video to removeFromWatchLater.
  */
 final class WatchLaterRemoveListener implements PopupItemCallback {
    final WatchLaterFragment fragment;

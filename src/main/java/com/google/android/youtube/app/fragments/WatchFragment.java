@@ -341,10 +341,10 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
         new DefaultVideoPlayer(context, this.playerView.getVideoView(),
             new AppPlayerConfig(this.application));
     this.videoPlayer.applySettings(this.settings);
-    MediaClient paths = this.application.getDataClient();
-    NotifyingClient youTubeAc = this.application.getDataClient();
-    youTubeAc.addListener(this);
-    RequestClient requestClientAdapter = this.application.getStatsReporter();
+    MediaClient mediaClient = this.application.getDataClient();
+    NotifyingClient notifyingClient = this.application.getDataClient();
+    notifyingClient.addListener(this);
+    RequestClient requestClient = this.application.getStatsReporter();
 
     this.liveBadge = new LiveBadgeOverlay(this.activity);
     this.playerView.addView(this.liveBadge);
@@ -359,10 +359,10 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     // created first.
     DefaultAdOverlay adOverlay =
         new DefaultAdOverlay(this.activity, this.analytics, this.controlsOverlay.getAdContainer());
-    View menu = inflater.inflate(R.layout.media_route_button, null);
-    com.android.athome.picker.media.e.a(menu, 8388609);
-    controlsOverlay.addActionView(menu);
-    this.activity.getActionBarController().setMediaRouteButton(menu);
+    View mediaRouteButton = inflater.inflate(R.layout.media_route_button, null);
+    com.android.athome.picker.media.e.a(mediaRouteButton, 8388609);
+    controlsOverlay.addActionView(mediaRouteButton);
+    this.activity.getActionBarController().setMediaRouteButton(mediaRouteButton);
 
     DefaultBrandingOverlay brandingOverlay = new DefaultBrandingOverlay(this.activity);
     WatchOverlay youTubeOverlay = new WatchOverlay(this.activity);
@@ -375,8 +375,8 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     // from this instance.
     this.director =
         Director.create(this.playerView,
-            this.videoPlayer, this.activity, this.preferences, this.dataClient, paths, youTubeAc,
-            this.application.getDataClient(), requestClientAdapter, this.adsController, this.analytics,
+            this.videoPlayer, this.activity, this.preferences, this.dataClient, mediaClient, notifyingClient,
+            this.application.getDataClient(), requestClient, this.adsController, this.analytics,
             this.application.getStatsReporter(), this, this.controlsOverlay, brandingOverlay, youTubeOverlay,
             adOverlay, liveOverlay, subtitlesOverlay, this.notifier, this.utilities,
             application.getPreferences(), watchNavigationListener);
@@ -389,7 +389,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     this.secondaryControllerOverlay = createOverlay(inflater);
     this.secondaryControllerOverlay.setUiListener(this);
     this.controllerView =
-        new WatchControllerView(this.videoPlayer, this.activity, paths, requestClientAdapter, this.analytics,
+        new WatchControllerView(this.videoPlayer, this.activity, mediaClient, requestClient, this.analytics,
             this.controllerOverlay, this.secondaryControllerOverlay, this.playerView, this, this.activity,
             this.activity.getNavigator(), false, rootView.findViewById(R.id.remote_control_bar));
 
@@ -430,9 +430,9 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   private DefaultControllerOverlay createOverlay(LayoutInflater inflater) {
     DefaultControllerOverlay controllerOverlay = new DefaultControllerOverlay(this.activity);
     controllerOverlay.setAlwaysShowControls(true);
-    View iconContainer = inflater.inflate(R.layout.media_route_button, null);
-    com.android.athome.picker.media.e.a(iconContainer, 8388609);
-    controllerOverlay.addActionView(iconContainer);
+    View mediaRouteButton = inflater.inflate(R.layout.media_route_button, null);
+    com.android.athome.picker.media.e.a(mediaRouteButton, 8388609);
+    controllerOverlay.addActionView(mediaRouteButton);
     return controllerOverlay;
   }
 

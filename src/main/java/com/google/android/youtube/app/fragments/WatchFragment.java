@@ -129,14 +129,14 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   WatchFeature watchFeature;
   DataClient dataClient;
   WatchDescriptor watchDescriptor;
-  VideoIterator videoRequest;
+  VideoIterator videoIterator;
   boolean sentToRemoteRoute;
   RemoteControlManager remoteStateProvider;
   Director director;
   ErrorHelper notifier;
   AdsController adsController;
-  WatchFragmentReloadCallback trackingListener;
-  WatchFragmentRefreshCallback playlistListener;
+  WatchFragmentReloadCallback remoteVideosCallback;
+  WatchFragmentRefreshCallback remotePlaylistCallback;
   RemotePlaybackLauncher remoteRouteHandler;
   private DefaultControllerOverlay controllerOverlay;
   WatchWhileActivity activity;
@@ -201,15 +201,15 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     if (videoIds != null) {
       if (!skipRemoteRoute) {
         fragment.remoteRouteHandler.launchVideos(
-            videoIds, startPosition, fragment.watchFeature, fragment.trackingListener);
+            videoIds, startPosition, fragment.watchFeature, fragment.remoteVideosCallback);
         fragment.sentToRemoteRoute = true;
       }
-      fragment.videoRequest = fragment.createVideoRequest(videoIds, startPosition, auth);
+      fragment.videoIterator = fragment.createVideoIterator(videoIds, startPosition, auth);
       startTime = 0;
     } else if (fragment.playlistUri != null) {
       if (!skipRemoteRoute) {
         fragment.remoteRouteHandler.launchPlaylist(
-            fragment.playlistUri, startPosition, auth, fragment.playlistListener);
+            fragment.playlistUri, startPosition, auth, fragment.remotePlaylistCallback);
         fragment.sentToRemoteRoute = true;
       }
       VideoSource videoSource =
@@ -227,7 +227,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
         requester = dataClient.getAuthPlaylistRequester();
         request = dataClient.getRequestFactory().playlistVideos(playlistUri, auth);
       }
-      fragment.videoRequest =
+      fragment.videoIterator =
           new PlaylistVideoIterator(videoSource, requester, request, startPosition);
       startTime = 0;
     } else {
@@ -241,8 +241,8 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
       }
       try {
         ParsedWatchUri parsedUri = ParsedWatchUri.parse(watchUri);
-        fragment.videoRequest =
-            fragment.createVideoRequest(parsedUri.videoIds, startPosition, auth);
+        fragment.videoIterator =
+            fragment.createVideoIterator(parsedUri.videoIds, startPosition, auth);
         startTime = parsedUri.startTime;
         String screenId = fragment.watchDescriptor.getArgs().getString("youtube_tv_uid");
         // youtube_tv_uid asks for a connection to that TV screen in addition to starting the
@@ -254,7 +254,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
         }
         if (!skipRemoteRoute) {
           fragment.remoteRouteHandler.launchVideos(
-              parsedUri.videoIds, startPosition, fragment.watchFeature, fragment.trackingListener);
+              parsedUri.videoIds, startPosition, fragment.watchFeature, fragment.remoteVideosCallback);
           fragment.sentToRemoteRoute = true;
         }
       } catch (ParseException e) {
@@ -268,11 +268,11 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     // Saved director state wins over startTime. It is cleared once used so a later start loads
     // fresh instead of restoring again.
     if (fragment.directorState != null) {
-      fragment.director.restore(fragment.videoRequest, fragment.directorState);
+      fragment.director.restore(fragment.videoIterator, fragment.directorState);
       fragment.directorState = null;
     } else {
       fragment.director.load(
-          fragment.videoRequest, fragment.watchFeature, fragment.adFormat, false, startTime);
+          fragment.videoIterator, fragment.watchFeature, fragment.adFormat, false, startTime);
     }
     fragment.controllerView.setFeature(fragment.watchFeature);
   }
@@ -394,8 +394,8 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
             this.activity.getNavigator(), false, rootView.findViewById(R.id.remote_control_bar));
 
     this.controllerView.setControlsEnabled(true);
-    this.trackingListener = new WatchFragmentReloadCallback(this, (byte) 0);
-    this.playlistListener = new WatchFragmentRefreshCallback(this, (byte) 0);
+    this.remoteVideosCallback = new WatchFragmentReloadCallback(this, (byte) 0);
+    this.remotePlaylistCallback = new WatchFragmentRefreshCallback(this, (byte) 0);
 
     tvScreensMonitor = application.getScreensMonitor();
     application.getScreensMonitor().refresh();
@@ -553,7 +553,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   private int getCurrentIndex() {
     // Returns -1 when no request exists yet, the same value that means "no saved position" to
     // startWatch.
-    return videoRequest != null ? videoRequest.getCurrentPosition() : -1;
+    return videoIterator != null ? videoIterator.getCurrentPosition() : -1;
   }
 
   /**
@@ -633,16 +633,16 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     return !controllerView.isRemoteActive() && !director.isAdPlaying();
   }
 
-  // Constructs a video requested based on the fragment arguments.
-  private VideoIterator createVideoRequest(List<String> videoIds,
+  // Constructs a video iterator based on the fragment arguments.
+  private VideoIterator createVideoIterator(List<String> videoIds,
       int startPlaylistPosition, UserAuth userAuth) {
-    VideoSource villainDatasource =
+    VideoSource videoSource =
         new VideoSource(application.getPrefetchManager(), adsController);
     if (videoIds.size() == 1) {
       return VideoIterators.forVideo(
-          villainDatasource, dataClient, this.utilities, videoIds.get(0), userAuth);
+          videoSource, dataClient, this.utilities, videoIds.get(0), userAuth);
     } else {
-      return VideoIterators.forVideos(villainDatasource, dataClient, this.utilities, videoIds, userAuth, startPlaylistPosition);
+      return VideoIterators.forVideos(videoSource, dataClient, this.utilities, videoIds, userAuth, startPlaylistPosition);
     }
   }
 
@@ -695,12 +695,12 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
 
       // Keep the descriptor's playlist position in sync with the request.
       if (playlistUri != null && watchDescriptor.getPlaylistPosition() != null
-          && watchDescriptor.getPlaylistPosition().intValue() != videoRequest.getCurrentPosition()) {
+          && watchDescriptor.getPlaylistPosition().intValue() != videoIterator.getCurrentPosition()) {
         watchDescriptor =
-            WatchDescriptor.create(playlistUri, videoRequest.getCurrentPosition(),
+            WatchDescriptor.create(playlistUri, videoIterator.getCurrentPosition(),
                 watchDescriptor.getArgs().getBoolean("authenticate"), watchDescriptor.getFeature());
       }
-      activity.setPlaylistPosition(videoRequest.getCurrentPosition());
+      activity.setPlaylistPosition(videoIterator.getCurrentPosition());
 
       // notify the info fragment
       videoInfoFragment.setVideo(video, watchFeature,
@@ -1034,10 +1034,10 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
 
   @Override
   public final void onShuffleChanged(boolean shuffle) {
-    // Assumes videoRequest exists. The next button is refreshed because shuffling can change
+    // Assumes videoIterator exists. The next button is refreshed because shuffling can change
     // whether a next video exists.
-    videoRequest.setShuffle(shuffle);
-    controlsOverlay.setHasNext(videoRequest.hasNext());
+    videoIterator.setShuffle(shuffle);
+    controlsOverlay.setHasNext(videoIterator.hasNext());
   }
 
   public final void enablePlayback(boolean paused) {

@@ -419,7 +419,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   public final void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     FragmentManager manager = getFragmentManager();
-    // videoInfoFragment is assumed non-null by e() and by most of the callbacks below.
+    // videoInfoFragment is assumed non-null by onStart() and by most of the callbacks below.
     this.videoInfoFragment = (VideoInfoFragment) manager.findFragmentById(R.id.video_info_fragment);
     videoInfoFragment.init();
   }
@@ -439,7 +439,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   @Override
   public final void onStart() {
     super.onStart();
-    // This listener is removed again in f().
+    // This listener is removed again in onStop().
     this.remoteControlMonitor.addListener((RemoteControlChangeListener) this);
     this.remoteStateProvider.setPlaybackInfoProvider(this);
     VideoActionsController listener = this.videoInfoFragment.getActionsController();
@@ -480,8 +480,8 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
       return;
     }
 
-    // While n() is false the descriptor is only remembered; s() loads it later. A newer call
-    // replaces any earlier pending descriptor.
+    // While isResumed() is false the descriptor is only remembered; onResume() loads it later. A
+    // newer call replaces any earlier pending descriptor.
     if (!isResumed()) {
       // Not ready yet; the pending descriptor is loaded later.
       pendingDescriptor = videoDescriptor;
@@ -529,7 +529,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
 
   /**
    * Takes audio focus, then authenticates asynchronously. pendingRequest is kept so stopWatch and
-   * f() can cancel it.
+   * onStop() can cancel it.
    */
   private void startPlayback() {
     // Grab the audio focus
@@ -808,8 +808,8 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
 
   @Override
   public final void onSaveInstanceState(Bundle outState) {
-    // State is written only for an active watch. Without it, a() restores nothing and starts with
-    // an empty back stack.
+    // State is written only for an active watch. Without it, onCreate() restores nothing and starts
+    // with an empty back stack.
     if (watchDescriptor != null) {
       if (directorState == null) {
         saveState();

@@ -49,21 +49,21 @@ public class VideoThumbnailRendererFactory extends ThumbnailRendererFactory {
     * Exactly one of selector and fixed size reaches the constructor, and the other is null. This
     * overload uses the selector.
     */
-   public static VideoThumbnailRendererFactory create(Context context, ImageClient dataClient, ThumbnailSizeSelector preferredPicSizeBuilder) {
-      Preconditions.checkNotNull(preferredPicSizeBuilder);
-      return new VideoThumbnailRendererFactory(context, dataClient, preferredPicSizeBuilder, (ThumbnailRendererFactory.ThumbnailSize)null);
+   public static VideoThumbnailRendererFactory create(Context context, ImageClient imageClient, ThumbnailSizeSelector sizeSelector) {
+      Preconditions.checkNotNull(sizeSelector);
+      return new VideoThumbnailRendererFactory(context, imageClient, sizeSelector, (ThumbnailRendererFactory.ThumbnailSize)null);
    }
 
    /**
     * Fixed-size variant. The selector is left null.
     */
-   public static VideoThumbnailRendererFactory create(Context context, ImageClient dataClient, ThumbnailRendererFactory.ThumbnailSize requestedThumbnailSize) {
+   public static VideoThumbnailRendererFactory create(Context context, ImageClient imageClient, ThumbnailRendererFactory.ThumbnailSize requestedThumbnailSize) {
       Preconditions.checkNotNull(requestedThumbnailSize);
-      return new VideoThumbnailRendererFactory(context, dataClient, (ThumbnailSizeSelector)null, requestedThumbnailSize);
+      return new VideoThumbnailRendererFactory(context, imageClient, (ThumbnailSizeSelector)null, requestedThumbnailSize);
    }
 
-   protected VideoThumbnailRendererFactory(Context context, ImageClient dataClient, ThumbnailSizeSelector preferredPicSizeBuilder, ThumbnailRendererFactory.ThumbnailSize requestedThumbnailSize) {
-      super(context, dataClient, preferredPicSizeBuilder, requestedThumbnailSize);
+   protected VideoThumbnailRendererFactory(Context context, ImageClient imageClient, ThumbnailSizeSelector sizeSelector, ThumbnailRendererFactory.ThumbnailSize requestedThumbnailSize) {
+      super(context, imageClient, sizeSelector, requestedThumbnailSize);
    }
 
    protected void loadVideoImage(Video video, View view, AsyncCallback callback) {

@@ -51,7 +51,7 @@ public class VideoThumbnailRendererFactory extends ThumbnailRendererFactory {
     */
    public static VideoThumbnailRendererFactory create(Context context, ImageClient imageClient, ThumbnailSizeSelector sizeSelector) {
       Preconditions.checkNotNull(sizeSelector);
-      return new VideoThumbnailRendererFactory(context, imageClient, sizeSelector, (ThumbnailRendererFactory.ThumbnailSize)null);
+      return new VideoThumbnailRendererFactory(context, imageClient, sizeSelector, null);
    }
 
    /**
@@ -59,7 +59,7 @@ public class VideoThumbnailRendererFactory extends ThumbnailRendererFactory {
     */
    public static VideoThumbnailRendererFactory create(Context context, ImageClient imageClient, ThumbnailRendererFactory.ThumbnailSize requestedThumbnailSize) {
       Preconditions.checkNotNull(requestedThumbnailSize);
-      return new VideoThumbnailRendererFactory(context, imageClient, (ThumbnailSizeSelector)null, requestedThumbnailSize);
+      return new VideoThumbnailRendererFactory(context, imageClient, null, requestedThumbnailSize);
    }
 
    protected VideoThumbnailRendererFactory(Context context, ImageClient imageClient, ThumbnailSizeSelector sizeSelector, ThumbnailRendererFactory.ThumbnailSize requestedThumbnailSize) {
@@ -73,7 +73,7 @@ public class VideoThumbnailRendererFactory extends ThumbnailRendererFactory {
          // Unplayable videos load no image; the callback gets the thumbnail URI with a null response.
          Object uri = video.mqThumbnailUri != null?video.mqThumbnailUri:video.defaultThumbnailUri;
          // The request key is mqThumbnailUri, or defaultThumbnailUri when that is null.
-         callback.onResult(uri, (Object)null);
+         callback.onResult(uri, null);
       } else {
          // Playable videos take the base class loading path.
          super.loadImage(video, view, callback);

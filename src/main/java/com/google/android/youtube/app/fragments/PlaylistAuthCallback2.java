@@ -30,7 +30,7 @@ final class PlaylistAuthCallback2 extends UserAuthCallback {
       if(WatchFragment.mustAuthenticate(this.fragment)) {
          this.fragment.activity.dismissWatch();
       } else {
-         WatchFragment.startWatchOnUiThread(this.fragment, (UserAuth)null);
+         WatchFragment.startWatchOnUiThread(this.fragment, null);
       }
    }
 
@@ -41,7 +41,7 @@ final class PlaylistAuthCallback2 extends UserAuthCallback {
          L.error("error authenticating for playlist request", exception);
          this.fragment.activity.dismissWatch();
       } else {
-         WatchFragment.startWatchOnUiThread(this.fragment, (UserAuth)null);
+         WatchFragment.startWatchOnUiThread(this.fragment, null);
       }
    }
 }

@@ -440,7 +440,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   public final void onStart() {
     super.onStart();
     // This listener is removed again in onStop().
-    this.remoteControlMonitor.addListener((RemoteControlChangeListener) this);
+    this.remoteControlMonitor.addListener(this);
     this.remoteStateProvider.setPlaybackInfoProvider(this);
     VideoActionsController listener = this.videoInfoFragment.getActionsController();
     this.controlsOverlay.setMenuActionsListener(listener);
@@ -573,7 +573,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
       }
 
       director.stop();
-      setWatch((WatchDescriptor) item.descriptor, (Director.DirectorState) item.directorState, playlistStart);
+      setWatch(item.descriptor, item.directorState, playlistStart);
       startPlayback();
       goneBack = true;
     }
@@ -792,7 +792,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   @Override
   public final void onStop() {
     abandonAudioFocus();
-    remoteControlMonitor.removeListener((RemoteControlChangeListener) this);
+    remoteControlMonitor.removeListener(this);
     remoteStateProvider.setPlaybackInfoProvider(null);
     if (pendingRequest != null) {
       pendingRequest.cancel();
@@ -837,7 +837,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   @Override
   public final void onDestroyView() {
     super.onDestroyView();
-    activity.getActionBarController().setMediaRouteButton((View) null);
+    activity.getActionBarController().setMediaRouteButton(null);
 
     // While background playback is active and the activity is not finishing, the director is left
     // running and not released. When finishing, the service is stopped first.

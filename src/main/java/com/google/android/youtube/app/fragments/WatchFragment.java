@@ -1065,12 +1065,12 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
   }
 
   @Override
-  public final void onRemoteControlChanged(RemoteControl oldRemote, boolean disconnect) {
+  public final void onRemoteControlChanged(RemoteControl remoteControl, boolean disconnect) {
     // A null remote means local playback takes over again: the remote position, pause state and
     // subtitles are copied to the director, and the local ad policy is restored. Otherwise the
     // given remote is attached, takes the playback over from the director, and the ad policy is
     // cleared.
-    if (oldRemote == null) {
+    if (remoteControl == null) {
       if (controllerView.hasRemoteSession()) {
         WatchControllerView cont = controllerView;
 
@@ -1107,7 +1107,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
       }
       adsController.setPolicy(playerPolicy);
     } else {
-      controllerView.attachRemote(oldRemote);
+      controllerView.attachRemote(remoteControl);
       director.pause();
       remoteHintEnabled = false;
       adsController.clearPolicy();

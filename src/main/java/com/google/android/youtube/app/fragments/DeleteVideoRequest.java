@@ -31,6 +31,6 @@ final class DeleteVideoRequest extends UserAuthCallback {
 
   @Override
   protected void handleSuccess(UserAuth userAuth) {
-    fragment.application.deleteVideo(video.editUri, userAuth, callback);
+    fragment.gdataClient.deleteVideo(video.editUri, userAuth, callback);
   }
 }

@@ -33,6 +33,6 @@ final class EditPlaylistRequest extends UserAuthCallback {
   @Override
   protected void handleSuccess(UserAuth userAuth) {
     // The supplied callback, not this object, receives the delete result.
-    fragment.application.deletePlaylist(playlist.editUri, userAuth, callback);
+    fragment.gdataClient.deletePlaylist(playlist.editUri, userAuth, callback);
   }
 }

@@ -32,7 +32,7 @@ final class FavoritesAuthCallback extends UserAuthCallback {
     // Stored first, so the fragment already holds the auth when the load begins.
     fragment.userAuth = userAuth;
 
-    GDataRequest playlistsRequest = fragment.application.getRequestFactory().favorites(userAuth);
-    fragment.requester.load(new GDataRequest[] { playlistsRequest });
+    GDataRequest playlistsRequest = fragment.gdataClient.getRequestFactory().favorites(userAuth);
+    fragment.videosController.load(new GDataRequest[] { playlistsRequest });
   }
 }

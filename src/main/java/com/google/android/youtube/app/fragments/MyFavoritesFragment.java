@@ -29,18 +29,18 @@ public class MyFavoritesFragment extends PaneFragment {
 
   WatchWhileActivity activity;
   /** The app's GData client. */
-  GDataClient application;
+  GDataClient gdataClient;
   ErrorHelper notifier;
   UserAuthorizer userAuthorizer;
   UserAuth userAuth;
   RendererListAdapter videoAdapter;
-  VideoListController requester;
+  VideoListController videosController;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     activity = host;
-    application = getYouTubeApplication().getGDataClient();
+    gdataClient = getYouTubeApplication().getGDataClient();
     notifier = getYouTubeApplication().getErrorHelper();
     userAuthorizer = getYouTubeApplication().getUserAuthorizer();
   }
@@ -53,8 +53,8 @@ public class MyFavoritesFragment extends PaneFragment {
     AnchoredPopupMenu menu = new AnchoredPopupMenu(host);
     menu.addItem(R.string.remove_from_favorites, new UnfavoriteVideoListener(this));
     videoAdapter = AdapterFactory.createVideoAdapter(host, app.getImageClient(), menu);
-    requester = new VideoListController(host, (PagedListView) view.findViewById(R.id.account_list),
-        videoAdapter, application.getAuthenticatedVideoPageRequester(), notifier, true,
+    videosController = new VideoListController(host, (PagedListView) view.findViewById(R.id.account_list),
+        videoAdapter, gdataClient.getAuthenticatedVideoPageRequester(), notifier, true,
         host.getNavigator(), false, WatchFeature.PLAYLISTS, app.getAnalytics(),
         Analytics.VideoCategory.PlaylistVideos);
     return view;
@@ -67,7 +67,7 @@ public class MyFavoritesFragment extends PaneFragment {
   }
 
   static void removeFavorite(MyFavoritesFragment fragment, Video video) {
-    fragment.application.removePlaylistVideo(video.editUri, fragment.userAuth,
+    fragment.gdataClient.removePlaylistVideo(video.editUri, fragment.userAuth,
         ActivityCallbacks.wrap(fragment.activity, new RemoveFavoriteCallback(fragment, video)));
   }
 

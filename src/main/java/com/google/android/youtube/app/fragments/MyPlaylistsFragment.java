@@ -39,13 +39,13 @@ public class MyPlaylistsFragment extends PaneFragment implements View.OnClickLis
 
   WatchWhileActivity activity;
   /** The app's GData client. */
-  GDataClient application;
+  GDataClient gdataClient;
   ErrorHelper notifier;
   UserAuthorizer userAuthorizer;
   UserAuth userAuth;
   AppNavigator watchNavigator;
   PlaylistAdapter playlistAdapter;
-  PagedController requester;
+  PagedController playlistsController;
   DeletePlaylistDialogFragment deletePlaylistDialog;
   CreatePlaylistDialogFragment createDialog;
   private AnchoredPopupMenu playlistMenu;
@@ -54,7 +54,7 @@ public class MyPlaylistsFragment extends PaneFragment implements View.OnClickLis
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     activity = host;
-    application = getYouTubeApplication().getGDataClient();
+    gdataClient = getYouTubeApplication().getGDataClient();
     notifier = getYouTubeApplication().getErrorHelper();
     userAuthorizer = getYouTubeApplication().getUserAuthorizer();
     watchNavigator = host.getNavigator();
@@ -77,8 +77,8 @@ public class MyPlaylistsFragment extends PaneFragment implements View.OnClickLis
     playlistMenu.addItem(R.string.delete, new DeletePlaylistListener(this));
     playlistAdapter = new PlaylistAdapter(host, R.layout.my_playlist_item);
     PagedListView list = (PagedListView) view.findViewById(R.id.account_list);
-    requester = new PagedController(host, list, playlistAdapter,
-        application.getPlaylistPageRequester(), notifier) {};
+    playlistsController = new PagedController(host, list, playlistAdapter,
+        gdataClient.getPlaylistPageRequester(), notifier) {};
     list.setOnItemClickListener(this);
     list.setOnItemLongClickListener(this);
     return view;
@@ -167,12 +167,12 @@ public class MyPlaylistsFragment extends PaneFragment implements View.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
       final MyPlaylistsFragment fragment = (MyPlaylistsFragment) getTargetFragment();
-      fragment.application.createPlaylist(title.getText().toString().trim(), fragment.userAuth,
+      fragment.gdataClient.createPlaylist(title.getText().toString().trim(), fragment.userAuth,
           ActivityCallbacks.wrap(fragment.host, new AsyncCallback() {
             @Override
             public void onResult(Object request, Object response) {
-              fragment.requester.load(new GDataRequest[] {
-                  fragment.application.getRequestFactory().playlists(fragment.userAuth)});
+              fragment.playlistsController.load(new GDataRequest[] {
+                  fragment.gdataClient.getRequestFactory().playlists(fragment.userAuth)});
             }
 
             @Override

@@ -52,7 +52,7 @@ public class MyUploadsFragment extends PaneFragment {
 
   WatchWhileActivity activity;
   /** The app's GData client. */
-  GDataClient application;
+  GDataClient gdataClient;
   ErrorHelper notifier;
   UserAuthorizer userAuthorizer;
   UserAuth userAuth;
@@ -66,7 +66,7 @@ public class MyUploadsFragment extends PaneFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     activity = host;
-    application = getYouTubeApplication().getGDataClient();
+    gdataClient = getYouTubeApplication().getGDataClient();
     notifier = getYouTubeApplication().getErrorHelper();
     userAuthorizer = getYouTubeApplication().getUserAuthorizer();
     deleteDialog = new DeleteUploadDialogFragment();
@@ -134,7 +134,7 @@ public class MyUploadsFragment extends PaneFragment {
   final class UploadManager extends PagedController implements TransferListener {
 
     UploadManager(PagedListView listView) {
-      super(host, listView, videoAdapter, application.getAuthenticatedVideoPageRequester(),
+      super(host, listView, videoAdapter, gdataClient.getAuthenticatedVideoPageRequester(),
           notifier);
     }
 
@@ -185,7 +185,7 @@ public class MyUploadsFragment extends PaneFragment {
     @Override
     public void onTransferStatusChanged(Transfer transfer) {
       if (transfer.status == Transfer.Status.COMPLETED && resumed && userAuth != null) {
-        load(new GDataRequest[] {application.getRequestFactory().uploads(userAuth)});
+        load(new GDataRequest[] {gdataClient.getRequestFactory().uploads(userAuth)});
       } else {
         videoAdapter.notifyDataSetChanged();
       }
@@ -257,12 +257,12 @@ public class MyUploadsFragment extends PaneFragment {
 
     private void save(String title, Video.Privacy privacy) {
       final MyUploadsFragment fragment = (MyUploadsFragment) getTargetFragment();
-      fragment.application.updateVideo(video.editUri, title, privacy, fragment.userAuth,
+      fragment.gdataClient.updateVideo(video.editUri, title, privacy, fragment.userAuth,
           ActivityCallbacks.wrap(fragment.activity, new AsyncCallback() {
             @Override
             public void onResult(Object request, Object result) {
               fragment.uploadManager.load(new GDataRequest[] {
-                  fragment.application.getRequestFactory().uploads(fragment.userAuth)});
+                  fragment.gdataClient.getRequestFactory().uploads(fragment.userAuth)});
             }
 
             @Override

@@ -32,7 +32,7 @@ final class PlaylistsAuthCallback extends UserAuthCallback {
     // The auth is kept on the fragment before the load starts.
     this.fragment.userAuth = userAuth;
 
-    GDataRequest playlistsRequest = fragment.application.getRequestFactory().playlists(userAuth);
-    fragment.requester.load(new GDataRequest[] { playlistsRequest });
+    GDataRequest playlistsRequest = fragment.gdataClient.getRequestFactory().playlists(userAuth);
+    fragment.playlistsController.load(new GDataRequest[] { playlistsRequest });
   }
 }

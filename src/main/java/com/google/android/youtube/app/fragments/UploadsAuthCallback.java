@@ -34,7 +34,7 @@ final class UploadsAuthCallback extends UserAuthCallback {
     // The auth is kept even when the fragment is not resumed.
     fragment.userAuth = userAuth;
     if (this.fragment.resumed) {
-      GDataRequest uploadsRequest = fragment.application.getRequestFactory().uploads(userAuth);
+      GDataRequest uploadsRequest = fragment.gdataClient.getRequestFactory().uploads(userAuth);
       fragment.uploadManager.load(new GDataRequest[] { uploadsRequest });
     }
   }

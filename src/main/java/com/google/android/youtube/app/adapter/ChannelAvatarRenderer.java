@@ -24,6 +24,6 @@ final class ChannelAvatarRenderer extends ImageRenderer {
       UserProfile userProfile = (UserProfile)item;
       // The callback passed in is the one ImageRenderer.render wrapped for the shared main-thread
       // handler.
-      this.parent.factory.dataClient.requestBitmap(userProfile.thumbnailUri, callback);
+      this.parent.factory.imageClient.requestBitmap(userProfile.thumbnailUri, callback);
    }
 }

@@ -56,7 +56,7 @@ final class ChannelRenderer implements ItemRenderer {
       this.avatarView.setImageDrawable(null);
       // The user profile is fetched first; its thumbnail is then loaded by avatarRenderer.
       this.pendingCallback = new ChannelAvatarCallback(this, position, (byte)0);
-      this.factory.imageClient.requestUserProfile(channel.userProfileUri, HandlerCallback.create(this.factory.mainHandler, this.pendingCallback));
+      this.factory.dataClient.requestUserProfile(channel.userProfileUri, HandlerCallback.create(this.factory.mainHandler, this.pendingCallback));
       return this.view;
    }
 

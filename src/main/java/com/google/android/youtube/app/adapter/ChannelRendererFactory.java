@@ -15,20 +15,20 @@ import com.google.android.apps.youtube.core.utils.Preconditions;
  */
 public final class ChannelRendererFactory extends RendererFactoryBase {
    /**
-    * imageClient is the DataClient used for profile lookups; dataClient is the ImageClient used
+    * dataClient is the DataClient used for profile lookups; imageClient is the ImageClient used
     * for avatar bitmaps.
     */
-   final DataClient imageClient;
-   final ImageClient dataClient;
+   final DataClient dataClient;
+   final ImageClient imageClient;
    final Context context;
    final Resources resources;
    final Handler mainHandler;
 
-   ChannelRendererFactory(Context context, DataClient imageClient, ImageClient dataClient) {
+   ChannelRendererFactory(Context context, DataClient dataClient, ImageClient imageClient) {
       this.context = (Context)Preconditions.checkNotNull(context);
       this.resources = context.getResources();
-      this.imageClient = (DataClient)Preconditions.checkNotNull(imageClient);
-      this.dataClient = (ImageClient)Preconditions.checkNotNull(dataClient);
+      this.dataClient = (DataClient)Preconditions.checkNotNull(dataClient);
+      this.imageClient = (ImageClient)Preconditions.checkNotNull(imageClient);
       // Profile responses are delivered through this handler on the main thread.
       this.mainHandler = new Handler(context.getMainLooper());
    }

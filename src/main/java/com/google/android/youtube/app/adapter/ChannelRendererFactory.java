@@ -25,10 +25,10 @@ public final class ChannelRendererFactory extends RendererFactoryBase {
    final Handler mainHandler;
 
    ChannelRendererFactory(Context context, DataClient dataClient, ImageClient imageClient) {
-      this.context = (Context)Preconditions.checkNotNull(context);
+      this.context = Preconditions.checkNotNull(context);
       this.resources = context.getResources();
-      this.dataClient = (DataClient)Preconditions.checkNotNull(dataClient);
-      this.imageClient = (ImageClient)Preconditions.checkNotNull(imageClient);
+      this.dataClient = Preconditions.checkNotNull(dataClient);
+      this.imageClient = Preconditions.checkNotNull(imageClient);
       // Profile responses are delivered through this handler on the main thread.
       this.mainHandler = new Handler(context.getMainLooper());
    }

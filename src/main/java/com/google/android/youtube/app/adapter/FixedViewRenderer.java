@@ -15,7 +15,7 @@ public class FixedViewRenderer extends AdapterSection {
    public FixedViewRenderer(View view) {
       super(DEFAULT_VIEW_TYPE);
       // A null view is rejected here, so getView never returns null.
-      this.view = (View)Preconditions.checkNotNull(view);
+      this.view = Preconditions.checkNotNull(view);
    }
 
    public final View getView() {

@@ -34,14 +34,14 @@ public final class AdapterFactory {
       AnchoredPopupMenu contextMenuProvider) {
 
     RendererFactory miniVideoRendererFactory = new MiniVideoRendererFactory(activity);
-    RendererFactory positionIndicatoryFactory = new PositionIndicatorFactory(positionProvider);
-    RendererFactory videoClickDelegateFactory =
+    RendererFactory positionIndicatorFactory = new PositionIndicatorFactory(positionProvider);
+    RendererFactory thumbnailRendererFactory =
         VideoThumbnailRendererFactory.create(activity, client, sizeSelector);
 
     CompositeRendererFactory rendererFactory = new CompositeRendererFactory();
     rendererFactory.addRenderer(miniVideoRendererFactory);
-    rendererFactory.addRenderer(videoClickDelegateFactory);
-    rendererFactory.addRenderer(positionIndicatoryFactory);
+    rendererFactory.addRenderer(thumbnailRendererFactory);
+    rendererFactory.addRenderer(positionIndicatorFactory);
     // This is the one method here that accepts a null menu provider. The others pass it to
     // StatusRendererFactory, whose constructor rejects null.
     if (contextMenuProvider != null) {
@@ -81,14 +81,14 @@ public final class AdapterFactory {
   private static CompositeRendererFactory createBaseRendererFactory(Context context,
       ImageClient client) {
     RendererFactory baseRendererFactory = VideoRendererFactory.createCompact(context);
-    RendererFactory videoClickDelegateFactory =
+    RendererFactory thumbnailRendererFactory =
         VideoThumbnailRendererFactory.create(context, client, ThumbnailSize.LARGE);
-    RendererFactory positionIndicatorFactory = new VideoBadgeRendererFactory();
+    RendererFactory badgeRendererFactory = new VideoBadgeRendererFactory();
 
     CompositeRendererFactory rendererFactory = new CompositeRendererFactory()
         .addRenderer(baseRendererFactory)
-        .addRenderer(videoClickDelegateFactory)
-        .addRenderer(positionIndicatorFactory);
+        .addRenderer(thumbnailRendererFactory)
+        .addRenderer(badgeRendererFactory);
 
     return rendererFactory;
   }
@@ -100,15 +100,15 @@ public final class AdapterFactory {
   public static RendererFactory createVideoRendererFactory(Context context, ImageClient client,
       AnchoredPopupMenu contextMenuProvider) {
     RendererFactory baseRendererFactory = VideoRendererFactory.createDetailed(context);
-    RendererFactory videoClickDelegateFactory =
+    RendererFactory thumbnailRendererFactory =
         VideoThumbnailRendererFactory.create(context, client, ThumbnailSize.SMALL);
     RendererFactory contextMenuRendererFactory = new StatusRendererFactory(contextMenuProvider);
-    RendererFactory positionIndicatorFactory = new VideoBadgeRendererFactory();
+    RendererFactory badgeRendererFactory = new VideoBadgeRendererFactory();
 
     CompositeRendererFactory rendererFactory = new CompositeRendererFactory()
         .addRenderer(baseRendererFactory)
-        .addRenderer(positionIndicatorFactory)
-        .addRenderer(videoClickDelegateFactory)
+        .addRenderer(badgeRendererFactory)
+        .addRenderer(thumbnailRendererFactory)
         .addRenderer(contextMenuRendererFactory);
 
     return rendererFactory;
@@ -121,15 +121,15 @@ public final class AdapterFactory {
   public static RendererFactory createThumbnailRendererFactory(Context context, ImageClient client,
       AnchoredPopupMenu contextMenuProvider, int titleWidth) {
     RendererFactory baseRendererFactory = new LinesVideoRendererFactory(context, titleWidth);
-    RendererFactory videoClickDelegateFactory =
+    RendererFactory thumbnailRendererFactory =
         VideoThumbnailRendererFactory.create(context, client, ThumbnailSize.SMALL);
     RendererFactory contextMenuRendererFactory = new StatusRendererFactory(contextMenuProvider);
-    RendererFactory positionIndicatorFactory = new VideoBadgeRendererFactory();
+    RendererFactory badgeRendererFactory = new VideoBadgeRendererFactory();
 
     return new CompositeRendererFactory()
         .addRenderer(baseRendererFactory)
-        .addRenderer(positionIndicatorFactory)
-        .addRenderer(videoClickDelegateFactory)
+        .addRenderer(badgeRendererFactory)
+        .addRenderer(thumbnailRendererFactory)
         .addRenderer(contextMenuRendererFactory);
   }
 
@@ -140,16 +140,16 @@ public final class AdapterFactory {
   public static RendererListAdapter createPrefetchAdapter(Context context, ImageClient client,
       PrefetchManager prefetchManager, AnchoredPopupMenu contextMenuProvider) {
     RendererFactory baseRendererFactory = VideoRendererFactory.createCompact(context);
-    RendererFactory videoClickDelegateFactory =
+    RendererFactory thumbnailRendererFactory =
         VideoThumbnailRendererFactory.create(context, client, ThumbnailSize.LARGE);
-    RendererFactory positionIndicatorFactory = new VideoBadgeRendererFactory();
+    RendererFactory badgeRendererFactory = new VideoBadgeRendererFactory();
     RendererFactory prefetchRendererFactory = new PrefetchRendererFactory(prefetchManager);
     RendererFactory contextMenuRendererFactory = new StatusRendererFactory(contextMenuProvider);
 
     RendererFactory rendererFactory = new CompositeRendererFactory()
         .addRenderer(baseRendererFactory)
-        .addRenderer(videoClickDelegateFactory)
-        .addRenderer(positionIndicatorFactory)
+        .addRenderer(thumbnailRendererFactory)
+        .addRenderer(badgeRendererFactory)
         .addRenderer(prefetchRendererFactory)
         .addRenderer(contextMenuRendererFactory);
     return new RendererListAdapter(context, R.layout.compact_video_item, rendererFactory);
@@ -271,15 +271,15 @@ public final class AdapterFactory {
       AnchoredPopupMenu headerContextMenuProvider) {
 
     RendererFactory baseRendererFactory = VideoRendererFactory.createDetailed(context);
-    RendererFactory videoClickDelegateFactory =
+    RendererFactory thumbnailRendererFactory =
         VideoThumbnailRendererFactory.create(context, client, ThumbnailSize.LARGE);
-    RendererFactory positionIndicatorFactory = new VideoBadgeRendererFactory();
+    RendererFactory badgeRendererFactory = new VideoBadgeRendererFactory();
     RendererFactory contextMenuRendererFactory = new StatusRendererFactory(contextMenuProvider);
 
     RendererFactory rendererFactory = new CompositeRendererFactory()
         .addRenderer(baseRendererFactory)
-        .addRenderer(videoClickDelegateFactory)
-        .addRenderer(positionIndicatorFactory)
+        .addRenderer(thumbnailRendererFactory)
+        .addRenderer(badgeRendererFactory)
         .addRenderer(contextMenuRendererFactory);
 
     TransferRendererFactory headerFactory = new TransferRendererFactory(context,

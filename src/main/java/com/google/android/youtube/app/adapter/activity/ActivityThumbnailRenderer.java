@@ -22,12 +22,12 @@ import com.google.android.youtube.app.adapter.ImageRendererFactory;
  */
 public final class ActivityThumbnailRenderer extends ImageRendererFactory {
 
-  private final ImageClient channelStore;
+  private final ImageClient imageClient;
   private final Bitmap defaultThumbnail;
 
-  public ActivityThumbnailRenderer(Context context, ImageClient channelStore) {
+  public ActivityThumbnailRenderer(Context context, ImageClient imageClient) {
     super(context, R.id.activity_thumbnail);
-    this.channelStore = Preconditions.checkNotNull(channelStore);
+    this.imageClient = Preconditions.checkNotNull(imageClient);
     // Decoded once per renderer and handed to every matching row, so all of them share this one
     // Bitmap instance.
     this.defaultThumbnail =
@@ -49,7 +49,7 @@ public final class ActivityThumbnailRenderer extends ImageRendererFactory {
         // It is caught below and passed to callback.onError.
         Uri thumbnailUri =
             Uri.parse(itemPair.second.c().d().d().c());
-        channelStore.requestBitmap(thumbnailUri, callback);
+        imageClient.requestBitmap(thumbnailUri, callback);
       } catch (NullPointerException e) {
         // The channel has no default thumbnail, report the error.
         L.warn("Channel missing default thumbnail", e);

@@ -4,15 +4,15 @@ package com.google.android.youtube.app.fragments;
  * Pauses the watch player and puts the overlay into its paused state.
  */
 final class WatchPlayRunnable implements Runnable {
-   final AudioFocusHelper fragment;
+   final AudioFocusHelper audioFocusHelper;
 
-   WatchPlayRunnable(AudioFocusHelper fragment) {
-      this.fragment = fragment;
+   WatchPlayRunnable(AudioFocusHelper audioFocusHelper) {
+      this.audioFocusHelper = audioFocusHelper;
    }
 
    @Override
    public final void run() {
-      this.fragment.watchFragment.videoPlayer.pause();
-      this.fragment.watchFragment.controlsOverlay.setAndShowPaused();
+      this.audioFocusHelper.watchFragment.videoPlayer.pause();
+      this.audioFocusHelper.watchFragment.controlsOverlay.setAndShowPaused();
    }
 }

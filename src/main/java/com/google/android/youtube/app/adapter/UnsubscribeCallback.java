@@ -17,15 +17,15 @@ import org.apache.http.client.HttpResponseException;
 public final class UnsubscribeCallback implements AsyncCallback {
   final ChannelStoreItemRendererFactory factory;
   private final UserProfile profile;
-  private final UserProfile otherProfile;
+  private final UserProfile channel;
   private final ChannelStoreItemViewHolder viewHolder;
 
   public UnsubscribeCallback(ChannelStoreItemRendererFactory factory,
       ChannelStoreItemViewHolder viewHolder, UserProfile profile,
-      UserProfile otherProfile) {
+      UserProfile channel) {
     this.factory = factory;
     this.profile = profile;
-    this.otherProfile = otherProfile;
+    this.channel = channel;
     this.viewHolder = viewHolder;
   }
 
@@ -53,8 +53,8 @@ public final class UnsubscribeCallback implements AsyncCallback {
   @Override
   public void onResult(Object request, Object response) {
     factory.setUnsubscribed(viewHolder, profile);
-    // onUnsubscribed gets otherProfile's URI, while the error paths report profile's URI. Keep
+    // onUnsubscribed gets channel's URI, while the error paths report profile's URI. Keep
     // this in mind when changing the constructor arguments.
-    factory.subscriptionStateListener.onUnsubscribed(otherProfile.uri);
+    factory.subscriptionStateListener.onUnsubscribed(channel.uri);
   }
 }

@@ -10,21 +10,21 @@ import com.google.android.youtube.app.AppNavigator;
  * Adapts AppNavigator to the core Navigator interface.
  */
 final class WatchNavigationListener implements Navigator {
-   private final AppNavigator navigationListener;
+   private final AppNavigator navigator;
 
-   public WatchNavigationListener(AppNavigator navigationListener) {
-      this.navigationListener = navigationListener;
+   public WatchNavigationListener(AppNavigator navigator) {
+      this.navigator = navigator;
    }
 
    @Override
    public final void openUri(Uri uri) {
-      this.navigationListener.openUri(uri);
+      this.navigator.openUri(uri);
    }
 
    @Override
    public final void watchVideo(String videoId, WatchFeature feature) {
       // Always passes false for AppNavigator's boolean flag; callers of this Navigator cannot set
       // it.
-      this.navigationListener.watchVideo(videoId, false, feature);
+      this.navigator.watchVideo(videoId, false, feature);
    }
 }

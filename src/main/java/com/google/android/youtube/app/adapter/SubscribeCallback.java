@@ -9,6 +9,7 @@ import com.google.android.apps.youtube.core.utils.ToastUtil;
 import com.google.android.youtube.R;
 import com.google.android.youtube.app.adapter.ChannelStoreItemRendererFactory.State;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpResponseException;
 
 /**
@@ -34,7 +35,7 @@ public final class SubscribeCallback implements AsyncCallback {
       HttpResponseException e = (HttpResponseException) exception;
       // Only status 400 is treated as success. Any other HTTP status, or an exception that is not
       // HTTP, falls through to the failure path.
-      if (e.getStatusCode() == 400) {
+      if (e.getStatusCode() == HttpStatus.SC_BAD_REQUEST) {
         ToastUtil.showToast(factory.context, R.string.channel_store_subscribed, Toast.LENGTH_LONG);
         // A 400 response carries no Subscription, so there is no edit URI to pass.
         factory.setSubscribed(viewHolder, profile, null);

@@ -8,6 +8,7 @@ import com.google.android.apps.youtube.core.utils.ToastUtil;
 import com.google.android.youtube.R;
 import com.google.android.youtube.app.adapter.ChannelStoreItemRendererFactory.State;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpResponseException;
 
 /**
@@ -36,7 +37,7 @@ public final class UnsubscribeCallback implements AsyncCallback {
       HttpResponseException e = (HttpResponseException) exception;
       // A 404 counts as already unsubscribed and is shown as success. Every other error rolls
       // back.
-      if (e.getStatusCode() == 404) {
+      if (e.getStatusCode() == HttpStatus.SC_NOT_FOUND) {
         ToastUtil.showToast(factory.context, R.string.channel_store_not_subscribed, Toast.LENGTH_LONG);
         factory.setUnsubscribed(viewHolder, profile);
         factory.subscriptionStateListener.onStateChanged(profile.uri, State.UNSUBSCRIBED.toString());

@@ -17,11 +17,11 @@ public final class StatusRenderer implements ItemRenderer {
   @Override
   public View render(int index, Object item) {
     // The row's item is attached to the anchor before its state is set.
-    owner.statusProvider.setItemTag(actionView, item);
+    owner.popupMenu.setItemTag(actionView, item);
 
     // One flag drives clickable, enabled and visibility. A disabled menu makes the anchor GONE, so
     // it takes no space in the layout.
-    boolean enabled = owner.statusProvider.isEnabled();
+    boolean enabled = owner.popupMenu.isEnabled();
     actionView.setClickable(enabled);
     actionView.setEnabled(enabled);
     actionView.setVisibility(enabled ? View.VISIBLE : View.GONE);

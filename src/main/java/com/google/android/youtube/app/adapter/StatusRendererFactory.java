@@ -12,10 +12,10 @@ import com.google.android.youtube.app.ui.AnchoredPopupMenu;
  */
 public final class StatusRendererFactory extends RendererFactoryBase {
 
-  final AnchoredPopupMenu statusProvider;
+  final AnchoredPopupMenu popupMenu;
 
-  public StatusRendererFactory(AnchoredPopupMenu statusProvider) {
-    this.statusProvider = Preconditions.checkNotNull(statusProvider);
+  public StatusRendererFactory(AnchoredPopupMenu popupMenu) {
+    this.popupMenu = Preconditions.checkNotNull(popupMenu);
   }
 
   @Override

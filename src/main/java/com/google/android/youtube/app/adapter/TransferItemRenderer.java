@@ -51,7 +51,7 @@ final class TransferItemRenderer implements ItemRenderer {
     // Registers this renderer so updateTransfer can find this row later.
     parent.transferViews.put(transfer, this);
     // Ties the action view to this transfer for the popup menu.
-    parent.listener.setItemTag(actionView, transfer);
+    parent.popupMenu.setItemTag(actionView, transfer);
 
     // Any of these views may be missing from the layout, so each is null-checked.
     if (uploaderText != null && transfer.properties.containsKey("username")) {
@@ -128,7 +128,7 @@ final class TransferItemRenderer implements ItemRenderer {
 
     // A disabled action also closes any open popup menu.
     if (!actionEnabled) {
-      parent.listener.dismiss();
+      parent.popupMenu.dismiss();
     }
   }
 }

@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
 public final class TransferRendererFactory extends RendererFactoryBase {
 
   final Context context;
-  final AnchoredPopupMenu listener;
+  final AnchoredPopupMenu popupMenu;
   /**
    * Maps each transfer, by equals and hashCode, to the renderer that last drew it. This lets
    * progress update without a rebind. Weak keys let an entry go once its transfer is no longer
@@ -21,9 +21,9 @@ public final class TransferRendererFactory extends RendererFactoryBase {
    */
   final WeakHashMap transferViews;
 
-  public TransferRendererFactory(Context context, AnchoredPopupMenu listener) {
+  public TransferRendererFactory(Context context, AnchoredPopupMenu popupMenu) {
     this.context = Preconditions.checkNotNull(context);
-    this.listener = Preconditions.checkNotNull(listener);
+    this.popupMenu = Preconditions.checkNotNull(popupMenu);
     this.transferViews = new WeakHashMap();
   }
 

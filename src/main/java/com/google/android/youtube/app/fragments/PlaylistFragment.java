@@ -1,13 +1,11 @@
 package com.google.android.youtube.app.fragments;
 
-import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.google.android.apps.youtube.core.async.ActivityCallbacks;
@@ -207,8 +205,8 @@ public class PlaylistFragment extends PaneFragment implements AsyncCallback, OnV
     videosHelper = new VideoListController(host, pagedListView, pagedAdapter,
         requester, notifier, true, this);
 
-    watchController = TvQueueMenuController.forVideos((Activity) host,
-        application.getRemoteControlManager(), optionsMenu, (BaseAdapter) pagedAdapter, notifier,
+    watchController = TvQueueMenuController.forVideos(host,
+        application.getRemoteControlManager(), optionsMenu, pagedAdapter, notifier,
         WatchFeature.PLAYLISTS, application.getAnalytics());
 
     responseListener = ActivityCallbacks.wrap(host, this);

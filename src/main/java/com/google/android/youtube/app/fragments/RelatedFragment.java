@@ -1,6 +1,5 @@
 package com.google.android.youtube.app.fragments;
 
-import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -8,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -110,8 +108,8 @@ public final class RelatedFragment extends PaneFragment implements View.OnClickL
         host.getNavigator(), false,
         WatchFeature.RELATED, analytics, VideoCategory.RelatedVideos);
     thumbnailLoader = new ThumbnailLoadCallback(this, thumbnailView, (byte) 0);
-    watchController = TvQueueMenuController.forVideos((Activity) host, remoteControl, optionsMenu,
-        (BaseAdapter) pagedAdapter, notifier, WatchFeature.RELATED, analytics);
+    watchController = TvQueueMenuController.forVideos(host, remoteControl, optionsMenu,
+        pagedAdapter, notifier, WatchFeature.RELATED, analytics);
     // Restores the saved list contents. No load is issued here.
     if (savedInstanceState != null) {
       videosHelper.restoreState(savedInstanceState.getBundle("videos_helper"));

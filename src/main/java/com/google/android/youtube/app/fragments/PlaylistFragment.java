@@ -258,7 +258,7 @@ public class PlaylistFragment extends PaneFragment implements AsyncCallback, OnV
     } else {
       if (playlistUri != null) {
         // With a URI, the metadata and the video list are requested together. With only an id, the
-        // videos follow from onSuccess once the URI is known.
+        // videos follow from onResult once the URI is known.
         appClient.requestPlaylist(playlistUri, responseListener);
         videosHelper.load(new GDataRequest[] {
             appClient.getRequestFactory().playlistVideosRequest(playlistUri)});

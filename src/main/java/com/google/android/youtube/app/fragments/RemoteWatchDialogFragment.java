@@ -130,8 +130,7 @@ public class RemoteWatchDialogFragment extends DialogFragment {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View dialogView = inflater.inflate(R.layout.watch_dialog, container, false);
-    return dialogView;
+    return inflater.inflate(R.layout.watch_dialog, container, false);
   }
 
   @Override

@@ -207,8 +207,8 @@ public class RemoteWatchDialogFragment extends DialogFragment {
     String combinedText = firstText + " " + centeredDot + " " + secondText;
     SpannableStringBuilder builder = new SpannableStringBuilder();
     builder.append(combinedText);
-    // Flag 33 is Spannable.SPAN_INCLUSIVE_INCLUSIVE.
-    builder.setSpan(new ForegroundColorSpan(Color.rgb(51, 51, 51)), 0, firstText.length() + 2, 33);
+    builder.setSpan(new ForegroundColorSpan(Color.rgb(51, 51, 51)), 0, firstText.length() + 2,
+        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     return builder;
   }
 }

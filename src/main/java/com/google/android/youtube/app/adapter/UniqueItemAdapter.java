@@ -64,10 +64,10 @@ public final class UniqueItemAdapter extends BaseListAdapter {
     // Keeps input order. The set is updated inside the loop, so repeats within one iterable are
     // dropped too: [a, b, a] with b already seen appends only [a].
     LinkedList unique = new LinkedList();
-    for (Object obj : iterable) {
-      if (!addedItems.contains(obj)) {
-        addedItems.add(obj);
-        unique.add(obj);
+    for (Object item : iterable) {
+      if (!addedItems.contains(item)) {
+        addedItems.add(item);
+        unique.add(item);
       }
     }
     delegate.appendAll(unique);

@@ -8,50 +8,50 @@ final class DirectorErrorSwitchMap {
     * Indexed by ordinal. Reasons not listed keep 0, a value no case label uses, so they reach the
     * default branch.
     */
-   static final int[] $SwitchMap$com$google$android$apps$youtube$core$player$DirectorException$ErrorReason = new int[DirectorException.ErrorReason.values().length];
+   static final int[] ERROR_REASON_CASES = new int[DirectorException.ErrorReason.values().length];
 
 
    static {
       // Each entry is guarded separately. A reason missing from the enum at runtime
       // (NoSuchFieldError) skips only that entry and leaves its slot at 0.
       try {
-         $SwitchMap$com$google$android$apps$youtube$core$player$DirectorException$ErrorReason[DirectorException.ErrorReason.NO_STREAMS.ordinal()] = 1;
+         ERROR_REASON_CASES[DirectorException.ErrorReason.NO_STREAMS.ordinal()] = 1;
       } catch (NoSuchFieldError ignored) {
          ;
       }
 
       try {
-         $SwitchMap$com$google$android$apps$youtube$core$player$DirectorException$ErrorReason[DirectorException.ErrorReason.UNKNOWN.ordinal()] = 2;
+         ERROR_REASON_CASES[DirectorException.ErrorReason.UNKNOWN.ordinal()] = 2;
       } catch (NoSuchFieldError ignored) {
          ;
       }
 
       try {
-         $SwitchMap$com$google$android$apps$youtube$core$player$DirectorException$ErrorReason[DirectorException.ErrorReason.REQUEST_FAILED.ordinal()] = 3;
+         ERROR_REASON_CASES[DirectorException.ErrorReason.REQUEST_FAILED.ordinal()] = 3;
       } catch (NoSuchFieldError ignored) {
          ;
       }
 
       try {
-         $SwitchMap$com$google$android$apps$youtube$core$player$DirectorException$ErrorReason[DirectorException.ErrorReason.VIDEO_ERROR.ordinal()] = 4;
+         ERROR_REASON_CASES[DirectorException.ErrorReason.VIDEO_ERROR.ordinal()] = 4;
       } catch (NoSuchFieldError ignored) {
          ;
       }
 
       try {
-         $SwitchMap$com$google$android$apps$youtube$core$player$DirectorException$ErrorReason[DirectorException.ErrorReason.UNPLAYABLE.ordinal()] = 5;
+         ERROR_REASON_CASES[DirectorException.ErrorReason.UNPLAYABLE.ordinal()] = 5;
       } catch (NoSuchFieldError ignored) {
          ;
       }
 
       try {
-         $SwitchMap$com$google$android$apps$youtube$core$player$DirectorException$ErrorReason[DirectorException.ErrorReason.USER_CHECK_FAILED.ordinal()] = 6;
+         ERROR_REASON_CASES[DirectorException.ErrorReason.USER_CHECK_FAILED.ordinal()] = 6;
       } catch (NoSuchFieldError ignored) {
          ;
       }
 
       try {
-         $SwitchMap$com$google$android$apps$youtube$core$player$DirectorException$ErrorReason[DirectorException.ErrorReason.PLAYER_ERROR.ordinal()] = 7;
+         ERROR_REASON_CASES[DirectorException.ErrorReason.PLAYER_ERROR.ordinal()] = 7;
       } catch (NoSuchFieldError ignored) {
          ;
       }

@@ -22,8 +22,8 @@ final class ChannelStoreSignInCallback extends UserAuthCallback {
    protected final void handleSuccess(UserAuth userAuth) {
       Requester requester = this.factory.client.getSubscriptionPageRequester();
       Uri uri = this.factory.client.getRequestFactory().subscriptionsUri();
-      RequestTask unsubscribeTask = new RequestTask(this.factory.client, requester, this.factory.activity, this.factory.handler, userAuth);
-      unsubscribeTask.execute(uri);
+      RequestTask subscriptionsTask = new RequestTask(this.factory.client, requester, this.factory.activity, this.factory.handler, userAuth);
+      subscriptionsTask.execute(uri);
    }
 
    @Override

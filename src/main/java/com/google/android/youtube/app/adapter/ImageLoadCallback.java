@@ -80,7 +80,7 @@ final class ImageLoadCallback implements AsyncCallback, Runnable {
          // Otherwise no fade end will fire, so the listener is told now.
          if(this.loaded) {
             this.imageRenderer.fadeAnimation.reset();
-            this.imageRenderer.fadeAnimation.setDuration((long)this.imageRenderer.fadeDuration);
+            this.imageRenderer.fadeAnimation.setDuration(this.imageRenderer.fadeDuration);
             this.boundRenderer.imageView.startAnimation(this.imageRenderer.fadeAnimation);
          } else if(this.imageRenderer.listener != null) {
             this.imageRenderer.listener.onImageCleared();

@@ -41,8 +41,8 @@ public final class AtHomeRemoteScreen extends BaseRemoteControl implements AtHom
     private boolean listening;
 
     private final Handler reconnectHandler;
-    final VolumeCallback connectionListener;
-    final ScreenNameCallback subtitleListener;
+    final VolumeCallback volumeListener;
+    final ScreenNameCallback screenNameListener;
     boolean subtitlesEnabled;
     Advertisement advertisement;
     PairedScreen pairedScreen;
@@ -127,8 +127,8 @@ public final class AtHomeRemoteScreen extends BaseRemoteControl implements AtHom
         playerState = RemoteControl.RemotePlayerState.UNCONFIRMED;
         reconnectHandler = new ReconnectHandler(this);
         playerListener = new PlayerEventListener(this);
-        connectionListener = new VolumeChangeListener(this);
-        subtitleListener = new ScreenNameListener(this);
+        volumeListener = new VolumeChangeListener(this);
+        screenNameListener = new ScreenNameListener(this);
     }
 
     @Override
@@ -227,9 +227,9 @@ public final class AtHomeRemoteScreen extends BaseRemoteControl implements AtHom
             this.playerController.startListening(new ConnectionListener(this, (byte) 0));
             // Volume, player state and screen name are queried once here. Later changes arrive
             // through the ConnectionListener.
-            this.playerController.getVolume(this.connectionListener, this.errorHandler);
+            this.playerController.getVolume(this.volumeListener, this.errorHandler);
             this.playerController.getPlayerState(this.playerListener, this.errorHandler);
-            this.playerController.getScreenName(this.subtitleListener, this.errorHandler);
+            this.playerController.getScreenName(this.screenNameListener, this.errorHandler);
             // The flag is cleared first so the replay happens once per connectScreen.
             if (this.reconnectPending) {
                 this.reconnectPending = false;

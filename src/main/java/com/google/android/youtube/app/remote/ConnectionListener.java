@@ -60,12 +60,12 @@ final class ConnectionListener extends AtHomePlayerListener {
         super.onVolumeChanged(volumeLevel, context);
         // Pushed volume and screen name changes reuse the callbacks of the initial queries, so
         // both paths update the screen the same way.
-        this.screen.connectionListener.onVolume(volumeLevel);
+        this.screen.volumeListener.onVolume(volumeLevel);
     }
 
     @Override
     public final void onScreenNameChanged(String screenName, RpcContext context) {
         super.onScreenNameChanged(screenName, context);
-        this.screen.subtitleListener.onScreenName(screenName);
+        this.screen.screenNameListener.onScreenName(screenName);
     }
 }

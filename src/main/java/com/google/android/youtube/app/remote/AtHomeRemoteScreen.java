@@ -180,7 +180,7 @@ public final class AtHomeRemoteScreen extends BaseRemoteControl implements AtHom
     }
 
     private void connectToScreen(PairedScreen screen) {
-        boolean z = true;
+        boolean playRequestSupported = true;
         setState(RemoteControl.State.CONNECTING);
         this.pairedScreen = screen;
         // Without a broker only the timeout is armed. onConnectionStateChanged retries once places
@@ -207,19 +207,19 @@ public final class AtHomeRemoteScreen extends BaseRemoteControl implements AtHom
         } else if (versionInfo.majorVersion > 4) {
             setVersionError(VersionError.APP_OUTDATED);
         } else {
-            boolean z2;
+            boolean remoteSupported;
             // Example: version 4.3 supports remote control (minor 2 or above) but not play
             // requests with a start offset (minor 4 or above).
             if (versionInfo.minorVersion >= 2) {
-                z2 = true;
+                remoteSupported = true;
             } else {
-                z2 = false;
+                remoteSupported = false;
             }
-            this.supportsRemote = z2;
+            this.supportsRemote = remoteSupported;
             if (versionInfo.minorVersion < 4) {
-                z = false;
+                playRequestSupported = false;
             }
-            this.supportsPlayRequest = z;
+            this.supportsPlayRequest = playRequestSupported;
             if (this.playerController != null) {
                 this.playerController.stopListening();
             }

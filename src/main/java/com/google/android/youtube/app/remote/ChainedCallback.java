@@ -13,14 +13,14 @@ abstract class ChainedCallback implements AsyncCallback {
   private final AsyncCallback delegate;
 
   @Override
-  public final void onError(Object obj, Exception exception) {
+  public final void onError(Object request, Exception exception) {
     delegate.onError(extra, exception);
   }
 
-  ChainedCallback(ScreenManager screenconnector, Object obj,
-      AsyncCallback asynccallback) {
-    manager = screenconnector;
-    extra = obj;
-    delegate = asynccallback;
+  ChainedCallback(ScreenManager screenManager, Object extra,
+      AsyncCallback delegate) {
+    manager = screenManager;
+    this.extra = extra;
+    this.delegate = delegate;
     }
 }

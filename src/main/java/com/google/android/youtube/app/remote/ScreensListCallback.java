@@ -14,24 +14,24 @@ import java.util.List;
 final class ScreensListCallback extends ChainedCallback {
 
   final AsyncCallback callback;
-  final ScreenManager manager3;
+  final ScreenManager screenManager;
 
-  ScreensListCallback(ScreenManager manager2, Void void1,
-      AsyncCallback chain, AsyncCallback chainAdd) {
-    super(manager2, null, chain);
-    manager3 = manager2;
-    callback = chainAdd;
+  ScreensListCallback(ScreenManager screenManager, Void void1,
+      AsyncCallback errorCallback, AsyncCallback resultCallback) {
+    super(screenManager, null, errorCallback);
+    this.screenManager = screenManager;
+    callback = resultCallback;
     }
 
   @Override
-  public final void onResult(Object obj, Object obj1) {
-    List list = (List) obj1;
-    ArrayList arraylist = new ArrayList();
+  public final void onResult(Object request, Object result) {
+    List screens = (List) result;
+    ArrayList tvScreens = new ArrayList();
     CloudScreen cloudscreen;
-    for (Iterator iterator = list.iterator(); iterator.hasNext(); arraylist.add(new YouTubeTvScreen(cloudscreen))) {
+    for (Iterator iterator = screens.iterator(); iterator.hasNext(); tvScreens.add(new YouTubeTvScreen(cloudscreen))) {
       cloudscreen = (CloudScreen) iterator.next();
     }
 
-    callback.onResult(null, arraylist);
+    callback.onResult(null, tvScreens);
   }
 }

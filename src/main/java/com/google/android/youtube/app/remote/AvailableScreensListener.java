@@ -28,21 +28,21 @@ final class AvailableScreensListener implements AsyncCallback {
 
     @Override
     public final void onResult(Object dummyRequest, Object result) {
-        boolean z = false;
+        boolean sameScreens = false;
         List<YouTubeTvScreen> screens = (List) result;
         CopyOnWriteArrayList<YouTubeTvScreen> currentScreens = this.monitor.availableScreens;
         // Lists are compared in order, so the same screens in a different order still count as a
         // change.
         if (currentScreens.size() == screens.size()) {
-            z = true;
+            sameScreens = true;
             for (int i = 0; i < currentScreens.size(); i++) {
                 if (!((YouTubeTvScreen) currentScreens.get(i)).equals(screens.get(i))) {
-                    z = false;
+                    sameScreens = false;
                     break;
                 }
             }
         }
-        if (!z) {
+        if (!sameScreens) {
             // Holding the monitor's lock keeps removals and additions together against other code
             // synchronized on it.
             synchronized (this.monitor) {

@@ -21,7 +21,7 @@ final class CheckScreenTask implements Runnable {
 
    @Override
    public final void run() {
-      Map map = task.manager.screenAvailability.checkAvailability(Collections
+      Map availability = task.manager.screenAvailability.checkAvailability(Collections
             .singletonList(task.screen));
       // The screen is saved even when the check below finds it unavailable. Duplicates are
       // detected with equals against the stored list.
@@ -30,7 +30,7 @@ final class CheckScreenTask implements Runnable {
       }
         // Only an explicit true for this screen counts as available. A null map, a missing key or
         // false all become an error.
-        if (map == null || !map.containsKey(task.screen) || !((Boolean) map.get(task.screen)).booleanValue()) {
+        if (availability == null || !availability.containsKey(task.screen) || !((Boolean) availability.get(task.screen)).booleanValue()) {
             task.callback.onError(task.screen, new Exception("The screen is no longer available"));
         } else {
             task.callback.onResult(task.screen, new YouTubeTvScreen(task.screen));

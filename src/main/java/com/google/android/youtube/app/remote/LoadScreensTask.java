@@ -25,9 +25,9 @@ final class LoadScreensTask implements Runnable {
 
   @Override
   public final void run() {
-    List list = manager.screenStorage.getScreens(userAuth.account, userAuth.authToken);
+    List screens = manager.screenStorage.getScreens(userAuth.account, userAuth.authToken);
     // An account without screens takes over the screens saved while signed out.
-    if (list.isEmpty() && userAuth != null) {
+    if (screens.isEmpty() && userAuth != null) {
       CloudScreen cloudscreen;
       // Screens are copied rather than moved, so the signed-out entries stay in storage. The
       // callback still gets the list that was read before the copy.
@@ -40,7 +40,7 @@ final class LoadScreensTask implements Runnable {
 
     }
     if (callback != null) {
-      callback.onResult(null, list);
+      callback.onResult(null, screens);
     }
   }
 }

@@ -28,48 +28,48 @@ final class NameScreenTask implements Runnable {
 
    @Override
    public final void run() {
-      CloudScreen cloudscreen = 
+      CloudScreen resolvedScreen = 
             pairTask.manager.pairingCodeResolver.resolve(pairTask.code);
-      if (cloudscreen == null) {
+      if (resolvedScreen == null) {
          pairTask.callback.onError(pairTask.code, new Exception());
       } else {
-         CloudScreen cloudscreen1;
-         String s;
+         CloudScreen namedScreen;
+         String name;
          // A non-empty name from the caller is used as given, even if another screen already has
          // it.
          if (!TextUtils.isEmpty(pairTask.name)) {
-            cloudscreen1 = cloudscreen.withName(pairTask.name);
+            namedScreen = resolvedScreen.withName(pairTask.name);
          } else {
             // Reuse the stored name of this screen, else make the screen's own name unique.
-            ScreenId screenid = cloudscreen.getScreenId();
+            ScreenId screenId = resolvedScreen.getScreenId();
             Iterator iterator = screens.iterator();
-            CloudScreen cloudscreen2;
+            CloudScreen storedScreen;
             do {
                if (!iterator.hasNext()) {
-                  cloudscreen2 = null;
+                  storedScreen = null;
                   break;
                }
-               cloudscreen2 = (CloudScreen) iterator.next();
-            } while (!cloudscreen2.getScreenId().equals(screenid));
-            if (cloudscreen2 != null) {
-               s = cloudscreen2.getName();
-            } else if (!TextUtils.isEmpty(cloudscreen.getName())) {
-               String s1 = cloudscreen.getName();
+               storedScreen = (CloudScreen) iterator.next();
+            } while (!storedScreen.getScreenId().equals(screenId));
+            if (storedScreen != null) {
+               name = storedScreen.getName();
+            } else if (!TextUtils.isEmpty(resolvedScreen.getName())) {
+               String baseName = resolvedScreen.getName();
                int i = 2;
                // Suffixes start at 2, so a second "Living Room" becomes "Living Room 2", then
                // "Living Room 3".
-               for (s = s1; com.google.android.ytremote.backend.impl.ScreenFinder.findByName(screens, s) != null; i++) {
-                  s = s1 + " " + i;
+               for (name = baseName; com.google.android.ytremote.backend.impl.ScreenFinder.findByName(screens, name) != null; i++) {
+                  name = baseName + " " + i;
                }
             } else {
                // The screen has no name of its own, so a numbered default name is used.
-               s = pairTask.manager.generateUniqueName(screens);
+               name = pairTask.manager.generateUniqueName(screens);
             }
-            cloudscreen1 = cloudscreen.withName(s);
+            namedScreen = resolvedScreen.withName(name);
          }
          pairTask.manager.screenStorage.addScreen(userAuth.account,
-               userAuth.authToken, cloudscreen1);
-         pairTask.callback.onResult(pairTask.code, new YouTubeTvScreen(cloudscreen1));
+               userAuth.authToken, namedScreen);
+         pairTask.callback.onResult(pairTask.code, new YouTubeTvScreen(namedScreen));
         }
     }
 }

@@ -35,7 +35,7 @@ final class BatchPlayCallback implements AsyncCallback {
   @SuppressWarnings("unchecked")
   public void onError(Object request, Exception exception) {
     List videoIds = (List) request;
-    owner.dataService.showError(owner.dataService.getErrorMessage(exception));
+    owner.errorHelper.showError(owner.errorHelper.getErrorMessage(exception));
     callback.onError(videoIds, exception);
   }
 
@@ -69,7 +69,7 @@ final class BatchPlayCallback implements AsyncCallback {
     // The message appears only when a skipped entry lay at or before the selection. Skips after it
     // are silent.
     if (unavailableFound) {
-      owner.dataService.showError(com.google.android.youtube.R.string.remote_videos_unavailable);
+      owner.errorHelper.showError(com.google.android.youtube.R.string.remote_videos_unavailable);
     }
 
     // With no playable entries, the queue is left as it was and nothing plays, but the callback

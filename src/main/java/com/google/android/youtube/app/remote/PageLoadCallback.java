@@ -33,7 +33,7 @@ final class PageLoadCallback implements AsyncCallback {
   @Override
   public void onError(Object request, Exception exception) {
     GDataRequest feedRequest = (GDataRequest) request;
-    owner.dataService.showError(owner.dataService.getErrorMessage(exception));
+    owner.errorHelper.showError(owner.errorHelper.getErrorMessage(exception));
     callback.onError(feedRequest, exception);
   }
 
@@ -63,7 +63,7 @@ final class PageLoadCallback implements AsyncCallback {
 
     // This appears only if a skipped video preceded or was the selection.
     if (unavailableFound) {
-      owner.dataService.showError(com.google.android.youtube.R.string.remote_videos_unavailable);
+      owner.errorHelper.showError(com.google.android.youtube.R.string.remote_videos_unavailable);
     }
 
     // If nothing was playable, the remote queue is untouched and nothing plays.

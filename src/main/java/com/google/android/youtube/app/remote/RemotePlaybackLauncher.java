@@ -25,14 +25,14 @@ public final class RemotePlaybackLauncher {
   private final RemoteControlManager controlManager;
   private final YouTubeClient client;
   private final Activity activity;
-  final ErrorHelper dataService;
+  final ErrorHelper errorHelper;
 
   public RemotePlaybackLauncher(Activity activity, YouTubeClient client,
-      RemoteControlManager controlManager, ErrorHelper dataService) {
+      RemoteControlManager controlManager, ErrorHelper errorHelper) {
     this.controlManager = Preconditions.checkNotNull(controlManager);
     this.client = Preconditions.checkNotNull(client);
     this.activity = Preconditions.checkNotNull(activity);
-    this.dataService = Preconditions.checkNotNull(dataService);
+    this.errorHelper = Preconditions.checkNotNull(errorHelper);
   }
 
   /**

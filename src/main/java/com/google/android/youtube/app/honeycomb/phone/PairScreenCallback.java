@@ -19,9 +19,9 @@ final class PairScreenCallback
     implements AsyncCallback
 {
 
-    private PairScreenCallback(String s, YouTubeTvScreen youtubetvscreen, ScreenOperationListener screenoperationlistener, YouTubeTvScreensMonitor youtubetvscreensmonitor, FragmentActivity fragmentactivity)
+    private PairScreenCallback(String name, YouTubeTvScreen youtubetvscreen, ScreenOperationListener screenoperationlistener, YouTubeTvScreensMonitor youtubetvscreensmonitor, FragmentActivity fragmentactivity)
     {
-        name = s;
+        this.name = name;
         screen = youtubetvscreen;
         callback = screenoperationlistener;
         monitor = youtubetvscreensmonitor;
@@ -31,25 +31,25 @@ final class PairScreenCallback
     /**
      * The byte argument only selects this constructor, and its value is ignored.
      */
-    PairScreenCallback(String s, YouTubeTvScreen youtubetvscreen, ScreenOperationListener screenoperationlistener, YouTubeTvScreensMonitor youtubetvscreensmonitor, FragmentActivity fragmentactivity, byte byte0)
+    PairScreenCallback(String name, YouTubeTvScreen youtubetvscreen, ScreenOperationListener screenoperationlistener, YouTubeTvScreensMonitor youtubetvscreensmonitor, FragmentActivity fragmentactivity, byte byte0)
     {
-        this(s, youtubetvscreen, screenoperationlistener, youtubetvscreensmonitor, fragmentactivity);
+        this(name, youtubetvscreen, screenoperationlistener, youtubetvscreensmonitor, fragmentactivity);
     }
 
     @Override
-    public final void onError(Object obj, Exception exception)
+    public final void onError(Object request, Exception exception)
     {
-        String s = activity.getString(R.string.screen_rename_error);
+        String message = activity.getString(R.string.screen_rename_error);
         // Shows the same error text as RenameResultCallback, as a long toast through ToastUtil.
-        ToastUtil.showToast(activity, s, 1);
+        ToastUtil.showToast(activity, message, 1);
     }
 
     @Override
-    public final void onResult(Object obj, Object obj1)
+    public final void onResult(Object request, Object result)
     {
         // The response is the screen list from fetchScreens.
-        List list = (List)obj1;
-        if (ScreenManagementActivity.isScreenNameTaken(name, list))
+        List screens = (List)result;
+        if (ScreenManagementActivity.isScreenNameTaken(name, screens))
         {
             ScreenManagementActivity.showScreenNameTakenError(name, activity);
         } else

@@ -17,17 +17,17 @@ final class PairingResultCallback
     }
 
     @Override
-    public final void onError(Object obj, Exception exception)
+    public final void onError(Object request, Exception exception)
     {
         AutomaticPairingActivity.showPairingError(activity);
     }
 
     @Override
-    public final void onResult(Object obj, Object obj1)
+    public final void onResult(Object request, Object result)
     {
-        YouTubeTvScreen youtubetvscreen = (YouTubeTvScreen)obj1;
+        YouTubeTvScreen screen = (YouTubeTvScreen)result;
         activity.analytics.trackEvent("MDXPushNotificationPairingSuccessful");
-        activity.pairingController.setScreen(youtubetvscreen);
+        activity.pairingController.setScreen(screen);
     }
 
     final AutomaticPairingActivity activity;

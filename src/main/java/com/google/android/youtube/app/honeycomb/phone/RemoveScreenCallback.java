@@ -24,14 +24,14 @@ final class RemoveScreenCallback
     }
 
     @Override
-    public final void onError(Object obj, Exception exception)
+    public final void onError(Object request, Exception exception)
     {
     }
 
     @Override
-    public final void onResult(Object obj, Object obj1)
+    public final void onResult(Object request, Object result)
     {
-        YouTubeTvScreen youtubetvscreen = (YouTubeTvScreen)obj1;
+        YouTubeTvScreen removedScreen = (YouTubeTvScreen)result;
         // The listener is optional. A dialog without one skips the notification.
         if (fragment.listener != null)
         {

@@ -20,15 +20,15 @@ final class RenameResultCallback
     }
 
     @Override
-    public final void onError(Object obj, Exception exception)
+    public final void onError(Object request, Exception exception)
     {
-        String s = activity.getString(R.string.screen_rename_error);
+        String message = activity.getString(R.string.screen_rename_error);
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, s, 1).show();
+        Toast.makeText(activity, message, 1).show();
     }
 
     @Override
-    public final void onResult(Object obj, Object obj1)
+    public final void onResult(Object request, Object result)
     {
         // With no listener, a successful rename does nothing further.
         if (listener != null)

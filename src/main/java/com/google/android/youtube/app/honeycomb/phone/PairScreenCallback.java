@@ -1,6 +1,7 @@
 package com.google.android.youtube.app.honeycomb.phone;
 
 import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
 
 import com.google.android.apps.youtube.core.async.ActivityCallbacks;
 import com.google.android.apps.youtube.core.async.AsyncCallback;
@@ -41,7 +42,7 @@ final class PairScreenCallback
     {
         String message = activity.getString(R.string.screen_rename_error);
         // Shows the same error text as RenameResultCallback, as a long toast through ToastUtil.
-        ToastUtil.showToast(activity, message, 1);
+        ToastUtil.showToast(activity, message, Toast.LENGTH_LONG);
     }
 
     @Override

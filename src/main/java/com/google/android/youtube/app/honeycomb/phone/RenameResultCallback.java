@@ -23,8 +23,7 @@ final class RenameResultCallback
     public final void onError(Object request, Exception exception)
     {
         String message = activity.getString(R.string.screen_rename_error);
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, message, 1).show();
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 
     @Override

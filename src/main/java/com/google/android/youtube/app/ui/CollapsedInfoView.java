@@ -57,14 +57,14 @@ final class CollapsedInfoView implements InfoView {
         if (expanded) {
             drawableRes = R.drawable.expanded_indicator;
             backgroundRes = R.drawable.expanded_background;
-            // 0 is VISIBLE and 8 is GONE, so collapsed content takes no layout space.
-            this.expandedSection.setVisibility(0);
-            this.descriptionView.setVisibility(0);
+            // Collapsed content is GONE, so it takes no layout space.
+            this.expandedSection.setVisibility(View.VISIBLE);
+            this.descriptionView.setVisibility(View.VISIBLE);
         } else {
             drawableRes = R.drawable.collapsed_indicator;
             backgroundRes = R.drawable.collapsed_background;
-            this.expandedSection.setVisibility(8);
-            this.descriptionView.setVisibility(8);
+            this.expandedSection.setVisibility(View.GONE);
+            this.descriptionView.setVisibility(View.GONE);
         }
         // Setting the background resets the padding, so it is restored afterwards.
         int paddingLeft = this.toggleView.getPaddingLeft();

@@ -59,8 +59,8 @@ final class ExpandedInfoView implements InfoView {
     public final void setButtonsEnabled(boolean enabled) {
         this.likeButton.setEnabled(enabled);
         this.dislikeButton.setEnabled(enabled);
-        // 8 is GONE, so hidden actions take no space.
-        this.actionsView.setVisibility(enabled ? 0 : 8);
+        // Hidden actions are GONE, so they take no space.
+        this.actionsView.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -79,7 +79,7 @@ final class ExpandedInfoView implements InfoView {
     public final void setExpanded(boolean expanded) {
         // Without a description view, this call does nothing and sends no change notice.
         if (this.descriptionView != null) {
-            this.descriptionView.setVisibility(expanded ? 0 : 8);
+            this.descriptionView.setVisibility(expanded ? View.VISIBLE : View.GONE);
             if (this.expandIcon != null) {
                 this.expandIcon.setImageResource(expanded ? R.drawable.expanded_indicator : R.drawable.collapsed_indicator);
             }

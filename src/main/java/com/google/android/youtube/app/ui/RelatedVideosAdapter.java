@@ -1,6 +1,7 @@
 package com.google.android.youtube.app.ui;
 
 import android.content.Context;
+import android.view.View;
 
 import com.google.android.apps.youtube.core.async.AsyncCallback;
 import com.google.android.apps.youtube.core.async.GDataRequest;
@@ -23,7 +24,7 @@ public final class RelatedVideosAdapter extends MediaItemAdapter {
     @Override
     protected final void bindItem(TwentyFirstPartMessage twentyFirstPartMessage, Object item) {
         // The secondary view is always hidden in these rows.
-        twentyFirstPartMessage.secondaryView.setVisibility(8);
+        twentyFirstPartMessage.secondaryView.setVisibility(View.GONE);
     }
 
     public RelatedVideosAdapter(Context context, AppNavigator appNavigator, ClientListener listener, AnchoredPopupMenu anchoredPopupMenu, GDataClient client, ImageLoaderHolder imageLoaderHolder) {

@@ -1,6 +1,7 @@
 package com.google.android.youtube.app.honeycomb.phone;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.android.apps.youtube.core.ErrorHelper;
 import com.google.android.apps.youtube.core.adapter.ItemAdapter;
@@ -41,8 +42,8 @@ final class HomeFeedPagedView extends BasePagedFragment
     protected final void onContentLoaded()
     {
         super.onContentLoaded();
-        // 0 is View.VISIBLE. The feed is shown only after content loads.
-        owner.feedView.setVisibility(0);
+        // The feed is shown only after content loads.
+        owner.feedView.setVisibility(View.VISIBLE);
         releaseSession();
     }
 

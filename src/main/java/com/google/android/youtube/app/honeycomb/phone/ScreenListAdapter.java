@@ -39,14 +39,14 @@ final class ScreenListAdapter extends ArrayAdapter
         // Screens backed by a device cannot be removed from here
         if (screenitem.screen.hasDevice())
         {
-            ((View) (obj)).setVisibility(4);
-            // 4 is View.INVISIBLE, which keeps the control's space in the row.
+            ((View) (obj)).setVisibility(View.INVISIBLE);
+            // INVISIBLE keeps the control's space in the row.
             return view;
         } else
         {
-            ((View) (obj)).setVisibility(0);
+            ((View) (obj)).setVisibility(View.VISIBLE);
             ((View) (obj)).setOnClickListener(listener);
-            // Visibility is reset to 0 (View.VISIBLE) because a recycled row may have hidden it.
+            // Visibility is reset to VISIBLE because a recycled row may have hidden it.
             return view;
         }
     }

@@ -6,6 +6,8 @@ import com.google.android.apps.youtube.core.model.BatchEntry;
 import com.google.android.apps.youtube.core.model.Video;
 import com.google.android.apps.youtube.core.L;
 
+import org.apache.http.HttpStatus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +57,7 @@ final class BatchPlayCallback implements AsyncCallback {
     // entry.
     for (BatchEntry entry : batchEntries) {
       // An entry counts only if it has HTTP status 200 and the control can play it.
-      if (entry.statusCode != 200 || !remoteControl.canPlay((Video) entry.entity)) {
+      if (entry.statusCode != HttpStatus.SC_OK || !remoteControl.canPlay((Video) entry.entity)) {
         if (selectedIndex >= pages.size()) {
           selectedIndex--;
           unavailableFound = true;

@@ -39,9 +39,9 @@ public final class ScreenPairingHelper {
         // Request code and notification id both come from the id's hash. With the id string as
         // tag, each screen has one notification, replaced on re-post.
         int notificationId = screenId.hashCode();
-        PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = new android.support.v4.app.NotificationCompat.Builder(context).setSmallIcon(iconResId).setTicker(tickerText).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent).getNotification();
-        notification.flags = 16;
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
         // PairingNotificationCanceller cancels with this same tag and id pair.
         notificationManager.notify(screenId.toString(), notificationId, notification);
     }

@@ -68,9 +68,9 @@ public abstract class BaseScreenPanel
         // Created lazily as a full-size container
         if (view == null)
         {
-            // Reused on later calls. Each -1 is MATCH_PARENT.
+            // Reused on later calls.
             view = new FrameLayout(activity);
-            view.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-1, -1));
+            view.setLayoutParams(new android.widget.FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         return view;
     }

@@ -30,7 +30,7 @@ public class VideoListController extends PagedListController implements AdapterV
     private final ChannelListAdapter adapterWrapper;
     private final OnVideoClickListener clickListener;
     private final PageStateListener pageListener;
-    private final boolean useFilter;
+    private final boolean acceptAll;
     private final PlayableVideoFilter videoFilter;
     private LongClickHandler2 itemLongClickHandler;
 
@@ -38,69 +38,69 @@ public class VideoListController extends PagedListController implements AdapterV
      * Overload with no page-state listener. Clicks open the watch screen through a
      * WatchVideoClickListener.
      */
-    public VideoListController(Activity paramActivity, PagedView paramPagedView, ItemAdapter paramAdapter, Requester paramRequester, ErrorHelper paramSettings, boolean paramBoolean, AppNavigator paramAppNavigator, boolean paramBoolean1, WatchFeature paramWatchFeature, Analytics paramAnalytics, Analytics.VideoCategory paramVideoCategory)
+    public VideoListController(Activity activity, PagedView pagedView, ItemAdapter adapter, Requester requester, ErrorHelper errorHelper, boolean acceptAll, AppNavigator navigator, boolean authenticate, WatchFeature feature, Analytics analytics, Analytics.VideoCategory category)
     {
-        this(paramActivity, paramPagedView, paramAdapter, paramRequester, paramSettings, paramBoolean, paramAppNavigator, paramBoolean1, paramWatchFeature, paramAnalytics, paramVideoCategory, null);
+        this(activity, pagedView, adapter, requester, errorHelper, acceptAll, navigator, authenticate, feature, analytics, category, null);
     }
 
-    public VideoListController(Activity paramActivity, PagedView paramPagedView, ItemAdapter paramAdapter, Requester paramRequester, ErrorHelper paramSettings, boolean paramBoolean, AppNavigator paramAppNavigator, boolean paramBoolean1, WatchFeature paramWatchFeature, Analytics paramAnalytics, Analytics.VideoCategory paramVideoCategory, PageStateListener paramPageStateListener)
+    public VideoListController(Activity activity, PagedView pagedView, ItemAdapter adapter, Requester requester, ErrorHelper errorHelper, boolean acceptAll, AppNavigator navigator, boolean authenticate, WatchFeature feature, Analytics analytics, Analytics.VideoCategory category, PageStateListener pageListener)
     {
         // The navigator, watch feature, analytics and category must be non-null. checkNotNull
         // throws before any listener is built.
-        this(paramActivity, paramPagedView, paramAdapter, paramRequester, paramSettings, paramBoolean, new WatchVideoClickListener((AppNavigator)Preconditions.checkNotNull(paramAppNavigator), paramBoolean1, (WatchFeature)Preconditions.checkNotNull(paramWatchFeature), (Analytics)Preconditions.checkNotNull(paramAnalytics), (Analytics.VideoCategory)Preconditions.checkNotNull(paramVideoCategory)), paramPageStateListener);
+        this(activity, pagedView, adapter, requester, errorHelper, acceptAll, new WatchVideoClickListener((AppNavigator)Preconditions.checkNotNull(navigator), authenticate, (WatchFeature)Preconditions.checkNotNull(feature), (Analytics)Preconditions.checkNotNull(analytics), (Analytics.VideoCategory)Preconditions.checkNotNull(category)), pageListener);
     }
 
-    public VideoListController(Activity paramActivity, PagedView paramPagedView, ItemAdapter paramAdapter, Requester paramRequester, ErrorHelper paramSettings, boolean paramBoolean, OnVideoClickListener paramOnVideoClickListener)
+    public VideoListController(Activity activity, PagedView pagedView, ItemAdapter adapter, Requester requester, ErrorHelper errorHelper, boolean acceptAll, OnVideoClickListener clickListener)
     {
-        this(paramActivity, paramPagedView, paramAdapter, paramRequester, paramSettings, paramBoolean, paramOnVideoClickListener, null);
+        this(activity, pagedView, adapter, requester, errorHelper, acceptAll, clickListener, null);
     }
 
     /**
      * All public constructors end here. The click listener must be non-null. The page listener may
      * be null, and every use of it checks for that.
      */
-    private VideoListController(Activity paramActivity, PagedView paramPagedView, ItemAdapter paramAdapter, Requester paramRequester, ErrorHelper paramSettings, boolean paramBoolean, OnVideoClickListener paramOnVideoClickListener, PageStateListener paramPageStateListener)
+    private VideoListController(Activity activity, PagedView pagedView, ItemAdapter adapter, Requester requester, ErrorHelper errorHelper, boolean acceptAll, OnVideoClickListener clickListener, PageStateListener pageListener)
     {
-        super(paramActivity, paramPagedView, paramAdapter, paramRequester, paramSettings);
-        this.useFilter = paramBoolean;
+        super(activity, pagedView, adapter, requester, errorHelper);
+        this.acceptAll = acceptAll;
         this.videoFilter = new PlayableVideoFilter();
-        this.clickListener = ((OnVideoClickListener)Preconditions.checkNotNull(paramOnVideoClickListener));
-        this.pageListener = paramPageStateListener;
+        this.clickListener = ((OnVideoClickListener)Preconditions.checkNotNull(clickListener));
+        this.pageListener = pageListener;
         // A ChannelListAdapter gets the click listener itself, and its wrapped adapter is kept for
         // item lookups. Any other adapter is used as is, and the listener goes on the paged view
         // instead.
-        if ((paramAdapter instanceof ChannelListAdapter))
+        if ((adapter instanceof ChannelListAdapter))
         {
-            ((ChannelListAdapter)paramAdapter).setOnItemClickListener((AdapterView.OnItemClickListener)this);
-            this.adapterWrapper = ((ChannelListAdapter)paramAdapter);
+            ((ChannelListAdapter)adapter).setOnItemClickListener((AdapterView.OnItemClickListener)this);
+            this.adapterWrapper = ((ChannelListAdapter)adapter);
             this.adapter = this.adapterWrapper.getAdapter();
             return;
         }
         this.adapterWrapper = null;
-        this.adapter = paramAdapter;
-        paramPagedView.setOnItemClickListener(this);
+        this.adapter = adapter;
+        pagedView.setOnItemClickListener(this);
     }
 
     // When the flag is set every video is accepted, otherwise only playable ones.
     @Override
-    public final boolean accept(Object paramItem)
+    public final boolean accept(Object item)
     {
-        Video video = (Video)paramItem;
-        return (this.useFilter) || (PlayableVideoFilter.isPlayable(video));
+        Video video = (Video)item;
+        return (this.acceptAll) || (PlayableVideoFilter.isPlayable(video));
     }
 
     @Override
-    public final void onError(GDataRequest paramGDataRequest, Exception paramException)
+    public final void onError(GDataRequest request, Exception exception)
     {
         // A signed-in account that still needs a YouTube signup gets an empty page instead of an error.
-        if ((paramGDataRequest.auth != null) && (TextUtils.isEmpty(paramGDataRequest.auth.username)) && ((paramException instanceof GDataResponseException)) && (((GDataResponseException)paramException).containsYouTubeSignupRequiredError()))
-            onPageLoaded(paramGDataRequest, new Page.Builder().build());
+        if ((request.auth != null) && (TextUtils.isEmpty(request.auth.username)) && ((exception instanceof GDataResponseException)) && (((GDataResponseException)exception).containsYouTubeSignupRequiredError()))
+            onPageLoaded(request, new Page.Builder().build());
         else
         {
             // The listener hears of the failure before the base class handles the error.
             if (this.pageListener != null)
                 this.pageListener.onRequestFailed();
-            super.onError(paramGDataRequest, paramException);
+            super.onError(request, exception);
         }
     }
 
@@ -115,42 +115,42 @@ public class VideoListController extends PagedListController implements AdapterV
     }
 
     @Override
-    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // Positions are relative to the clicked view's adapter, so that adapter is preferred. The
         // stored adapter is used when no view is given.
         Object itemAdapter = this.adapter;
-        if (paramAdapterView != null)
-            itemAdapter = paramAdapterView.getAdapter();
+        if (parent != null)
+            itemAdapter = parent.getAdapter();
         // Positions at or past the adapter's count are ignored rather than fetched.
-        if (paramInt < ((Adapter)itemAdapter).getCount())
+        if (position < ((Adapter)itemAdapter).getCount())
         {
-            Video video = (Video)((Adapter)itemAdapter).getItem(paramInt);
+            Video video = (Video)((Adapter)itemAdapter).getItem(position);
             // A null item produces no click.
             if (video != null)
-                this.clickListener.onVideoClicked(video, paramInt);
+                this.clickListener.onVideoClicked(video, position);
         }
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id)
     {
         Object itemAdapter = this.adapter;
-        if (paramAdapterView != null)
-            itemAdapter = paramAdapterView.getAdapter();
-        return ((Video)((Adapter)itemAdapter).getItem(paramInt)) != null ? this.itemLongClickHandler.canLongClick() : false;
+        if (parent != null)
+            itemAdapter = parent.getAdapter();
+        return ((Video)((Adapter)itemAdapter).getItem(position)) != null ? this.itemLongClickHandler.canLongClick() : false;
     }
 
     @Override
-    public final void onPageLoaded(GDataRequest paramGDataRequest, Page paramPage)
+    public final void onPageLoaded(GDataRequest request, Page page)
     {
         // The listener is told the page is done only after the base class has handled it.
-        super.onPageLoaded(paramGDataRequest, paramPage);
+        super.onPageLoaded(request, page);
         int totalCount;
-        if ((paramPage.entries.size() < paramPage.elementsPerPage) && (paramPage.startIndex == 1))
-            totalCount = paramPage.entries.size();
+        if ((page.entries.size() < page.elementsPerPage) && (page.startIndex == 1))
+            totalCount = page.entries.size();
         else
-            totalCount = paramPage.totalResults;
+            totalCount = page.totalResults;
         if (this.pageListener != null)
             this.pageListener.onPageDone();
     }

@@ -23,8 +23,8 @@ public final class Prefetch {
    * Path, uri and source must be non-null and the size must be positive, or construction throws.
    */
   private Prefetch(String path, String uri, long sizeInBytes, Prefetch$Source source, int index) {
-    this.path = (String) Preconditions.checkNotNull((Object) path);
-    this.uri = (String) Preconditions.checkNotNull((Object) uri);
+    this.path = Preconditions.checkNotNull(path);
+    this.uri = Preconditions.checkNotNull(uri);
     this.source = (Prefetch$Source) Preconditions.checkNotNull(source);
     this.index = index;
     Preconditions.checkArgument(sizeInBytes > 0, "sizeInBytes can't be <= 0");

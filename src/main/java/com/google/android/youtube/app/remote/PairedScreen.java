@@ -18,7 +18,7 @@ public final class PairedScreen implements RemoteScreen {
 
     public PairedScreen(ConnectorInfo connectorInfo, String screenName) {
         this.connectorInfo = (ConnectorInfo) Preconditions.checkNotNull(connectorInfo);
-        this.screenName = (String) Preconditions.checkNotNull((Object) screenName);
+        this.screenName = Preconditions.checkNotNull(screenName);
         this.receiver = null;
     }
 

@@ -52,7 +52,7 @@ public final class ChannelSearchResultsAdapter extends PagedViewController imple
     // Lookups made without a parent view go to its inner adapter.
     if (contentAdapter instanceof ChannelListAdapter) {
       ChannelListAdapter channelAdapter = (ChannelListAdapter) contentAdapter;
-      channelAdapter.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+      channelAdapter.setOnItemClickListener(this);
       this.wrappedAdapter = channelAdapter;
       this.adapter = wrappedAdapter.getAdapter();
     } else {

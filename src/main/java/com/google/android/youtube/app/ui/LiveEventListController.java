@@ -35,7 +35,7 @@ public final class LiveEventListController extends BaseFeedListController
     this.navigator = navigator;
     this.filter = filter;
 
-    channelListAdapter.setOnItemClickListener((OnItemClickListener) this);
+    channelListAdapter.setOnItemClickListener(this);
     adapter = channelListAdapter.getAdapter();
   }
 

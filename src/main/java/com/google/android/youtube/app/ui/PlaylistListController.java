@@ -52,7 +52,7 @@ public final class PlaylistListController extends BaseFeedListController
     // Otherwise clicks come from the paged view.
     if (adapter instanceof ChannelListAdapter) {
       ChannelListAdapter channelListAdapter = (ChannelListAdapter) adapter;
-      channelListAdapter.setOnItemClickListener((OnItemClickListener) this);
+      channelListAdapter.setOnItemClickListener(this);
       listView = channelListAdapter;
       this.adapter = channelListAdapter.getAdapter();
     } else {

@@ -71,7 +71,7 @@ public class VideoListController extends PagedListController implements AdapterV
         // instead.
         if ((adapter instanceof ChannelListAdapter))
         {
-            ((ChannelListAdapter)adapter).setOnItemClickListener((AdapterView.OnItemClickListener)this);
+            ((ChannelListAdapter)adapter).setOnItemClickListener(this);
             this.adapterWrapper = ((ChannelListAdapter)adapter);
             this.adapter = this.adapterWrapper.getAdapter();
             return;

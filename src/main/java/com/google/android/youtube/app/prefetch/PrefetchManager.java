@@ -56,8 +56,8 @@ public final class PrefetchManager implements TransferListener {
   private boolean downloading;
 
   public PrefetchManager(Context context, SharedPreferences preferences, Clock clock, YouTubeConfig appSettings) {
-    this.context = (Context) Preconditions.checkNotNull(context);
-    this.preferences = (SharedPreferences) Preconditions.checkNotNull(preferences);
+    this.context = Preconditions.checkNotNull(context);
+    this.preferences = Preconditions.checkNotNull(preferences);
     Preconditions.checkNotNull(appSettings);
     
     this.notUsedIntervalMs = appSettings.getPrefetchNotUsedIntervalMillis();

@@ -121,7 +121,7 @@ public final class AtHomeRemoteScreen extends BaseRemoteControl implements AtHom
         super(context, userAuthorizer, client);
         // The connection must be non-null. All other collaborators are created here and bound to
         // this instance.
-        this.connection = (AtHomeConnection) Preconditions.checkNotNull(connection);
+        this.connection = Preconditions.checkNotNull(connection);
         errorHandler = new RpcErrorListener(this, (byte) 0);
         // Stays UNCONFIRMED until the screen reports its state.
         playerState = RemoteControl.RemotePlayerState.UNCONFIRMED;

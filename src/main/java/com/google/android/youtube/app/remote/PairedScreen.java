@@ -17,7 +17,7 @@ public final class PairedScreen implements RemoteScreen {
     private String screenName;
 
     public PairedScreen(ConnectorInfo connectorInfo, String screenName) {
-        this.connectorInfo = (ConnectorInfo) Preconditions.checkNotNull(connectorInfo);
+        this.connectorInfo = Preconditions.checkNotNull(connectorInfo);
         this.screenName = Preconditions.checkNotNull(screenName);
         this.receiver = null;
     }

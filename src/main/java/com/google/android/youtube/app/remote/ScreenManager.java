@@ -43,13 +43,13 @@ public final class ScreenManager implements ScreenConnector {
   public ScreenManager(Executor executor, SharedPreferences sharedPreferences,
       Resources resources, YouTubeTvRemoteControl youTubeTvRemoteControl,
       UserAuthorizer userAuthorizer, boolean useCloudScreens) {
-    this.executor = (Executor) Preconditions.checkNotNull(executor);
+    this.executor = Preconditions.checkNotNull(executor);
     Preconditions.checkNotNull(sharedPreferences);
-    this.resources = (Resources) Preconditions.checkNotNull(resources);
+    this.resources = Preconditions.checkNotNull(resources);
     this.remoteControl =
         (YouTubeTvRemoteControl) Preconditions.checkNotNull(youTubeTvRemoteControl,
             "youTubeTvRemoteControl can not be null");
-    this.userAuthorizer = (UserAuthorizer) Preconditions.checkNotNull(userAuthorizer);
+    this.userAuthorizer = Preconditions.checkNotNull(userAuthorizer);
     this.pairingCodeResolver = new com.google.android.ytremote.backend.impl.PairingCodeResolver();
     this.loungeTokenStore = new com.google.android.ytremote.backend.impl.LoungeTokenClient();
     this.screenAvailability = new com.google.android.ytremote.backend.impl.ScreenAvailabilityChecker();

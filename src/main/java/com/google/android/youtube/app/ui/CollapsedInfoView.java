@@ -19,7 +19,7 @@ final class CollapsedInfoView implements InfoView {
 
     public CollapsedInfoView(VideoInfoController videoInfoController, View view) {
         this.controller = videoInfoController;
-        this.rootView = (View) Preconditions.checkNotNull(view);
+        this.rootView = Preconditions.checkNotNull(view);
         // The layout must contain all three ids; a missing one fails here at construction, not at
         // first use.
         this.toggleView = (TextView) Preconditions.checkNotNull((TextView) view.findViewById(R.id.info_toggle));

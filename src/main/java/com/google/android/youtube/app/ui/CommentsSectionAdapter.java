@@ -45,15 +45,15 @@ public final class CommentsSectionAdapter extends CompositeAdapter
     // Section order is header, the input/comments/status block, then the footer inflated here
     // once.
     super(new AdapterSection[] { headerAdapter, sectionAdapter, new FixedViewRenderer(activity.getLayoutInflater().inflate(R.layout.comments_footer, null)) });
-    this.inputRenderer = ((FixedViewRenderer)Preconditions.checkNotNull(inputRenderer));
-    this.commentsAdapter = ((CommentListAdapter)Preconditions.checkNotNull(commentsAdapter));
+    this.inputRenderer = Preconditions.checkNotNull(inputRenderer);
+    this.commentsAdapter = Preconditions.checkNotNull(commentsAdapter);
     this.commentsAdapter.setListener(this);
-    this.buttonStatus = (ButtonStatusOutline)Preconditions.checkNotNull(buttonStatus, "buttonStatusOutline cannot be null");
+    this.buttonStatus = Preconditions.checkNotNull(buttonStatus, "buttonStatusOutline cannot be null");
     this.buttonStatus.setListener(this);
-    this.sectionAdapter = ((CompositeAdapter)Preconditions.checkNotNull(sectionAdapter));
-    this.activity = ((Activity)Preconditions.checkNotNull(activity));
+    this.sectionAdapter = Preconditions.checkNotNull(sectionAdapter);
+    this.activity = Preconditions.checkNotNull(activity);
     this.requestFactory = client.getRequestFactory();
-    this.commentListener = ((CommentComposer)Preconditions.checkNotNull(commentListener));
+    this.commentListener = Preconditions.checkNotNull(commentListener);
     this.commentListener.setListener(this);
     this.hintView = ((TextView)this.inputRenderer.getView().findViewById(R.id.comment_input));
     this.hintView.setTypeface(Typefaces.ROBOTO_LIGHT.toTypeface(activity));

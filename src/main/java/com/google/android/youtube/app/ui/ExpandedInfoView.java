@@ -24,7 +24,7 @@ final class ExpandedInfoView implements InfoView {
 
     public ExpandedInfoView(VideoInfoController videoInfoController, View view) {
         this.controller = videoInfoController;
-        this.rootView = (View) Preconditions.checkNotNull(view);
+        this.rootView = Preconditions.checkNotNull(view);
         View header = view.findViewById(R.id.info_header);
         this.titleView = (TextView) Preconditions.checkNotNull((TextView) view.findViewById(R.id.title));
         this.likeButton = (TextView) Preconditions.checkNotNull((TextView) view.findViewById(R.id.like_button));

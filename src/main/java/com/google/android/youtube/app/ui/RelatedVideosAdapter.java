@@ -29,7 +29,7 @@ public final class RelatedVideosAdapter extends MediaItemAdapter {
 
     public RelatedVideosAdapter(Context context, AppNavigator appNavigator, ClientListener listener, AnchoredPopupMenu anchoredPopupMenu, GDataClient client, ImageLoaderHolder imageLoaderHolder) {
         super(context, appNavigator, listener, anchoredPopupMenu, imageLoaderHolder);
-        this.client = (GDataClient) Preconditions.checkNotNull(client);
+        this.client = Preconditions.checkNotNull(client);
         this.requestFactory = client.getRequestFactory();
     }
 

@@ -59,14 +59,14 @@ public final class UserProfileView
    */
   public UserProfileView(Activity activity, UserAuthorizer userAuthorizer, GDataClient userProfileClient, ImageClient thumbnailLoader, Analytics analytics, AppNavigator appNavigator, ErrorHelper youTubeSettings, ChannelActionListener channelActions, View root)
   {
-    this.activity = ((Activity)Preconditions.checkNotNull(activity));
-    this.authorizer = ((UserAuthorizer)Preconditions.checkNotNull(userAuthorizer));
-    this.userProfileClient = ((GDataClient)Preconditions.checkNotNull(userProfileClient));
-    this.thumbnailLoader = ((ImageClient)Preconditions.checkNotNull(thumbnailLoader));
+    this.activity = Preconditions.checkNotNull(activity);
+    this.authorizer = Preconditions.checkNotNull(userAuthorizer);
+    this.userProfileClient = Preconditions.checkNotNull(userProfileClient);
+    this.thumbnailLoader = Preconditions.checkNotNull(thumbnailLoader);
     this.channelActions = channelActions;
-    this.mAnalytics = (Analytics)Preconditions.checkNotNull(analytics);
+    this.mAnalytics = Preconditions.checkNotNull(analytics);
     Preconditions.checkNotNull(appNavigator);
-    this.mYouTubeSettings = ((ErrorHelper)Preconditions.checkNotNull(youTubeSettings));
+    this.mYouTubeSettings = Preconditions.checkNotNull(youTubeSettings);
     this.resources = activity.getResources();
     this.thumbnail = ((ImageView)root.findViewById(R.id.channel_thumbnail));
     this.ownerName = ((TextView)root.findViewById(R.id.channel_name));

@@ -31,8 +31,8 @@ public final class VideoInfoController {
         // Weak keys let a registered view be collected once nothing else holds it, which drops its
         // wrapper too.
         this.views = new WeakHashMap();
-        this.activity = (Activity) Preconditions.checkNotNull(activity);
-        this.actions = (VideoActions) Preconditions.checkNotNull(actionListener);
+        this.activity = Preconditions.checkNotNull(activity);
+        this.actions = Preconditions.checkNotNull(actionListener);
         this.callback = callback;
         // Built once, so every expanded view shares the same like and dislike handlers.
         this.likeClickListener = new LikeClickListener(this, actionListener);
@@ -64,7 +64,7 @@ public final class VideoInfoController {
     public final void setVideo(Video video) {
         // Every new video starts collapsed in all views.
         this.expanded = false;
-        this.video = (Video) Preconditions.checkNotNull(video);
+        this.video = Preconditions.checkNotNull(video);
         // Upload date in bold, then the description with line breaks turned into paragraphs.
         StringBuilder builder = new StringBuilder();
         if (video.uploadedDate != null) {

@@ -64,7 +64,7 @@ public class VideoListController extends PagedListController implements AdapterV
         super(activity, pagedView, adapter, requester, errorHelper);
         this.acceptAll = acceptAll;
         this.videoFilter = new PlayableVideoFilter();
-        this.clickListener = ((OnVideoClickListener)Preconditions.checkNotNull(clickListener));
+        this.clickListener = Preconditions.checkNotNull(clickListener);
         this.pageListener = pageListener;
         // A ChannelListAdapter gets the click listener itself, and its wrapped adapter is kept for
         // item lookups. Any other adapter is used as is, and the listener goes on the paged view

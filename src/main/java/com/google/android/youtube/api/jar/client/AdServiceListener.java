@@ -20,7 +20,7 @@ final class AdServiceListener implements AdOverlayListener {
    private AdOverlayService service;
 
    public AdServiceListener(AdOverlayService service) {
-      this.service = (AdOverlayService)Preconditions.checkNotNull(service, "service cannot be null");
+      this.service = Preconditions.checkNotNull(service, "service cannot be null");
    }
 
    public final void detach() {

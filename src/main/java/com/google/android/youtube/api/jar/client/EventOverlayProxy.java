@@ -20,8 +20,8 @@ public final class EventOverlayProxy extends EventOverlayListenerBase {
    private final Handler uiHandler;
 
    public EventOverlayProxy(WatermarkOverlay target, Handler uiHandler) {
-      this.target = (WatermarkOverlay)Preconditions.checkNotNull(target, "target cannot be null");
-      this.uiHandler = (Handler)Preconditions.checkNotNull(uiHandler, "uiHandler cannot be null");
+      this.target = Preconditions.checkNotNull(target, "target cannot be null");
+      this.uiHandler = Preconditions.checkNotNull(uiHandler, "uiHandler cannot be null");
    }
 
    @Override

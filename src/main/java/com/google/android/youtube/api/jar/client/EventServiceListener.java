@@ -15,7 +15,7 @@ final class EventServiceListener implements WatermarkOverlayListener {
    private WatermarkOverlayService service;
 
    public EventServiceListener(WatermarkOverlayService service) {
-      this.service = (WatermarkOverlayService)Preconditions.checkNotNull(service, "service cannot be null");
+      this.service = Preconditions.checkNotNull(service, "service cannot be null");
    }
 
    public final void detach() {

@@ -18,8 +18,8 @@ public final class OverlayClientAdapter extends OverlayCallbackBase
 
   public OverlayClientAdapter(Overlay target, Handler uiHandler)
   {
-    this.target = ((Overlay)Preconditions.checkNotNull(target, "target cannot be null"));
-    this.uiHandler = ((Handler)Preconditions.checkNotNull(uiHandler, "uiHandler cannot be null"));
+    this.target = Preconditions.checkNotNull(target, "target cannot be null");
+    this.uiHandler = Preconditions.checkNotNull(uiHandler, "uiHandler cannot be null");
   }
 
   /**

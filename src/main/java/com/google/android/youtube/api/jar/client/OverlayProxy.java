@@ -26,8 +26,8 @@ public final class OverlayProxy extends AnnotationOverlayClientBase {
    private final Handler uiHandler;
 
    public OverlayProxy(AdOverlay target, Handler uiHandler) {
-      this.target = (AdOverlay)Preconditions.checkNotNull(target, "target cannot be null");
-      this.uiHandler = (Handler)Preconditions.checkNotNull(uiHandler, "uiHandler cannot be null");
+      this.target = Preconditions.checkNotNull(target, "target cannot be null");
+      this.uiHandler = Preconditions.checkNotNull(uiHandler, "uiHandler cannot be null");
    }
 
    @Override

@@ -17,7 +17,7 @@ final class OverlayServiceForwarder implements ControlsOverlayListener {
     public OverlayServiceForwarder(IControlsOverlayService service) {
         // A null service is rejected here, so inside the callbacks a null field can only mean
         // release() has run.
-        this.service = (IControlsOverlayService) Preconditions.checkNotNull(service, "service cannot be null");
+        this.service = Preconditions.checkNotNull(service, "service cannot be null");
     }
 
     /**

@@ -17,8 +17,8 @@ public final class PlayerCallbackAdapter extends PlayerCallbackBase
 
   public PlayerCallbackAdapter(PlayerSurface target, Handler uiHandler)
   {
-    this.target = ((PlayerSurface)Preconditions.checkNotNull(target, "target cannot be null"));
-    this.uiHandler = ((Handler)Preconditions.checkNotNull(uiHandler, "uiHandler cannot be null"));
+    this.target = Preconditions.checkNotNull(target, "target cannot be null");
+    this.uiHandler = Preconditions.checkNotNull(uiHandler, "uiHandler cannot be null");
   }
 
   /**

@@ -28,8 +28,8 @@ public final class PlayerOverlayController extends ControllerListenerBase {
    private final Handler uiHandler;
 
    public PlayerOverlayController(ControllerOverlay controller, Handler uiHandler) {
-      this.controller = (ControllerOverlay)Preconditions.checkNotNull(controller, "target cannot be null");
-      this.uiHandler = (Handler)Preconditions.checkNotNull(uiHandler, "uiHandler cannot be null");
+      this.controller = Preconditions.checkNotNull(controller, "target cannot be null");
+      this.uiHandler = Preconditions.checkNotNull(uiHandler, "uiHandler cannot be null");
    }
 
    @Override

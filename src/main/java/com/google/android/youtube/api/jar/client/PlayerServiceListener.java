@@ -13,7 +13,7 @@ final class PlayerServiceListener
 
   public PlayerServiceListener(PlayerSurfaceService service)
   {
-    this.service = ((PlayerSurfaceService)Preconditions.checkNotNull(service, "service cannot be null"));
+    this.service = Preconditions.checkNotNull(service, "service cannot be null");
   }
 
   /**

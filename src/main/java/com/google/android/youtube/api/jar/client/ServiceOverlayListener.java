@@ -13,7 +13,7 @@ final class ServiceOverlayListener
 
   public ServiceOverlayListener(OverlayService service)
   {
-    this.service = ((OverlayService)Preconditions.checkNotNull(service, "service cannot be null"));
+    this.service = Preconditions.checkNotNull(service, "service cannot be null");
   }
 
   /**

@@ -18,8 +18,8 @@ public final class SurfaceCallbackAdapter extends SurfaceCallbackBase
 
   public SurfaceCallbackAdapter(VideoSurface target, Handler uihandler)
   {
-    this.target = ((VideoSurface)Preconditions.checkNotNull(target, "target cannot be null"));
-    this.uiHandler = ((Handler)Preconditions.checkNotNull(uihandler, "uiHandler cannot be null"));
+    this.target = Preconditions.checkNotNull(target, "target cannot be null");
+    this.uiHandler = Preconditions.checkNotNull(uihandler, "uiHandler cannot be null");
     // Start and stop carry no arguments, so one runnable each is built here and reused.
     // setVideoSize posts a fresh runnable per call.
     this.startRunnable = new SurfaceStartRunnable(this, target);

@@ -22,18 +22,18 @@ final class UserProfileCallback
   }
 
   @Override
-  public final void onError(Object paramObject, Exception paramException)
+  public final void onError(Object request, Exception exception)
   {
     // On failure the default avatar is shown, and the helper is given no channel.
-    L.error("Error retrieving user profile", paramException);
+    L.error("Error retrieving user profile", exception);
     this.userProfileView.thumbnail.setImageBitmap(BitmapFactory.decodeResource(this.userProfileView.resources, R.drawable.default_avatar));
   }
 
   @Override
-  public final void onResult(Object paramObject1, Object paramObject2)
+  public final void onResult(Object request, Object result)
   {
-    UserProfile userProfile = (UserProfile)paramObject2;
-    this.userProfileView.pUserProfile = userProfile;
+    UserProfile userProfile = (UserProfile)result;
+    this.userProfileView.userProfile = userProfile;
     this.userProfileView.mSubscribeHelper.setChannel(userProfile);
     if (this.userProfileView.subscriberCount != null)
       this.userProfileView.subscriberCount.setText(this.userProfileView.resources.getQuantityString(R.plurals.subscriber_count, userProfile.subscribersCount, new Object[] { Integer.valueOf(userProfile.subscribersCount) }));

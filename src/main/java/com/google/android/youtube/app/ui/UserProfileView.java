@@ -30,12 +30,12 @@ public final class UserProfileView
 {
   private final Activity activity;
   private final UserAuthorizer authorizer;
-  private final ImageView checkIcon_;
+  private final ImageView subscribedIcon;
   private final float disabledAlpha;
   private final Analytics mAnalytics;
   SubscribeHelper mSubscribeHelper;
   private final ImageView mSubscribeIcon;
-  private final ErrorHelper mYouTubeSettings;
+  private final ErrorHelper errorHelper;
   private final TextView ownerName;
   final Resources resources;
   private final View root;
@@ -45,7 +45,7 @@ public final class UserProfileView
   private final ChannelActionListener channelActions;
   Video video;
   private boolean subscribing;
-  UserProfile pUserProfile;
+  UserProfile userProfile;
   final ImageView thumbnail;
   final ImageClient thumbnailLoader;
   final TextView subscriberCount;
@@ -57,7 +57,7 @@ public final class UserProfileView
    * All collaborators except the channel action listener must be non-null. The navigator is
    * checked here but only held by the root view's click listener.
    */
-  public UserProfileView(Activity activity, UserAuthorizer userAuthorizer, GDataClient userProfileClient, ImageClient thumbnailLoader, Analytics analytics, AppNavigator appNavigator, ErrorHelper youTubeSettings, ChannelActionListener channelActions, View root)
+  public UserProfileView(Activity activity, UserAuthorizer userAuthorizer, GDataClient userProfileClient, ImageClient thumbnailLoader, Analytics analytics, AppNavigator appNavigator, ErrorHelper errorHelper, ChannelActionListener channelActions, View root)
   {
     this.activity = Preconditions.checkNotNull(activity);
     this.authorizer = Preconditions.checkNotNull(userAuthorizer);
@@ -66,7 +66,7 @@ public final class UserProfileView
     this.channelActions = channelActions;
     this.mAnalytics = Preconditions.checkNotNull(analytics);
     Preconditions.checkNotNull(appNavigator);
-    this.mYouTubeSettings = Preconditions.checkNotNull(youTubeSettings);
+    this.errorHelper = Preconditions.checkNotNull(errorHelper);
     this.resources = activity.getResources();
     this.thumbnail = ((ImageView)root.findViewById(R.id.channel_thumbnail));
     this.ownerName = ((TextView)root.findViewById(R.id.channel_name));
@@ -77,7 +77,7 @@ public final class UserProfileView
     this.subscribeIndeterminate = ((ProgressBar)root.findViewById(R.id.subscribe_progress));
     this.subscribeLinearLayout.setOnClickListener(this);
     this.mSubscribeIcon = ((ImageView)root.findViewById(R.id.subscribe_icon));
-    this.checkIcon_ = ((ImageView)root.findViewById(R.id.subscribed_icon));
+    this.subscribedIcon = ((ImageView)root.findViewById(R.id.subscribed_icon));
     this.root = root;
     this.root.setOnClickListener(new ChannelClickListener(this, analytics, appNavigator));
     // Both callbacks are wrapped with the activity once and reused for every bound video.
@@ -92,21 +92,21 @@ public final class UserProfileView
    * until a status arrives. A fresh SubscribeHelper per video keeps a previous channel's state
    * from carrying over.
    */
-  public final void bindVideo(Video paramVideo)
+  public final void bindVideo(Video video)
   {
-    this.video = paramVideo;
+    this.video = video;
     this.thumbnail.setImageDrawable(null);
-    this.ownerName.setText(paramVideo.ownerDisplayName);
+    this.ownerName.setText(video.ownerDisplayName);
     this.subscribeLinearLayout.setVisibility(View.VISIBLE);
     this.subscriberCount.setVisibility(View.VISIBLE);
     this.mSubscribeIcon.setVisibility(View.GONE);
-    this.checkIcon_.setVisibility(View.GONE);
+    this.subscribedIcon.setVisibility(View.GONE);
     this.subscribeTextView.setVisibility(View.INVISIBLE);
     this.subscribeIndeterminate.setVisibility(View.VISIBLE);
-    this.mSubscribeHelper = new SubscribeHelper(this.activity, this.mAnalytics, this.authorizer, this.userProfileClient, this.mYouTubeSettings, this);
+    this.mSubscribeHelper = new SubscribeHelper(this.activity, this.mAnalytics, this.authorizer, this.userProfileClient, this.errorHelper, this);
     this.mSubscribeHelper.setAnalyticsSource("Watch");
     // The profile result fills in the subscriber count, the avatar and the helper's channel.
-    this.userProfileClient.requestUserProfile(paramVideo.owner, this.profileCallback);
+    this.userProfileClient.requestUserProfile(video.owner, this.profileCallback);
   }
 
   @Override
@@ -121,13 +121,13 @@ public final class UserProfileView
   }
 
   @Override
-  public final void onSubscriptionStatusChanged(SubscribeHelper.SubscriptionStatus paramSubscriptionStatus)
+  public final void onSubscriptionStatusChanged(SubscribeHelper.SubscriptionStatus status)
   {
     // Only a finished subscribe or unsubscribe started by a click here is reported to the channel actions.
     boolean userInitiated;
     // Only SUBSCRIBED and NOT_SUBSCRIBED consume the click flag. WORKING and ERROR leave it set
     // for the next final status.
-    if ((paramSubscriptionStatus != SubscribeHelper.SubscriptionStatus.SUBSCRIBED) && (paramSubscriptionStatus != SubscribeHelper.SubscriptionStatus.NOT_SUBSCRIBED))
+    if ((status != SubscribeHelper.SubscriptionStatus.SUBSCRIBED) && (status != SubscribeHelper.SubscriptionStatus.NOT_SUBSCRIBED))
     {
       userInitiated = false;
     }
@@ -139,35 +139,35 @@ public final class UserProfileView
     // The button is drawn from the helper's current status, which can differ from the reported
     // one.
     SubscribeHelper.SubscriptionStatus subscriptionStatus = this.mSubscribeHelper.getStatus();
-    float f;
+    float alpha;
     // An unavailable helper dims the button with the disabled alpha, yet the button stays
     // clickable.
     if (this.mSubscribeHelper.isAvailable())
-      f = 1.0F;
+      alpha = 1.0F;
     else
-      f = this.disabledAlpha;
+      alpha = this.disabledAlpha;
     switch (subscriptionStatus)
     {
     case SUBSCRIBED:
       this.subscribeLinearLayout.setClickable(true);
-      ViewUtils.setAlpha(this.subscribeLinearLayout, f);
+      ViewUtils.setAlpha(this.subscribeLinearLayout, alpha);
       this.subscribeTextView.setText(R.string.subscribed);
       this.subscribeTextView.setTextColor(this.resources.getColor(R.color.subscribed_text));
       this.subscribeTextView.setVisibility(View.VISIBLE);
       this.mSubscribeIcon.setVisibility(View.GONE);
-      this.checkIcon_.setVisibility(View.VISIBLE);
+      this.subscribedIcon.setVisibility(View.VISIBLE);
       this.subscribeIndeterminate.setVisibility(View.GONE);
       break;
     case NOT_SUBSCRIBED:
     // ERROR looks like NOT_SUBSCRIBED and stays clickable, so the user can try again.
     case ERROR:
       this.subscribeLinearLayout.setClickable(true);
-      ViewUtils.setAlpha(this.subscribeLinearLayout, f);
+      ViewUtils.setAlpha(this.subscribeLinearLayout, alpha);
       this.subscribeTextView.setText(R.string.subscribe);
       this.subscribeTextView.setTextColor(this.resources.getColor(R.color.subscribe_text));
       this.subscribeTextView.setVisibility(View.VISIBLE);
       this.mSubscribeIcon.setVisibility(View.VISIBLE);
-      this.checkIcon_.setVisibility(View.GONE);
+      this.subscribedIcon.setVisibility(View.GONE);
       this.subscribeIndeterminate.setVisibility(View.GONE);
       break;
     // While working, the button cannot be clicked and is drawn at full alpha. The text keeps its
@@ -176,20 +176,20 @@ public final class UserProfileView
       this.subscribeLinearLayout.setClickable(false);
       ViewUtils.setAlpha(this.subscribeLinearLayout, 1.0F);
       this.mSubscribeIcon.setVisibility(View.GONE);
-      this.checkIcon_.setVisibility(View.GONE);
+      this.subscribedIcon.setVisibility(View.GONE);
       this.subscribeIndeterminate.setVisibility(View.VISIBLE);
       break;
     default:
       break;
     }
-    if ((paramSubscriptionStatus != SubscribeHelper.SubscriptionStatus.WORKING) && (userInitiated) && (this.channelActions != null))
+    if ((status != SubscribeHelper.SubscriptionStatus.WORKING) && (userInitiated) && (this.channelActions != null))
     {
       // A new subscription passes the helper's subscription URI. An unsubscribe passes the profile
       // URI.
-      if (paramSubscriptionStatus == SubscribeHelper.SubscriptionStatus.SUBSCRIBED)
+      if (status == SubscribeHelper.SubscriptionStatus.SUBSCRIBED)
         this.channelActions.onSubscriptionChanged(this.mSubscribeHelper.getSubscriptionUri());
-      else if (paramSubscriptionStatus == SubscribeHelper.SubscriptionStatus.NOT_SUBSCRIBED)
-        this.channelActions.onSubscriptionChanged(this.pUserProfile.uri);
+      else if (status == SubscribeHelper.SubscriptionStatus.NOT_SUBSCRIBED)
+        this.channelActions.onSubscriptionChanged(this.userProfile.uri);
     }
   }
 }

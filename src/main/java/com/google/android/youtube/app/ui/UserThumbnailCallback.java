@@ -21,18 +21,18 @@ final class UserThumbnailCallback
   }
 
   @Override
-  public final void onError(Object paramObject, Exception paramException)
+  public final void onError(Object request, Exception exception)
   {
     // On failure the default avatar is shown, so the header is not left empty after bindVideo
     // cleared it.
-    L.error("Error retrieving user thumbnail", paramException);
+    L.error("Error retrieving user thumbnail", exception);
     this.userProfileView.thumbnail.setImageBitmap(BitmapFactory.decodeResource(this.userProfileView.resources, R.drawable.default_avatar));
   }
 
   @Override
-  public final void onResult(Object paramObject1, Object paramObject2)
+  public final void onResult(Object request, Object result)
   {
-    Bitmap bitmap = (Bitmap)paramObject2;
+    Bitmap bitmap = (Bitmap)result;
     this.userProfileView.thumbnail.setImageBitmap(bitmap);
   }
 }

@@ -15,15 +15,15 @@ final class ChannelClickListener implements View.OnClickListener
   final UserProfileView userProfileView;
   final AppNavigator navigator;
 
-  ChannelClickListener(UserProfileView userProfileView, Analytics paramAnalytics, AppNavigator paramAppNavigator)
+  ChannelClickListener(UserProfileView userProfileView, Analytics analytics, AppNavigator navigator)
   {
     this.userProfileView = userProfileView;
-    this.analytics = paramAnalytics;
-    this.navigator = paramAppNavigator;
+    this.analytics = analytics;
+    this.navigator = navigator;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.userProfileView.video != null)
     {

@@ -81,10 +81,10 @@ public final class CommentsSectionAdapter extends CompositeAdapter
   }
 
   @Override
-  public final void addComment(Comment paramComment)
+  public final void addComment(Comment comment)
   {
     // New comments go to the top of the list.
-    this.commentsAdapter.insert(0, paramComment);
+    this.commentsAdapter.insert(0, comment);
     this.hintView.setHint(R.string.add_comment_hint);
     // A count of 1 means the list was empty before, so the empty message is hidden.
     if (this.commentsAdapter.getCommentCount() == 1)
@@ -110,14 +110,14 @@ public final class CommentsSectionAdapter extends CompositeAdapter
   }
 
   @Override
-  public final boolean isSelectable(int paramInt)
+  public final boolean isSelectable(int position)
   {
     // No row here is selectable. Taps on the input reach onClick through the hint view.
     return false;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Tapping the input starts a comment when allowed and asks for sign-in otherwise.
     if (this.commentsAdapter.canComment())
@@ -144,9 +144,9 @@ public final class CommentsSectionAdapter extends CompositeAdapter
     this.hintView.setHint(R.string.add_comment_hint);
   }
 
-  public final void setEnabledState(boolean paramBoolean)
+  public final void setEnabledState(boolean enabled)
   {
-    this.sectionAdapter.setVisible(paramBoolean);
+    this.sectionAdapter.setVisible(enabled);
   }
 
   public final void setVideo(Video video)
@@ -193,9 +193,9 @@ public final class CommentsSectionAdapter extends CompositeAdapter
   }
 
   @Override
-  public final void showMessage(String paramString, boolean paramBoolean)
+  public final void showMessage(String message, boolean retry)
   {
-    this.buttonStatus.showMessage(paramString, paramBoolean);
+    this.buttonStatus.showMessage(message, retry);
   }
 
   @Override

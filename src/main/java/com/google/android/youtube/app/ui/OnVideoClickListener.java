@@ -7,5 +7,5 @@ public abstract interface OnVideoClickListener
     /**
      * Receives the clicked video and its position in the clicked adapter.
      */
-    public abstract void onVideoClicked(Video paramVideo, int paramInt);
+    public abstract void onVideoClicked(Video video, int position);
 }

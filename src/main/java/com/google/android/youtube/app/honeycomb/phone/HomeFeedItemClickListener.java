@@ -22,21 +22,21 @@ final class HomeFeedItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        ActivityItem activityitem = (ActivityItem)owner.homeFeedAdapter.getItem(i);
-        owner.analytics.trackVideoClick(Analytics.VideoCategory.HomeFeed, i);
-        Object obj = activityitem.getActivity();
+        ActivityItem activityitem = (ActivityItem)owner.homeFeedAdapter.getItem(position);
+        owner.analytics.trackVideoClick(Analytics.VideoCategory.HomeFeed, position);
+        c feedActivity = activityitem.getActivity();
         // Video activities also count as a masthead click before playback starts.
-        if (ActivityUtil.isVideoActivity(((c) (obj))))
+        if (ActivityUtil.isVideoActivity(feedActivity))
         {
-            owner.mastheadTracker.trackClick(((c) (obj)));
+            owner.mastheadTracker.trackClick(feedActivity);
         }
-        obj = activityitem.getActivity();
-        if (ActivityUtil.isVideoActivity(((c) (obj))))
+        feedActivity = activityitem.getActivity();
+        if (ActivityUtil.isVideoActivity(feedActivity))
         {
             // Video activities play with the DoubleClick video masthead ad format.
-            owner.navigator.watchVideo(activityitem.getVideo().h(), false, ActivityUtil.getWatchFeature(((c) (obj))), ActivityUtil.isVideoActivity(((c) (obj))) ? AdFormat.DOUBLECLICK_VIDEO_MASTHEAD : null);
+            owner.navigator.watchVideo(activityitem.getVideo().h(), false, ActivityUtil.getWatchFeature(feedActivity), ActivityUtil.isVideoActivity(feedActivity) ? AdFormat.DOUBLECLICK_VIDEO_MASTHEAD : null);
             return;
         } else
         {

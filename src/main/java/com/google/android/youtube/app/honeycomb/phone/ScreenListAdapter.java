@@ -26,26 +26,26 @@ final class ScreenListAdapter extends ArrayAdapter
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
         // The superclass may hand back a recycled row, so the remove view's state is set again on
         // every call.
-        view = super.getView(i, view, viewgroup);
-        Object obj = view.findViewById(R.id.remove_screen);
+        view = super.getView(position, view, parent);
+        View removeView = view.findViewById(R.id.remove_screen);
         // The screen goes into the remove view's tag, so the shared listener can tell which screen
         // was tapped.
-        ScreenItem screenitem = (ScreenItem)getItem(i);
-        ((View) (obj)).setTag(screenitem.screen);
+        ScreenItem screenitem = (ScreenItem)getItem(position);
+        removeView.setTag(screenitem.screen);
         // Screens backed by a device cannot be removed from here
         if (screenitem.screen.hasDevice())
         {
-            ((View) (obj)).setVisibility(View.INVISIBLE);
+            removeView.setVisibility(View.INVISIBLE);
             // INVISIBLE keeps the control's space in the row.
             return view;
         } else
         {
-            ((View) (obj)).setVisibility(View.VISIBLE);
-            ((View) (obj)).setOnClickListener(listener);
+            removeView.setVisibility(View.VISIBLE);
+            removeView.setOnClickListener(listener);
             // Visibility is reset to VISIBLE because a recycled row may have hidden it.
             return view;
         }

@@ -35,32 +35,32 @@ final class RenameConfirmListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // The screen comes from the bundle given at construction, under "YouTubeScreen".
-        YouTubeTvScreen youtubetvscreen = (YouTubeTvScreen)args.getParcelable("YouTubeScreen");
+        YouTubeTvScreen screen = (YouTubeTvScreen)args.getParcelable("YouTubeScreen");
         // The name is taken exactly as typed, without trimming.
-        String s = input.getText().toString();
+        String name = input.getText().toString();
         ((InputMethodManager)fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(input.getWindowToken(), 0);
         YouTubeTvScreensMonitor youtubetvscreensmonitor = ((YouTubeApplication)fragment.getActivity().getApplication()).getScreensMonitor();
         ScreenConnector screenconnector = ((YouTubeApplication)fragment.getActivity().getApplication()).getScreenConnector();
         // Device-backed screens are checked here against the monitor's current list. The others go
         // through PairScreenCallback.
-        if (!youtubetvscreen.hasDevice())
+        if (!screen.hasDevice())
         {
             // Screens without a device are checked against the freshly fetched list before renaming
-            screenconnector.getScreens(ActivityCallbacks.wrap(fragment.getActivity(), new PairScreenCallback(s, youtubetvscreen, fragment.listener, youtubetvscreensmonitor, fragment.getActivity(), (byte)0)));
+            screenconnector.getScreens(ActivityCallbacks.wrap(fragment.getActivity(), new PairScreenCallback(name, screen, fragment.listener, youtubetvscreensmonitor, fragment.getActivity(), (byte)0)));
         } else
-        if (ScreenManagementActivity.isScreenNameTaken(s, youtubetvscreensmonitor.getScreens()))
+        if (ScreenManagementActivity.isScreenNameTaken(name, youtubetvscreensmonitor.getScreens()))
         {
             // A taken name only shows an error. No rename is attempted and the listener is not
             // called.
-            ScreenManagementActivity.showScreenNameTakenError(s, fragment.getActivity());
+            ScreenManagementActivity.showScreenNameTakenError(name, fragment.getActivity());
         } else
         {
             // Success reaches fragment.listener through RenameResultCallback, and failure shows a
             // toast.
-            youtubetvscreensmonitor.renameScreen(youtubetvscreen, s, ActivityCallbacks.wrap(fragment.getActivity(), new RenameResultCallback(fragment.listener, fragment.getActivity())));
+            youtubetvscreensmonitor.renameScreen(screen, name, ActivityCallbacks.wrap(fragment.getActivity(), new RenameResultCallback(fragment.listener, fragment.getActivity())));
             return;
         }
     }

@@ -28,18 +28,18 @@ final class RenameTextWatcher
     {
         // The fragment's dialog must be an AlertDialog, or this cast fails.
         android.app.AlertDialog alertdialog = (AlertDialog)fragment.getDialog();
-        boolean flag;
+        boolean nameEntered;
         // The positive button is only enabled for a non-blank name
         if (editable != null && !TextUtils.isEmpty(editable.toString().trim()))
         {
-            flag = true;
+            nameEntered = true;
         } else
         {
-            flag = false;
+            nameEntered = false;
         }
         // -1 is DialogInterface.BUTTON_POSITIVE. For example, "  " disables it and " TV " enables
         // it.
-        alertdialog.getButton(-1).setEnabled(flag);
+        alertdialog.getButton(-1).setEnabled(nameEntered);
     }
 
     @Override

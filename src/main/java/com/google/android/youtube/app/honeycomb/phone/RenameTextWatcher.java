@@ -1,6 +1,7 @@
 package com.google.android.youtube.app.honeycomb.phone;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -37,9 +38,8 @@ final class RenameTextWatcher
         {
             nameEntered = false;
         }
-        // -1 is DialogInterface.BUTTON_POSITIVE. For example, "  " disables it and " TV " enables
-        // it.
-        alertdialog.getButton(-1).setEnabled(nameEntered);
+        // For example, "  " disables it and " TV " enables it.
+        alertdialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(nameEntered);
     }
 
     @Override

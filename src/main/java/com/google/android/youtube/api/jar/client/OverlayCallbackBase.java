@@ -18,7 +18,7 @@ public abstract class OverlayCallbackBase extends BinderStub {
 
   public abstract void setService(OverlayService service);
 
-  public abstract void setState(long value, boolean flag1, boolean flag2);
+  public abstract void setState(long timeMillis, boolean live, boolean atLiveEdge);
 
   public abstract void show();
 

@@ -41,9 +41,9 @@ public final class OverlayClientAdapter extends OverlayCallbackBase
   }
 
   @Override
-  public final void setState(long value, boolean flag1, boolean flag2)
+  public final void setState(long timeMillis, boolean live, boolean atLiveEdge)
   {
-    this.uiHandler.post(new OverlayStateRunnable(this, value, flag1, flag2));
+    this.uiHandler.post(new OverlayStateRunnable(this, timeMillis, live, atLiveEdge));
   }
 
   @Override

@@ -14,11 +14,11 @@ final class OverlayStateRunnable
 
   final boolean flag2;
   final OverlayClientAdapter adapter;
-  OverlayStateRunnable(OverlayClientAdapter overlayClientAdapter, long value, boolean flag1, boolean flag2) {
+  OverlayStateRunnable(OverlayClientAdapter overlayClientAdapter, long timeMillis, boolean live, boolean atLiveEdge) {
     this.adapter = overlayClientAdapter;
-    this.value = value;
-    this.flag1 = flag1;
-    this.flag2 = flag2;
+    this.value = timeMillis;
+    this.flag1 = live;
+    this.flag2 = atLiveEdge;
   }
 
   @Override

@@ -9,14 +9,14 @@ import java.util.Comparator;
 final class IndexComparator implements Comparator<Prefetch> {
   @Override
   public final int compare(Prefetch prefetch1, Prefetch prefetch2) {
-    int i;
+    int order;
     if (prefetch1.index < prefetch2.index) {
-      i = -1;
+      order = -1;
     } else if (prefetch1.index > prefetch2.index) {
-      i = 1;
+      order = 1;
     } else {
-      i = 0;
+      order = 0;
     }
-    return i;
+    return order;
   }
 }

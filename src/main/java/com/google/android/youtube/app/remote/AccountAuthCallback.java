@@ -20,26 +20,26 @@ final class AccountAuthCallback extends UserAuthCallback {
 
   @Override
   protected void handleSuccess(UserAuth userAuth) {
-    // Every outcome clears pendingLoad and stores a new cancelable wrapper in pendingAuth, so
-    // cancelPending can still stop the video request.
-    owner.pendingLoad = null;
-    owner.pendingAuth = CancelableCallback.create(owner.thumbnailCallback);
-    owner.client.requestVideo(accountName, userAuth, owner.pendingAuth);
+    // Every outcome clears pendingAuthorization and stores a new cancelable wrapper in
+    // pendingRequest, so cancelPending can still stop the video request.
+    owner.pendingAuthorization = null;
+    owner.pendingRequest = CancelableCallback.create(owner.thumbnailCallback);
+    owner.client.requestVideo(accountName, userAuth, owner.pendingRequest);
   }
 
   @Override
   protected void handleCancel() {
-    owner.pendingLoad = null;
-    owner.pendingAuth = CancelableCallback.create(owner.thumbnailCallback);
-    owner.client.requestVideo(accountName, owner.pendingAuth);
+    owner.pendingAuthorization = null;
+    owner.pendingRequest = CancelableCallback.create(owner.thumbnailCallback);
+    owner.client.requestVideo(accountName, owner.pendingRequest);
   }
 
   @Override
   protected void handleError(String message, Exception e) {
     L.error("Error while authenticating", e);
-    owner.pendingLoad = null;
-    owner.pendingAuth = CancelableCallback.create(owner.thumbnailCallback);
-    owner.client.requestVideo(accountName, owner.pendingAuth);
+    owner.pendingAuthorization = null;
+    owner.pendingRequest = CancelableCallback.create(owner.thumbnailCallback);
+    owner.client.requestVideo(accountName, owner.pendingRequest);
   }
 
 }

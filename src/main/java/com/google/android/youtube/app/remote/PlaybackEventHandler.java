@@ -29,7 +29,7 @@ final class PlaybackEventHandler implements PlaybackListener {
     // notification.
     if (newState == RemotePlayerState.ENDED) {
       Message msg = Message.obtain(owner.handler,
-          1, new Pair(owner.pendingLoad, owner.pendingAuth));
+          1, new Pair(owner.pendingAuthorization, owner.pendingRequest));
       owner.handler.sendMessageDelayed(msg, 200);
     } else {
       owner.handler.removeMessages(1);
@@ -63,9 +63,9 @@ final class PlaybackEventHandler implements PlaybackListener {
       owner.resetDisplay();
     } else {
       owner.cancelPending();
-      // pendingLoad is set before authorize so the callback outcome can clear it.
-      owner.pendingLoad = new CancelableUserAuthCallback(new AccountAuthCallback(owner, username));
-      owner.authorizer.authorize(owner.pendingLoad);
+      // pendingAuthorization is set before authorize so the callback outcome can clear it.
+      owner.pendingAuthorization = new CancelableUserAuthCallback(new AccountAuthCallback(owner, username));
+      owner.authorizer.authorize(owner.pendingAuthorization);
     }
   }
 

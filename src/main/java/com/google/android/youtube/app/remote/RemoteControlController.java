@@ -38,12 +38,12 @@ public final class RemoteControlController implements RemoteControlListener {
   private final boolean showLockScreen;
 
   /**
-   * At most one authorisation (pendingLoad) and one request (pendingAuth) are outstanding, and
-   * cancelPending drops both.
+   * At most one authorisation (pendingAuthorization) and one request (pendingRequest) are
+   * outstanding, and cancelPending drops both.
    */
   RemoteControl remoteControl;
-  CancelableUserAuthCallback pendingLoad;
-  CancelableCallback pendingAuth;
+  CancelableUserAuthCallback pendingAuthorization;
+  CancelableCallback pendingRequest;
 
   public RemoteControlController(Context context,
       RemoteControlManager controlManager, YouTubeClient client,
@@ -119,13 +119,13 @@ public final class RemoteControlController implements RemoteControlListener {
    * Cancels and forgets both pending operations. Either may be null.
    */
   final void cancelPending() {
-    if (pendingLoad != null) {
-      pendingLoad.cancel();
-      pendingLoad = null;
+    if (pendingAuthorization != null) {
+      pendingAuthorization.cancel();
+      pendingAuthorization = null;
     }
-    if (pendingAuth != null) {
-      pendingAuth.cancel();
-      pendingAuth = null;
+    if (pendingRequest != null) {
+      pendingRequest.cancel();
+      pendingRequest = null;
     }
   }
 

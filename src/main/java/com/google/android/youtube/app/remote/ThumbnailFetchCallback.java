@@ -31,11 +31,11 @@ final class ThumbnailFetchCallback implements AsyncCallback {
     Video video = (Video) response;
     // If the control or screen is gone, the video is ignored and no image is fetched.
     if (owner.remoteControl != null && owner.remoteControl.getScreen() != null) {
-      // pendingAuth now holds the image request so cancelPending can stop it. Its result is
+      // pendingRequest now holds the image request so cancelPending can stop it. Its result is
       // delivered on the handler's thread.
-      owner.pendingAuth = CancelableCallback.create(new NowPlayingThumbnailCallback(owner, video));
+      owner.pendingRequest = CancelableCallback.create(new NowPlayingThumbnailCallback(owner, video));
       thumbnailLoader.requestBitmap(video.hqThumbnailUri,
-          HandlerCallback.create(owner.handler, owner.pendingAuth));
+          HandlerCallback.create(owner.handler, owner.pendingRequest));
     }
   }
 }

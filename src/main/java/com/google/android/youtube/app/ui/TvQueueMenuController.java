@@ -21,7 +21,7 @@ public final class TvQueueMenuController implements RemoteControlListener {
 
   private final com.google.android.youtube.app.ui.QueueCallbackFactory actionFactory;
   private final BaseAdapter adapter;
-  private final AnchoredPopupMenu dataSource;
+  private final AnchoredPopupMenu popupMenu;
   private final RemoteControlManager remoteRegistry;
   private boolean addedToMenu;
   private int menuItemId;
@@ -42,12 +42,12 @@ public final class TvQueueMenuController implements RemoteControlListener {
    * Registers as a listener here; unregister() is the only place that removes it.
    */
   private TvQueueMenuController(Activity activity, RemoteControlManager remoteRegistry,
-      AnchoredPopupMenu dataSource, BaseAdapter adapter,
+      AnchoredPopupMenu popupMenu, BaseAdapter adapter,
       QueueCallbackFactory actionFactory) {
     // The activity is checked but not kept.
     Preconditions.checkNotNull(activity);
     this.remoteRegistry = Preconditions.checkNotNull(remoteRegistry);
-    this.dataSource = Preconditions.checkNotNull(dataSource);
+    this.popupMenu = Preconditions.checkNotNull(popupMenu);
     // adapter may be null; updateMenu then skips the data refresh.
     this.adapter = adapter;
     this.actionFactory = actionFactory;
@@ -59,22 +59,22 @@ public final class TvQueueMenuController implements RemoteControlListener {
    * queued.
    */
   public static TvQueueMenuController forVideos(Activity activity, RemoteControlManager remoteRegistry,
-      AnchoredPopupMenu dataSource, BaseAdapter adapter, ErrorHelper toaster,
+      AnchoredPopupMenu popupMenu, BaseAdapter adapter, ErrorHelper toaster,
       WatchFeature feature, final Analytics analytics) {
-    return new TvQueueMenuController(activity, remoteRegistry, dataSource, adapter,
+    return new TvQueueMenuController(activity, remoteRegistry, popupMenu, adapter,
       new FeatureQueueActionFactory(feature, toaster, analytics));
   }
 
   public static TvQueueMenuController forVideoItems(YouTubeActivity activity, RemoteControlManager remoteRegistry,
-      AnchoredPopupMenu dataSource, BaseAdapter adapter, ErrorHelper toaster,
+      AnchoredPopupMenu popupMenu, BaseAdapter adapter, ErrorHelper toaster,
       WatchFeature feature, Analytics analytics) {
-    return new TvQueueMenuController(activity, remoteRegistry, dataSource, adapter,
+    return new TvQueueMenuController(activity, remoteRegistry, popupMenu, adapter,
         new AnalyticsQueueActionFactory(analytics, feature, toaster));
   }
 
   public static TvQueueMenuController forEvents(Activity activity, RemoteControlManager remoteRegistry,
-      AnchoredPopupMenu dataSource, BaseAdapter adapter, ErrorHelper toaster, Analytics analytics) {
-    return new TvQueueMenuController(activity, remoteRegistry, dataSource, adapter,
+      AnchoredPopupMenu popupMenu, BaseAdapter adapter, ErrorHelper toaster, Analytics analytics) {
+    return new TvQueueMenuController(activity, remoteRegistry, popupMenu, adapter,
       new EventQueueActionFactory(toaster, analytics));
   }
 
@@ -109,16 +109,16 @@ public final class TvQueueMenuController implements RemoteControlListener {
 
     if (!addedToMenu && showForwardCommands) {
       // Keep the returned id; removeItem needs it to take this item out again.
-      menuItemId = dataSource.addItemWithTitleResource(0, R.string.add_to_tv_queue,
+      menuItemId = popupMenu.addItemWithTitleResource(0, R.string.add_to_tv_queue,
         actionFactory.createCallback(remote));
       addedToMenu = true;
     } else if (addedToMenu && !showForwardCommands) {
-      dataSource.removeItem(menuItemId);
+      popupMenu.removeItem(menuItemId);
       addedToMenu = false;
     }
 
     // The popup stays enabled while it has any item, whether or not the queue item is one of them.
-    dataSource.setEnabled(dataSource.getItemCount() > 0);
+    popupMenu.setEnabled(popupMenu.getItemCount() > 0);
     if (adapter != null) {
       adapter.notifyDataSetChanged();
     }

@@ -66,13 +66,13 @@ public final class CommentsSectionAdapter extends CompositeAdapter
    * Builds the nested adapters. The header and the status row share the retry listener. pageSize
    * sets the size of each comments request.
    */
-  public static CommentsSectionAdapter create(Activity activity, GDataClient client, ErrorHelper eventBus, CommentComposer commentListener, int pageSize, int primaryCount, int secondaryCount, ViewType itemType, ViewType headerType, RetryListener retryListener)
+  public static CommentsSectionAdapter create(Activity activity, GDataClient client, ErrorHelper errorHelper, CommentComposer commentListener, int pageSize, int primaryCount, int secondaryCount, ViewType itemType, ViewType headerType, RetryListener retryListener)
   {
     String headerTitle = activity.getResources().getString(R.string.comments);
     String errorText = activity.getResources().getString(R.string.comments_load_error);
     View inputView = activity.getLayoutInflater().inflate(R.layout.comment_input, null);
     FixedViewRenderer inputRenderer = new FixedViewRenderer(inputView);
-    CommentListAdapter commentsAdapter = new CommentListAdapter(activity, R.layout.comment_item, new CommentRenderer(activity), client.getCommentsRequester(), eventBus, pageSize, primaryCount, secondaryCount, itemType);
+    CommentListAdapter commentsAdapter = new CommentListAdapter(activity, R.layout.comment_item, new CommentRenderer(activity), client.getCommentsRequester(), errorHelper, pageSize, primaryCount, secondaryCount, itemType);
     ButtonStatusOutline buttonStatus = new ButtonStatusOutline(activity.getLayoutInflater(), R.layout.button_status, null, errorText, retryListener);
     // The input row comes first, so a comment inserted at index 0 appears directly below it.
     CompositeAdapter sectionAdapter = new CompositeAdapter(inputRenderer, commentsAdapter, buttonStatus);

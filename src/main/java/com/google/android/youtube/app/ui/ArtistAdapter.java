@@ -31,7 +31,7 @@ public final class ArtistAdapter extends MediaItemAdapter {
   }
 
   @Override
-  protected final void bindItem(TwentyFirstPartMessage viewHolder, Object item) {
+  protected final void bindItem(MediaItemViewHolder viewHolder, Object item) {
     Artist artist = (Artist) item;
     viewHolder.title.setText(context.getResources().getString(R.string.artist_tape_title, artist.name));
   }

@@ -8,7 +8,7 @@ public interface CommentComposer {
   /**
    * The listener gets each posted comment and the hints to show.
    */
-  void setListener(FortyNinthPartMessage listener);
+  void setListener(CommentComposerListener listener);
 
   void startComment();
 

@@ -27,7 +27,7 @@ import com.google.android.youtube.app.adapter.SectionHeaderAdapter;
  * then a fixed footer.
  */
 public final class CommentsSectionAdapter extends CompositeAdapter
-  implements View.OnClickListener, CommentsAdapterListener, FortyNinthPartMessage, PlaybackListener
+  implements View.OnClickListener, CommentsAdapterListener, CommentComposerListener, PlaybackListener
 {
   private final Activity activity;
   private final CommentListAdapter commentsAdapter;

@@ -36,7 +36,7 @@ public abstract class MediaItemAdapter extends BaseListAdapter {
     this.inflater = LayoutInflater.from(context);
   }
 
-  protected abstract void bindItem(TwentyFirstPartMessage viewHolder, Object item);
+  protected abstract void bindItem(MediaItemViewHolder viewHolder, Object item);
 
   /**
    * Asks for the item's videos; the callback gets a Page of them.
@@ -54,9 +54,9 @@ public abstract class MediaItemAdapter extends BaseListAdapter {
     View row = convertView;
     if (row == null) {
       row = inflater.inflate(R.layout.media_item, parent, false);
-      row.setTag(new TwentyFirstPartMessage(row));
+      row.setTag(new MediaItemViewHolder(row));
     }
-    final TwentyFirstPartMessage holder = (TwentyFirstPartMessage) row.getTag();
+    final MediaItemViewHolder holder = (MediaItemViewHolder) row.getTag();
     final Object item = getItem(position);
     holder.item = item;
     holder.videos.removeAllViews();
@@ -90,7 +90,7 @@ public abstract class MediaItemAdapter extends BaseListAdapter {
     return row;
   }
 
-  void addVideo(TwentyFirstPartMessage holder, final Video video) {
+  void addVideo(MediaItemViewHolder holder, final Video video) {
     TextView view = (TextView) inflater.inflate(R.layout.media_item_video, holder.videos, false);
     view.setText(video.title);
     view.setOnClickListener(new View.OnClickListener() {

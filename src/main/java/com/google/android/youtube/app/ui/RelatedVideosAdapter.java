@@ -22,9 +22,9 @@ public final class RelatedVideosAdapter extends MediaItemAdapter {
     private final GDataRequestFactory requestFactory;
 
     @Override
-    protected final void bindItem(TwentyFirstPartMessage twentyFirstPartMessage, Object item) {
+    protected final void bindItem(MediaItemViewHolder viewHolder, Object item) {
         // The secondary view is always hidden in these rows.
-        twentyFirstPartMessage.secondaryView.setVisibility(View.GONE);
+        viewHolder.secondaryView.setVisibility(View.GONE);
     }
 
     public RelatedVideosAdapter(Context context, AppNavigator appNavigator, ClientListener listener, AnchoredPopupMenu anchoredPopupMenu, GDataClient client, ImageLoaderHolder imageLoaderHolder) {

@@ -34,7 +34,7 @@ public final class VideoActionsController extends VideoActions implements View.O
   private final ErrorHelper errorHelper;
   private final AppNavigator navigator;
   private VideoInfoController infoController;
-  private FortyNinthPartMessage commentListener;
+  private CommentComposerListener commentListener;
   private TextView likeButton;
   private TextView dislikeButton;
   private Video video;
@@ -147,7 +147,7 @@ public final class VideoActionsController extends VideoActions implements View.O
   }
 
   @Override
-  public void setListener(FortyNinthPartMessage listener) {
+  public void setListener(CommentComposerListener listener) {
     this.commentListener = listener;
   }
 

@@ -9,14 +9,14 @@ import com.google.android.youtube.R;
 /**
  * The views of a media item row: its title, a second line, and the list of the item's videos.
  */
-final class TwentyFirstPartMessage {
+final class MediaItemViewHolder {
 
   final TextView title;
   final View secondaryView;
   final ViewGroup videos;
   Object item;
 
-  TwentyFirstPartMessage(View row) {
+  MediaItemViewHolder(View row) {
     title = (TextView) row.findViewById(R.id.title);
     secondaryView = row.findViewById(R.id.subtitle);
     videos = (ViewGroup) row.findViewById(R.id.videos);

@@ -5,7 +5,7 @@ import com.google.android.apps.youtube.core.model.Comment;
 /**
  * Hears from a {@link CommentComposer}: a comment was posted, or the input hint changes.
  */
-public interface FortyNinthPartMessage {
+public interface CommentComposerListener {
 
   void addComment(Comment comment);
 

@@ -32,7 +32,7 @@ public class VideoListController extends PagedListController implements AdapterV
     private final PageStateListener pageListener;
     private final boolean acceptAll;
     private final PlayableVideoFilter videoFilter;
-    private LongClickHandler2 itemLongClickHandler;
+    private VideoLongClickHandler itemLongClickHandler;
 
     /**
      * Overload with no page-state listener. Clicks open the watch screen through a

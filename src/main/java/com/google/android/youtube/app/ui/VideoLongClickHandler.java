@@ -1,6 +1,6 @@
 package com.google.android.youtube.app.ui;
 
-public abstract interface LongClickHandler2
+public abstract interface VideoLongClickHandler
 {
   /**
    * Decides whether a long press on a video row is consumed.

@@ -35,15 +35,15 @@ final class ScreenAddTask implements Runnable {
         }
         // Both strings follow id order and each entry ends in a comma. For example, ids a,b give
         // "a,b,", and the names string lines up by position.
-        StringBuilder sbA = new StringBuilder();
-        StringBuilder sbB = new StringBuilder();
+        StringBuilder idsBuilder = new StringBuilder();
+        StringBuilder namesBuilder = new StringBuilder();
         Iterator<SsdpId> it = monitor.dialDeviceIds.iterator();
         while (it.hasNext()) {
             SsdpId ssdpId = it.next();
-            sbA.append(ssdpId).append(",");
-            sbB.append((String) monitor.dialDeviceNames.get(ssdpId)).append(",");
+            idsBuilder.append(ssdpId).append(",");
+            namesBuilder.append((String) monitor.dialDeviceNames.get(ssdpId)).append(",");
         }
-        PreferencesCompat.edit(monitor.preferences).putString("dial_device_ids", sbA.toString()).putString("dial_device_names", sbB.toString()).apply();
+        PreferencesCompat.edit(monitor.preferences).putString("dial_device_ids", idsBuilder.toString()).putString("dial_device_names", namesBuilder.toString()).apply();
         // The callback runs only after the preferences edit has been submitted.
         this.callback.onResult(this.device, this.screen);
     }

@@ -40,15 +40,15 @@ public final class VideoInfoController {
     }
 
     public final void addExpandedView(View view) {
-        ExpandedInfoView v = new ExpandedInfoView(this, view);
-        this.views.put(view, v);
-        this.actions.bindRatingButtons(v.likeButton, v.dislikeButton);
-        v.actionsView.setOnClickListener(new InfoClickListener(this));
+        ExpandedInfoView infoView = new ExpandedInfoView(this, view);
+        this.views.put(view, infoView);
+        this.actions.bindRatingButtons(infoView.likeButton, infoView.dislikeButton);
+        infoView.actionsView.setOnClickListener(new InfoClickListener(this));
     }
 
     public final void addCollapsedView(View view) {
-        InfoView v = new CollapsedInfoView(this, view);
-        this.views.put(view, v);
+        InfoView infoView = new CollapsedInfoView(this, view);
+        this.views.put(view, infoView);
     }
 
     /**

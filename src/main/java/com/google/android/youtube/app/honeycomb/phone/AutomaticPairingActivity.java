@@ -22,7 +22,7 @@ public class AutomaticPairingActivity extends YouTubeActivity {
   RemoteControlListener remoteControlListener;
   AppNavigator navigator;
   Handler handler;
-  RemoteControlManager pairingController;
+  RemoteControlManager remoteControlManager;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class AutomaticPairingActivity extends YouTubeActivity {
     analytics = application.getAnalytics();
     navigator = getNavigator();
     handler = new PairingHandler(this);
-    pairingController = application.getRemoteControlManager();
+    remoteControlManager = application.getRemoteControlManager();
     remoteControl = application.getTvRemoteControl();
     remoteControlListener = new RemoteControlListener(this, (byte) 0);
     remoteControl.addListener(remoteControlListener);

@@ -27,7 +27,7 @@ final class PairingResultCallback
     {
         YouTubeTvScreen screen = (YouTubeTvScreen)result;
         activity.analytics.trackEvent("MDXPushNotificationPairingSuccessful");
-        activity.pairingController.setScreen(screen);
+        activity.remoteControlManager.setScreen(screen);
     }
 
     final AutomaticPairingActivity activity;

@@ -11,11 +11,11 @@ import com.google.android.apps.youtube.core.model.UserAuth;
 final class AccountAuthCallback extends UserAuthCallback {
 
   final RemoteControlController owner;
-  private final String accountName;
+  private final String videoId;
 
-  AccountAuthCallback(RemoteControlController owner, String accountName) {
+  AccountAuthCallback(RemoteControlController owner, String videoId) {
     this.owner = owner;
-    this.accountName = accountName;
+    this.videoId = videoId;
   }
 
   @Override
@@ -24,14 +24,14 @@ final class AccountAuthCallback extends UserAuthCallback {
     // pendingRequest, so cancelPending can still stop the video request.
     owner.pendingAuthorization = null;
     owner.pendingRequest = CancelableCallback.create(owner.thumbnailCallback);
-    owner.client.requestVideo(accountName, userAuth, owner.pendingRequest);
+    owner.client.requestVideo(videoId, userAuth, owner.pendingRequest);
   }
 
   @Override
   protected void handleCancel() {
     owner.pendingAuthorization = null;
     owner.pendingRequest = CancelableCallback.create(owner.thumbnailCallback);
-    owner.client.requestVideo(accountName, owner.pendingRequest);
+    owner.client.requestVideo(videoId, owner.pendingRequest);
   }
 
   @Override
@@ -39,7 +39,7 @@ final class AccountAuthCallback extends UserAuthCallback {
     L.error("Error while authenticating", e);
     owner.pendingAuthorization = null;
     owner.pendingRequest = CancelableCallback.create(owner.thumbnailCallback);
-    owner.client.requestVideo(accountName, owner.pendingRequest);
+    owner.client.requestVideo(videoId, owner.pendingRequest);
   }
 
 }

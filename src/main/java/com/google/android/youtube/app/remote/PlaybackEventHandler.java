@@ -57,14 +57,14 @@ final class PlaybackEventHandler implements PlaybackListener {
   }
 
   @Override
-  public void onVideoChanged(String username) {
+  public void onVideoChanged(String videoId) {
     // An empty or null value only clears the display; pending work continues.
-    if (TextUtils.isEmpty(username)) {
+    if (TextUtils.isEmpty(videoId)) {
       owner.resetDisplay();
     } else {
       owner.cancelPending();
       // pendingAuthorization is set before authorize so the callback outcome can clear it.
-      owner.pendingAuthorization = new CancelableUserAuthCallback(new AccountAuthCallback(owner, username));
+      owner.pendingAuthorization = new CancelableUserAuthCallback(new AccountAuthCallback(owner, videoId));
       owner.authorizer.authorize(owner.pendingAuthorization);
     }
   }

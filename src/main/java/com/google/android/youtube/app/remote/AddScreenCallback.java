@@ -47,7 +47,7 @@ final class AddScreenCallback extends UserAuthCallback {
   }
 
   @Override
-  protected final void handleError(String s, Exception exception) {
+  protected final void handleError(String account, Exception exception) {
     callback.onError(screen, exception);
   }
 

@@ -12,8 +12,8 @@ abstract class AuthCallback extends UserAuthCallback {
   final ScreenManager manager;
 
   @Override
-  protected final void handleError(String s, Exception exception) {
-    L.log("Authentication Error for user : " + s);
+  protected final void handleError(String account, Exception exception) {
+    L.log("Authentication Error for user : " + account);
   }
 
   private AuthCallback(ScreenManager screenconnector) {

@@ -18,18 +18,18 @@ final class PairScreenCallback extends UserAuthCallback {
   final String name;
   final PairingCode code;
 
-  PairScreenCallback(ScreenManager screenconnector, String s,
+  PairScreenCallback(ScreenManager screenconnector, String name,
       PairingCode pairingcode, AsyncCallback asynccallback, byte byte0) {
-    this(screenconnector, s, pairingcode, asynccallback);
+    this(screenconnector, name, pairingcode, asynccallback);
   }
 
-  private PairScreenCallback(ScreenManager screenconnector, String s,
+  private PairScreenCallback(ScreenManager screenconnector, String name,
       PairingCode pairingcode, AsyncCallback asynccallback) {
     
     super();
     manager = screenconnector;
     callback = asynccallback;
-    name = s; 
+    this.name = name; 
     code = pairingcode;
   }
 
@@ -48,7 +48,7 @@ final class PairScreenCallback extends UserAuthCallback {
   }
 
   @Override
-  protected final void handleError(String s, Exception exception) {
+  protected final void handleError(String account, Exception exception) {
     // Authorization errors reach the caller, keyed by the pairing code.
     callback.onError(code, exception);
   }

@@ -27,7 +27,7 @@ final class AuthCallback extends UserAuthCallback
     }
 
     @Override
-    protected final void handleError(String s, Exception exception)
+    protected final void handleError(String account, Exception exception)
     {
         // Errors are logged and shown to the user before the activity closes.
         L.error("Error authenticating", exception);

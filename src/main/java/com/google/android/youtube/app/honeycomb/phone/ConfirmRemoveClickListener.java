@@ -20,7 +20,7 @@ final class ConfirmRemoveClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // The fragment's arguments must hold the screen under "YouTubeScreen". A missing entry
         // yields null here.

@@ -18,7 +18,7 @@ final class GoHomeClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Targets Shell.HomeActivity, built from the activity's base context.
         Intent intent = new Intent(fragment.getActivity().getBaseContext(), Shell.HomeActivity.class);

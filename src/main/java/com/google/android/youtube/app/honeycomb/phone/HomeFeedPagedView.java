@@ -17,9 +17,9 @@ import com.google.android.youtube.app.ui.BasePagedFragment;
 final class HomeFeedPagedView extends BasePagedFragment
 {
 
-    HomeFeedPagedView(HomeFeedPanel homefeedpanel, Activity activity, PagedView pagedview, ItemAdapter itemadapter, ErrorHelper errorhelper, ApiRequests apirequests, int i, String s)
+    HomeFeedPagedView(HomeFeedPanel homefeedpanel, Activity activity, PagedView pagedview, ItemAdapter itemadapter, ErrorHelper errorhelper, ApiRequests apirequests, int pageSize, String regionCode)
     {
-        super(activity, pagedview, itemadapter, errorhelper, apirequests, i, s);
+        super(activity, pagedview, itemadapter, errorhelper, apirequests, pageSize, regionCode);
         owner = homefeedpanel;
     }
 

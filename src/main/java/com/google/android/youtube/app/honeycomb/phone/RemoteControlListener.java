@@ -36,7 +36,7 @@ final class RemoteControlListener
     }
 
     @Override
-    public final void onPlayerStateChanged(RemoteControl.RemotePlayerState remoteplayerstate, String s)
+    public final void onPlayerStateChanged(RemoteControl.RemotePlayerState state, String videoId)
     {
     }
 
@@ -59,10 +59,10 @@ final class RemoteControlListener
     }
 
     @Override
-    public final void onVideoChanged(String s)
+    public final void onVideoChanged(String videoId)
     {
         // A null id means no video. Only a real id opens the watch page.
-        if (s != null)
+        if (videoId != null)
         {
             activity.analytics.trackEvent("MDXPushNotificationPairingSuccessful", "NavigateToWatch");
             // Dropping the pending message first keeps PairingHandler from also going to
@@ -70,7 +70,7 @@ final class RemoteControlListener
             activity.handler.removeMessages(10000);
             activity.navigator = activity.getNavigator();
             activity.navigator.clearTop();
-            activity.navigator.watchVideo(s, false, WatchFeature.REMOTE_QUEUE);
+            activity.navigator.watchVideo(videoId, false, WatchFeature.REMOTE_QUEUE);
         }
     }
 

@@ -19,7 +19,7 @@ final class RenameCancelListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         ((InputMethodManager)fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(input.getWindowToken(), 0);
     }

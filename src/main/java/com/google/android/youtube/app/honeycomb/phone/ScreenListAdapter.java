@@ -13,16 +13,16 @@ import com.google.android.youtube.R;
 final class ScreenListAdapter extends ArrayAdapter
 {
 
-    private ScreenListAdapter(ScreenManagementActivity screenmanagementactivity, Context context, int i, int j, android.view.View.OnClickListener onclicklistener)
+    private ScreenListAdapter(ScreenManagementActivity screenmanagementactivity, Context context, int resource, int textViewResourceId, android.view.View.OnClickListener onclicklistener)
     {
-        super(context, i, j);
+        super(context, resource, textViewResourceId);
         activity = screenmanagementactivity;
         listener = onclicklistener;
     }
 
-    ScreenListAdapter(ScreenManagementActivity screenmanagementactivity, Context context, int i, int j, android.view.View.OnClickListener onclicklistener, byte byte0)
+    ScreenListAdapter(ScreenManagementActivity screenmanagementactivity, Context context, int resource, int textViewResourceId, android.view.View.OnClickListener onclicklistener, byte byte0)
     {
-        this(screenmanagementactivity, context, i, j, onclicklistener);
+        this(screenmanagementactivity, context, resource, textViewResourceId, onclicklistener);
     }
 
     @Override

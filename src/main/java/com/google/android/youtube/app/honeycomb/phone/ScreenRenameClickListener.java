@@ -18,9 +18,9 @@ final class ScreenRenameClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        ScreenItem screenitem = (ScreenItem)activity.adapter.getItem(i);
+        ScreenItem screenitem = (ScreenItem)activity.adapter.getItem(position);
         ScreenManagementActivity.RenameScreenDialogFragment renamescreendialogfragment = new ScreenManagementActivity.RenameScreenDialogFragment();
         Bundle bundle = new Bundle();
         // RenameConfirmListener and ConfirmRemoveClickListener read the screen back under this

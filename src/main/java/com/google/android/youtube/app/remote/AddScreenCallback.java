@@ -17,17 +17,17 @@ final class AddScreenCallback extends UserAuthCallback {
   final AsyncCallback callback;
   final CloudScreen screen;
 
-  AddScreenCallback(ScreenManager screenconnector,
-      CloudScreen cloudscreen, AsyncCallback asynccallback, byte byte0) {
-    this(screenconnector, cloudscreen, asynccallback);
+  AddScreenCallback(ScreenManager manager,
+      CloudScreen screen, AsyncCallback callback, byte byte0) {
+    this(manager, screen, callback);
   }
 
-  private AddScreenCallback(ScreenManager screenconnector,
-      CloudScreen cloudscreen, AsyncCallback asynccallback) {
+  private AddScreenCallback(ScreenManager manager,
+      CloudScreen screen, AsyncCallback callback) {
     super();
-    manager = screenconnector;
-    callback = asynccallback; 
-    screen = cloudscreen;
+    this.manager = manager;
+    this.callback = callback; 
+    this.screen = screen;
   }
 
   @Override

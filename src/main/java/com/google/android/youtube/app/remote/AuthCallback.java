@@ -16,11 +16,11 @@ abstract class AuthCallback extends UserAuthCallback {
     L.log("Authentication Error for user : " + account);
   }
 
-  private AuthCallback(ScreenManager screenconnector) {
-    manager = screenconnector;
+  private AuthCallback(ScreenManager manager) {
+    this.manager = manager;
     }
 
-  AuthCallback(ScreenManager screenconnector, byte byte0) {
-    this(screenconnector);
+  AuthCallback(ScreenManager manager, byte byte0) {
+    this(manager);
   }
 }

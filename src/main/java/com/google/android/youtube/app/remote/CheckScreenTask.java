@@ -12,11 +12,11 @@ final class CheckScreenTask implements Runnable {
   final UserAuth userAuth;
   final AddScreenCallback task;
 
-   CheckScreenTask(AddScreenCallback addscreencallback,
-         List list, UserAuth userauth) {
-      task = addscreencallback;
+   CheckScreenTask(AddScreenCallback task,
+         List list, UserAuth userAuth) {
+      this.task = task;
       screens = list;
-      userAuth = userauth;
+      this.userAuth = userAuth;
     }
 
    @Override

@@ -14,12 +14,12 @@ final class GetScreenCallback extends AuthCallback {
   final ScreenId screenId;
   final AsyncCallback callback;
 
-  public GetScreenCallback(ScreenManager screenconnector,
-      ScreenId screenid, AsyncCallback asynccallback) {
-    super(screenconnector, (byte) 0);
-    manager = screenconnector; 
-    screenId = screenid; 
-    callback = asynccallback;
+  public GetScreenCallback(ScreenManager manager,
+      ScreenId screenId, AsyncCallback callback) {
+    super(manager, (byte) 0);
+    this.manager = manager; 
+    this.screenId = screenId; 
+    this.callback = callback;
     }
 
   @Override

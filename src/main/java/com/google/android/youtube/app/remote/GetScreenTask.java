@@ -8,10 +8,10 @@ final class GetScreenTask implements Runnable {
   final UserAuth userAuth;
   final GetScreenCallback task;
 
-   GetScreenTask(GetScreenCallback getscreencallback,
-         UserAuth userauth) {
-      task = getscreencallback;
-      userAuth = userauth;
+   GetScreenTask(GetScreenCallback task,
+         UserAuth userAuth) {
+      this.task = task;
+      this.userAuth = userAuth;
     }
 
    @Override

@@ -12,11 +12,11 @@ final class LoadScreensCallback extends AuthCallback {
   final ScreenManager manager;
   private AsyncCallback callback;
 
-  LoadScreensCallback(ScreenManager screenconnector,
-      AsyncCallback asynccallback) {
-    super(screenconnector, (byte) 0);
-    manager = screenconnector;
-    callback = asynccallback;
+  LoadScreensCallback(ScreenManager manager,
+      AsyncCallback callback) {
+    super(manager, (byte) 0);
+    this.manager = manager;
+    this.callback = callback;
     }
 
   @Override

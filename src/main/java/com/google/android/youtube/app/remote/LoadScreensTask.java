@@ -16,11 +16,11 @@ final class LoadScreensTask implements Runnable {
   final UserAuth userAuth;
   final AsyncCallback callback;
 
-  LoadScreensTask(ScreenManager screenmanager, UserAuth userauth,
-      AsyncCallback asynccallback) {
-    manager = screenmanager;
-    userAuth = userauth;
-    callback = asynccallback;
+  LoadScreensTask(ScreenManager manager, UserAuth userAuth,
+      AsyncCallback callback) {
+    this.manager = manager;
+    this.userAuth = userAuth;
+    this.callback = callback;
     }
 
   @Override

@@ -19,11 +19,11 @@ final class NameScreenTask implements Runnable {
    final UserAuth userAuth;
    final PairScreenCallback pairTask;
 
-   NameScreenTask(PairScreenCallback pairscreencallback,
-         List list, UserAuth userauth) {
-      pairTask = pairscreencallback;
+   NameScreenTask(PairScreenCallback pairTask,
+         List list, UserAuth userAuth) {
+      this.pairTask = pairTask;
       screens = list;
-      userAuth = userauth;
+      this.userAuth = userAuth;
     }
 
    @Override

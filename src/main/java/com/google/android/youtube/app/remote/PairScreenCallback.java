@@ -18,19 +18,19 @@ final class PairScreenCallback extends UserAuthCallback {
   final String name;
   final PairingCode code;
 
-  PairScreenCallback(ScreenManager screenconnector, String name,
-      PairingCode pairingcode, AsyncCallback asynccallback, byte byte0) {
-    this(screenconnector, name, pairingcode, asynccallback);
+  PairScreenCallback(ScreenManager manager, String name,
+      PairingCode code, AsyncCallback callback, byte byte0) {
+    this(manager, name, code, callback);
   }
 
-  private PairScreenCallback(ScreenManager screenconnector, String name,
-      PairingCode pairingcode, AsyncCallback asynccallback) {
+  private PairScreenCallback(ScreenManager manager, String name,
+      PairingCode code, AsyncCallback callback) {
     
     super();
-    manager = screenconnector;
-    callback = asynccallback;
+    this.manager = manager;
+    this.callback = callback;
     this.name = name; 
-    code = pairingcode;
+    this.code = code;
   }
 
   @Override

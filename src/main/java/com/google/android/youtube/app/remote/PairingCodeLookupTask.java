@@ -14,11 +14,11 @@ final class PairingCodeLookupTask implements Runnable {
   final PairingCode code;
   final AsyncCallback callback;
 
-  PairingCodeLookupTask(ScreenManager screenconnector, PairingCode pairingcode,
-      AsyncCallback asynccallback) {
-    manager = screenconnector;
-    code = pairingcode;
-    callback = asynccallback;
+  PairingCodeLookupTask(ScreenManager manager, PairingCode code,
+      AsyncCallback callback) {
+    this.manager = manager;
+    this.code = code;
+    this.callback = callback;
     }
 
   @Override

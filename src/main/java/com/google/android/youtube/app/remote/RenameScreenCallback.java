@@ -15,13 +15,13 @@ final class RenameScreenCallback extends AuthCallback {
   final String name;
   final AsyncCallback callback;
 
-  public RenameScreenCallback(ScreenManager screenconnector,
-      ScreenId screenid, String s, AsyncCallback asynccallback) {
-    super(screenconnector, (byte) 0);
-    manager = screenconnector; 
-    screenId = screenid; 
-    name = s; 
-    callback = asynccallback;
+  public RenameScreenCallback(ScreenManager manager,
+      ScreenId screenId, String name, AsyncCallback callback) {
+    super(manager, (byte) 0);
+    this.manager = manager; 
+    this.screenId = screenId; 
+    this.name = name; 
+    this.callback = callback;
     }
 
   @Override

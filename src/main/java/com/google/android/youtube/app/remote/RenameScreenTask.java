@@ -8,10 +8,10 @@ final class RenameScreenTask implements Runnable {
   final UserAuth userAuth;
   final RenameScreenCallback task;
 
-   RenameScreenTask(RenameScreenCallback renamescreencallback,
-         UserAuth userauth) {
-      task = renamescreencallback;
-      userAuth = userauth;
+   RenameScreenTask(RenameScreenCallback task,
+         UserAuth userAuth) {
+      this.task = task;
+      this.userAuth = userAuth;
     }
 
    @Override

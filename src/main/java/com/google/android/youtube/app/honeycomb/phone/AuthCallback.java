@@ -10,14 +10,14 @@ import com.google.android.apps.youtube.core.model.UserAuth;
 final class AuthCallback extends UserAuthCallback
 {
 
-    private AuthCallback(UploadActivity uploadactivity)
+    private AuthCallback(UploadActivity activity)
     {
-        activity = uploadactivity;
+        this.activity = activity;
     }
 
-    AuthCallback(UploadActivity uploadactivity, byte byte0)
+    AuthCallback(UploadActivity activity, byte byte0)
     {
-        this(uploadactivity);
+        this(activity);
     }
 
     @Override

@@ -15,9 +15,9 @@ public abstract class BaseScreenPanel
     implements ContentPage
 {
 
-    public BaseScreenPanel(YouTubeActivity youtubeactivity)
+    public BaseScreenPanel(YouTubeActivity activity)
     {
-        activity = youtubeactivity;
+        this.activity = activity;
     }
 
     @Override

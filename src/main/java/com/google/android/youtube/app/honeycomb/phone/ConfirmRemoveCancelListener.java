@@ -10,9 +10,9 @@ final class ConfirmRemoveCancelListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    ConfirmRemoveCancelListener(ScreenManagementActivity.ConfirmRemoveDialogFragment confirmremovedialogfragment)
+    ConfirmRemoveCancelListener(ScreenManagementActivity.ConfirmRemoveDialogFragment fragment)
     {
-        fragment = confirmremovedialogfragment;
+        this.fragment = fragment;
     }
 
     @Override

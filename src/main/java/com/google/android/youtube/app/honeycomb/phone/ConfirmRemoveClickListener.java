@@ -14,9 +14,9 @@ final class ConfirmRemoveClickListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    ConfirmRemoveClickListener(ScreenManagementActivity.ConfirmRemoveDialogFragment confirmremovedialogfragment)
+    ConfirmRemoveClickListener(ScreenManagementActivity.ConfirmRemoveDialogFragment fragment)
     {
-        fragment = confirmremovedialogfragment;
+        this.fragment = fragment;
     }
 
     @Override

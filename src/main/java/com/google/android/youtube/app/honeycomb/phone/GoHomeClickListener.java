@@ -12,9 +12,9 @@ final class GoHomeClickListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    GoHomeClickListener(PairingErrorDialogFragment pairingerrordialogfragment)
+    GoHomeClickListener(PairingErrorDialogFragment fragment)
     {
-        fragment = pairingerrordialogfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -16,9 +16,9 @@ final class HomeFeedItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    HomeFeedItemClickListener(HomeFeedPanel homefeedpanel)
+    HomeFeedItemClickListener(HomeFeedPanel owner)
     {
-        owner = homefeedpanel;
+        this.owner = owner;
     }
 
     @Override

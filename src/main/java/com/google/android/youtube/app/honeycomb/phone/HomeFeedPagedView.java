@@ -17,10 +17,10 @@ import com.google.android.youtube.app.ui.BasePagedFragment;
 final class HomeFeedPagedView extends BasePagedFragment
 {
 
-    HomeFeedPagedView(HomeFeedPanel homefeedpanel, Activity activity, PagedView pagedview, ItemAdapter itemadapter, ErrorHelper errorhelper, ApiRequests apirequests, int pageSize, String regionCode)
+    HomeFeedPagedView(HomeFeedPanel owner, Activity activity, PagedView pagedview, ItemAdapter itemadapter, ErrorHelper errorhelper, ApiRequests apirequests, int pageSize, String regionCode)
     {
         super(activity, pagedview, itemadapter, errorhelper, apirequests, pageSize, regionCode);
-        owner = homefeedpanel;
+        this.owner = owner;
     }
 
     private void releaseSession()

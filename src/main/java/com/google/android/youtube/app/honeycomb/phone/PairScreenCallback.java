@@ -20,21 +20,21 @@ final class PairScreenCallback
     implements AsyncCallback
 {
 
-    private PairScreenCallback(String name, YouTubeTvScreen youtubetvscreen, ScreenOperationListener screenoperationlistener, YouTubeTvScreensMonitor youtubetvscreensmonitor, FragmentActivity fragmentactivity)
+    private PairScreenCallback(String name, YouTubeTvScreen screen, ScreenOperationListener callback, YouTubeTvScreensMonitor monitor, FragmentActivity activity)
     {
         this.name = name;
-        screen = youtubetvscreen;
-        callback = screenoperationlistener;
-        monitor = youtubetvscreensmonitor;
-        activity = fragmentactivity;
+        this.screen = screen;
+        this.callback = callback;
+        this.monitor = monitor;
+        this.activity = activity;
     }
 
     /**
      * The byte argument only selects this constructor, and its value is ignored.
      */
-    PairScreenCallback(String name, YouTubeTvScreen youtubetvscreen, ScreenOperationListener screenoperationlistener, YouTubeTvScreensMonitor youtubetvscreensmonitor, FragmentActivity fragmentactivity, byte byte0)
+    PairScreenCallback(String name, YouTubeTvScreen screen, ScreenOperationListener callback, YouTubeTvScreensMonitor monitor, FragmentActivity activity, byte byte0)
     {
-        this(name, youtubetvscreen, screenoperationlistener, youtubetvscreensmonitor, fragmentactivity);
+        this(name, screen, callback, monitor, activity);
     }
 
     @Override

@@ -10,9 +10,9 @@ final class PairingActionListener
     implements ActionListener
 {
 
-    PairingActionListener(ScreenPairingActivity screenpairingactivity)
+    PairingActionListener(ScreenPairingActivity activity)
     {
-        activity = screenpairingactivity;
+        this.activity = activity;
     }
 
     @Override

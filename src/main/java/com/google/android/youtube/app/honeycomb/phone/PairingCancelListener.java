@@ -10,9 +10,9 @@ final class PairingCancelListener
     implements android.content.DialogInterface.OnCancelListener
 {
 
-    PairingCancelListener(PairingErrorDialogFragment pairingerrordialogfragment)
+    PairingCancelListener(PairingErrorDialogFragment fragment)
     {
-        fragment = pairingerrordialogfragment;
+        this.fragment = fragment;
     }
 
     @Override

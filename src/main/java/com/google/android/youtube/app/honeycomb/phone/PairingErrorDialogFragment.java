@@ -13,18 +13,18 @@ import com.google.android.youtube.R;
 final class PairingErrorDialogFragment extends DialogFragment
 {
 
-    private PairingErrorDialogFragment(AutomaticPairingActivity automaticpairingactivity)
+    private PairingErrorDialogFragment(AutomaticPairingActivity activity)
     {
         super();
-        activity = automaticpairingactivity;
+        this.activity = activity;
     }
 
     /**
      * The byte argument only selects this constructor, and its value is ignored.
      */
-    PairingErrorDialogFragment(AutomaticPairingActivity automaticpairingactivity, byte byte0)
+    PairingErrorDialogFragment(AutomaticPairingActivity activity, byte byte0)
     {
-        this(automaticpairingactivity);
+        this(activity);
     }
 
     @Override

@@ -9,11 +9,11 @@ import android.os.Message;
 final class PairingHandler extends Handler
 {
 
-    PairingHandler(AutomaticPairingActivity automaticpairingactivity)
+    PairingHandler(AutomaticPairingActivity activity)
     {
         // Handler() binds to the looper of the thread that constructs it.
         super();
-        activity = automaticpairingactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class PairingResultCallback
     implements AsyncCallback
 {
 
-    PairingResultCallback(AutomaticPairingActivity automaticpairingactivity)
+    PairingResultCallback(AutomaticPairingActivity activity)
     {
-        activity = automaticpairingactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class PostInitRunnable
     implements Runnable
 {
 
-    PostInitRunnable(YouTubeActivity youtubeactivity)
+    PostInitRunnable(YouTubeActivity activity)
     {
-        activity = youtubeactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -15,14 +15,14 @@ final class RemoteControlListener
     implements PlaybackListener
 {
 
-    private RemoteControlListener(AutomaticPairingActivity automaticpairingactivity)
+    private RemoteControlListener(AutomaticPairingActivity activity)
     {
-        activity = automaticpairingactivity;
+        this.activity = activity;
     }
 
-    RemoteControlListener(AutomaticPairingActivity automaticpairingactivity, byte byte0)
+    RemoteControlListener(AutomaticPairingActivity activity, byte byte0)
     {
-        this(automaticpairingactivity);
+        this(activity);
     }
 
     @Override

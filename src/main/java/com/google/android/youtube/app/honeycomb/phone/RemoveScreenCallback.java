@@ -10,17 +10,17 @@ final class RemoveScreenCallback
     implements AsyncCallback
 {
 
-    private RemoveScreenCallback(ScreenManagementActivity.ConfirmRemoveDialogFragment confirmremovedialogfragment)
+    private RemoveScreenCallback(ScreenManagementActivity.ConfirmRemoveDialogFragment fragment)
     {
-        fragment = confirmremovedialogfragment;
+        this.fragment = fragment;
     }
 
     /**
      * The byte argument only selects this constructor, and its value is ignored.
      */
-    RemoveScreenCallback(ScreenManagementActivity.ConfirmRemoveDialogFragment confirmremovedialogfragment, byte byte0)
+    RemoveScreenCallback(ScreenManagementActivity.ConfirmRemoveDialogFragment fragment, byte byte0)
     {
-        this(confirmremovedialogfragment);
+        this(fragment);
     }
 
     @Override

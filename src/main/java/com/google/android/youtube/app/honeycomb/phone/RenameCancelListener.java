@@ -12,10 +12,10 @@ final class RenameCancelListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    RenameCancelListener(ScreenManagementActivity.RenameScreenDialogFragment renamescreendialogfragment, EditText edittext)
+    RenameCancelListener(ScreenManagementActivity.RenameScreenDialogFragment fragment, EditText input)
     {
-        fragment = renamescreendialogfragment;
-        input = edittext;
+        this.fragment = fragment;
+        this.input = input;
     }
 
     @Override

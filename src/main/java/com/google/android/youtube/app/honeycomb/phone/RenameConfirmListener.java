@@ -19,19 +19,19 @@ final class RenameConfirmListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    private RenameConfirmListener(ScreenManagementActivity.RenameScreenDialogFragment renamescreendialogfragment, EditText edittext, Bundle bundle)
+    private RenameConfirmListener(ScreenManagementActivity.RenameScreenDialogFragment fragment, EditText input, Bundle args)
     {
-        fragment = renamescreendialogfragment;
-        input = edittext;
-        args = bundle;
+        this.fragment = fragment;
+        this.input = input;
+        this.args = args;
     }
 
     /**
      * The byte argument only selects this constructor, and its value is ignored.
      */
-    RenameConfirmListener(ScreenManagementActivity.RenameScreenDialogFragment renamescreendialogfragment, EditText edittext, Bundle bundle, byte byte0)
+    RenameConfirmListener(ScreenManagementActivity.RenameScreenDialogFragment fragment, EditText input, Bundle args, byte byte0)
     {
-        this(renamescreendialogfragment, edittext, bundle);
+        this(fragment, input, args);
     }
 
     @Override

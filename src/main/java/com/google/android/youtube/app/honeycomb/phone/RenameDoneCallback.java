@@ -7,9 +7,9 @@ final class RenameDoneCallback
     implements ScreenOperationListener
 {
 
-    RenameDoneCallback(ScreenRenameClickListener screenrenameclicklistener)
+    RenameDoneCallback(ScreenRenameClickListener parent)
     {
-        parent = screenrenameclicklistener;
+        this.parent = parent;
     }
 
     @Override

@@ -13,10 +13,10 @@ final class RenameResultCallback
     implements AsyncCallback
 {
 
-    public RenameResultCallback(ScreenOperationListener screenoperationlistener, FragmentActivity fragmentactivity)
+    public RenameResultCallback(ScreenOperationListener listener, FragmentActivity activity)
     {
-        listener = screenoperationlistener;
-        activity = fragmentactivity;
+        this.listener = listener;
+        this.activity = activity;
     }
 
     @Override

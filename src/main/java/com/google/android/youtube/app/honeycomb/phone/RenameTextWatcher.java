@@ -14,14 +14,14 @@ final class RenameTextWatcher
     implements TextWatcher
 {
 
-    private RenameTextWatcher(ScreenManagementActivity.RenameScreenDialogFragment renamescreendialogfragment)
+    private RenameTextWatcher(ScreenManagementActivity.RenameScreenDialogFragment fragment)
     {
-        fragment = renamescreendialogfragment;
+        this.fragment = fragment;
     }
 
-    RenameTextWatcher(ScreenManagementActivity.RenameScreenDialogFragment renamescreendialogfragment, byte byte0)
+    RenameTextWatcher(ScreenManagementActivity.RenameScreenDialogFragment fragment, byte byte0)
     {
-        this(renamescreendialogfragment);
+        this(fragment);
     }
 
     @Override

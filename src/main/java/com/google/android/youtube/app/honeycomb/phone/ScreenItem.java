@@ -8,9 +8,9 @@ import com.google.android.youtube.app.remote.YouTubeTvScreen;
 final class ScreenItem
 {
 
-    public ScreenItem(YouTubeTvScreen youtubetvscreen)
+    public ScreenItem(YouTubeTvScreen screen)
     {
-        screen = youtubetvscreen;
+        this.screen = screen;
     }
 
     @Override

@@ -13,16 +13,16 @@ import com.google.android.youtube.R;
 final class ScreenListAdapter extends ArrayAdapter
 {
 
-    private ScreenListAdapter(ScreenManagementActivity screenmanagementactivity, Context context, int resource, int textViewResourceId, android.view.View.OnClickListener onclicklistener)
+    private ScreenListAdapter(ScreenManagementActivity activity, Context context, int resource, int textViewResourceId, android.view.View.OnClickListener listener)
     {
         super(context, resource, textViewResourceId);
-        activity = screenmanagementactivity;
-        listener = onclicklistener;
+        this.activity = activity;
+        this.listener = listener;
     }
 
-    ScreenListAdapter(ScreenManagementActivity screenmanagementactivity, Context context, int resource, int textViewResourceId, android.view.View.OnClickListener onclicklistener, byte byte0)
+    ScreenListAdapter(ScreenManagementActivity activity, Context context, int resource, int textViewResourceId, android.view.View.OnClickListener listener, byte byte0)
     {
-        this(screenmanagementactivity, context, resource, textViewResourceId, onclicklistener);
+        this(activity, context, resource, textViewResourceId, listener);
     }
 
     @Override

@@ -12,9 +12,9 @@ final class ScreenRenameClickListener
     implements AdapterView.OnItemClickListener
 {
 
-    ScreenRenameClickListener(ScreenManagementActivity screenmanagementactivity)
+    ScreenRenameClickListener(ScreenManagementActivity activity)
     {
-        activity = screenmanagementactivity;
+        this.activity = activity;
     }
 
     @Override

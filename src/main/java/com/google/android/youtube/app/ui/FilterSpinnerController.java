@@ -100,7 +100,7 @@ public final class FilterSpinnerController implements OnClickListener, OnItemSel
   }
 
   @Override
-  public void onNothingSelected(AdapterView arg) {
+  public void onNothingSelected(AdapterView parent) {
     // Nothing to do.
   }
 

@@ -37,15 +37,15 @@ final class PopupMenuAdapter extends BaseAdapter {
   }
 
   public PopupItemCallback getCallback(int position) {
-    PopupItem findPopupItem = (PopupItem) items.get(position);
-    return findPopupItem.callback;
+    PopupItem item = (PopupItem) items.get(position);
+    return item.callback;
   }
 
   @Override
   public long getItemId(int position) {
-    PopupItem findPopupItem = (PopupItem) items.get(position);
+    PopupItem item = (PopupItem) items.get(position);
     // The row id is the item's own id, not its position.
-    return findPopupItem.id.intValue();
+    return item.id.intValue();
   }
 
   /**
@@ -63,14 +63,14 @@ final class PopupMenuAdapter extends BaseAdapter {
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    PopupItemViewHolder view = null;
+    PopupItemViewHolder holder = null;
     // Rows are recycled. A new row stores its view holder in its tag so reuse skips findViewById.
     if (convertView == null) {
       convertView = popup.inflater.inflate(R.layout.popup_menu_item, null);
-      view = new PopupItemViewHolder(this, convertView);
-      convertView.setTag(view);
+      holder = new PopupItemViewHolder(this, convertView);
+      convertView.setTag(holder);
     } else {
-      view = (PopupItemViewHolder) convertView.getTag();
+      holder = (PopupItemViewHolder) convertView.getTag();
     }
 
     PopupItem item = (PopupItem) items.get(position);
@@ -79,32 +79,32 @@ final class PopupMenuAdapter extends BaseAdapter {
     } else {
       // Empty parts are set to GONE and cleared so a recycled row keeps no text or icon from an
       // earlier item.
-      if (view.titleView != null) {
+      if (holder.titleView != null) {
         if (!TextUtils.isEmpty(item.title)) {
-          view.titleView.setText(item.title);
-          view.titleView.setVisibility(View.VISIBLE);
+          holder.titleView.setText(item.title);
+          holder.titleView.setVisibility(View.VISIBLE);
         } else {
-          view.titleView.setText(null);
-          view.titleView.setVisibility(View.GONE);
+          holder.titleView.setText(null);
+          holder.titleView.setVisibility(View.GONE);
         }
       }
-      if (view.subtitleView != null) {
+      if (holder.subtitleView != null) {
         if (!TextUtils.isEmpty(item.subtitle)) {
-          view.subtitleView.setText(item.subtitle);
-          view.subtitleView.setVisibility(View.VISIBLE);
+          holder.subtitleView.setText(item.subtitle);
+          holder.subtitleView.setVisibility(View.VISIBLE);
         } else {
-          view.subtitleView.setText(null);
-          view.subtitleView.setVisibility(View.GONE);
+          holder.subtitleView.setText(null);
+          holder.subtitleView.setVisibility(View.GONE);
         }
       }
-      if (view.iconView != null) {
+      if (holder.iconView != null) {
         // insertItem passes -1, so items added there show no icon.
         if (item.iconResId > 0) {
-          view.iconView.setImageResource(item.iconResId);
-          view.iconView.setVisibility(View.VISIBLE);
+          holder.iconView.setImageResource(item.iconResId);
+          holder.iconView.setVisibility(View.VISIBLE);
         } else {
-          view.iconView.setImageBitmap(null);
-          view.iconView.setVisibility(View.GONE);
+          holder.iconView.setImageBitmap(null);
+          holder.iconView.setVisibility(View.GONE);
         }
       }
     }

@@ -119,13 +119,13 @@ public class VideoListController extends PagedListController implements AdapterV
     {
         // Positions are relative to the clicked view's adapter, so that adapter is preferred. The
         // stored adapter is used when no view is given.
-        Object itemAdapter = this.adapter;
+        Adapter itemAdapter = this.adapter;
         if (parent != null)
             itemAdapter = parent.getAdapter();
         // Positions at or past the adapter's count are ignored rather than fetched.
-        if (position < ((Adapter)itemAdapter).getCount())
+        if (position < itemAdapter.getCount())
         {
-            Video video = (Video)((Adapter)itemAdapter).getItem(position);
+            Video video = (Video)itemAdapter.getItem(position);
             // A null item produces no click.
             if (video != null)
                 this.clickListener.onVideoClicked(video, position);
@@ -135,10 +135,10 @@ public class VideoListController extends PagedListController implements AdapterV
     @Override
     public final boolean onItemLongClick(AdapterView parent, View view, int position, long id)
     {
-        Object itemAdapter = this.adapter;
+        Adapter itemAdapter = this.adapter;
         if (parent != null)
             itemAdapter = parent.getAdapter();
-        return ((Video)((Adapter)itemAdapter).getItem(position)) != null ? this.itemLongClickHandler.canLongClick() : false;
+        return ((Video)itemAdapter.getItem(position)) != null ? this.itemLongClickHandler.canLongClick() : false;
     }
 
     @Override

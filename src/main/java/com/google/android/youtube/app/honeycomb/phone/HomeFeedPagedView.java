@@ -8,13 +8,13 @@ import com.google.android.apps.youtube.core.adapter.ItemAdapter;
 import com.google.android.apps.youtube.core.ui.PagedView;
 import com.google.android.apps.youtube.datalib.v3.ApiRequests;
 import com.google.android.youtube.app.playback.PlaybackController;
-import com.google.android.youtube.app.ui.BasePagedFragment;
+import com.google.android.youtube.app.ui.PagedActivitiesController;
 
 /**
  * Paged home feed that releases any playback controller after loading, whether it succeeded or
  * failed.
  */
-final class HomeFeedPagedView extends BasePagedFragment
+final class HomeFeedPagedView extends PagedActivitiesController
 {
 
     HomeFeedPagedView(HomeFeedPanel owner, Activity activity, PagedView pagedview, ItemAdapter itemadapter, ErrorHelper errorhelper, ApiRequests apirequests, int pageSize, String regionCode)

@@ -31,7 +31,7 @@ import java.util.Set;
  * time: each page's activities come with their videos and the channels that acted, asked for by
  * id. The next page, by its token, is loaded when the list is scrolled near its end.
  */
-public abstract class BasePagedFragment implements PagedView.Listener {
+public abstract class PagedActivitiesController implements PagedView.Listener {
 
   protected final Activity activity;
   private final PagedView pagedView;
@@ -44,7 +44,7 @@ public abstract class BasePagedFragment implements PagedView.Listener {
   private boolean loading;
   private int generation;
 
-  protected BasePagedFragment(Activity activity, PagedView pagedView, ItemAdapter adapter,
+  protected PagedActivitiesController(Activity activity, PagedView pagedView, ItemAdapter adapter,
       ErrorHelper errorHelper, ApiRequests requests, int pageSize, String regionCode) {
     this.activity = Preconditions.checkNotNull(activity);
     this.pagedView = Preconditions.checkNotNull(pagedView);

@@ -24,8 +24,8 @@ final class ConfirmRemoveClickListener
     {
         // The fragment's arguments must hold the screen under "YouTubeScreen". A missing entry
         // yields null here.
-        YouTubeTvScreen youtubetvscreen = (YouTubeTvScreen)fragment.getArguments().getParcelable("YouTubeScreen");
-        ((YouTubeApplication)fragment.getActivity().getApplication()).getScreensMonitor().removeScreen(youtubetvscreen, ActivityCallbacks.wrap(fragment.getActivity(), new RemoveScreenCallback(fragment, (byte)0)));
+        YouTubeTvScreen screen = (YouTubeTvScreen)fragment.getArguments().getParcelable("YouTubeScreen");
+        ((YouTubeApplication)fragment.getActivity().getApplication()).getScreensMonitor().removeScreen(screen, ActivityCallbacks.wrap(fragment.getActivity(), new RemoveScreenCallback(fragment, (byte)0)));
     }
 
     final ScreenManagementActivity.ConfirmRemoveDialogFragment fragment;

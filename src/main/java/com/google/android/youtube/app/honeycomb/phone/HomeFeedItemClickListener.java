@@ -24,24 +24,24 @@ final class HomeFeedItemClickListener
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        ActivityItem activityitem = (ActivityItem)owner.homeFeedAdapter.getItem(position);
+        ActivityItem item = (ActivityItem)owner.homeFeedAdapter.getItem(position);
         owner.analytics.trackVideoClick(Analytics.VideoCategory.HomeFeed, position);
-        c feedActivity = activityitem.getActivity();
+        c feedActivity = item.getActivity();
         // Video activities also count as a masthead click before playback starts.
         if (ActivityUtil.isVideoActivity(feedActivity))
         {
             owner.mastheadTracker.trackClick(feedActivity);
         }
-        feedActivity = activityitem.getActivity();
+        feedActivity = item.getActivity();
         if (ActivityUtil.isVideoActivity(feedActivity))
         {
             // Video activities play with the DoubleClick video masthead ad format.
-            owner.navigator.watchVideo(activityitem.getVideo().h(), false, ActivityUtil.getWatchFeature(feedActivity), ActivityUtil.isVideoActivity(feedActivity) ? AdFormat.DOUBLECLICK_VIDEO_MASTHEAD : null);
+            owner.navigator.watchVideo(item.getVideo().h(), false, ActivityUtil.getWatchFeature(feedActivity), ActivityUtil.isVideoActivity(feedActivity) ? AdFormat.DOUBLECLICK_VIDEO_MASTHEAD : null);
             return;
         } else
         {
             // Other activities use the overload without an ad format.
-            owner.navigator.watchVideo(activityitem.getVideo().h(), false, ActivityUtil.getWatchFeature(activityitem.getActivity()));
+            owner.navigator.watchVideo(item.getVideo().h(), false, ActivityUtil.getWatchFeature(item.getActivity()));
             return;
         }
     }

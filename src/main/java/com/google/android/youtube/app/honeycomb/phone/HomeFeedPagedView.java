@@ -27,13 +27,13 @@ final class HomeFeedPagedView extends PagedActivitiesController
     {
         // Looked up by class in the owner's controllers. If none is present, there is nothing to
         // release.
-        PlaybackController playbackcontroller = (PlaybackController)owner.controllers.get(PlaybackController.class);
-        if (playbackcontroller != null)
+        PlaybackController playbackController = (PlaybackController)owner.controllers.get(PlaybackController.class);
+        if (playbackController != null)
         {
             // Stops, then releases, then removes the controller, so a later load finds nothing to
             // release again.
-            playbackcontroller.stop();
-            playbackcontroller.release();
+            playbackController.stop();
+            playbackController.release();
             owner.controllers.remove(PlaybackController.class);
         }
     }

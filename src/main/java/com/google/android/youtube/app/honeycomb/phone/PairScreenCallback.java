@@ -55,10 +55,10 @@ final class PairScreenCallback
             ScreenManagementActivity.showScreenNameTakenError(name, activity);
         } else
         {
-            ActivityCallbacks activitycallbacks = ActivityCallbacks.wrap(activity, new RenameResultCallback(callback, activity));
+            ActivityCallbacks renameCallback = ActivityCallbacks.wrap(activity, new RenameResultCallback(callback, activity));
             // Failure is reported by RenameResultCallback, and success reaches the stored
             // listener.
-            monitor.renameScreen(screen, name, activitycallbacks);
+            monitor.renameScreen(screen, name, renameCallback);
         }
     }
 

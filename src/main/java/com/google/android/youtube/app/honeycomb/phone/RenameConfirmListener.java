@@ -42,16 +42,16 @@ final class RenameConfirmListener
         // The name is taken exactly as typed, without trimming.
         String name = input.getText().toString();
         ((InputMethodManager)fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(input.getWindowToken(), 0);
-        YouTubeTvScreensMonitor youtubetvscreensmonitor = ((YouTubeApplication)fragment.getActivity().getApplication()).getScreensMonitor();
-        ScreenConnector screenconnector = ((YouTubeApplication)fragment.getActivity().getApplication()).getScreenConnector();
+        YouTubeTvScreensMonitor monitor = ((YouTubeApplication)fragment.getActivity().getApplication()).getScreensMonitor();
+        ScreenConnector connector = ((YouTubeApplication)fragment.getActivity().getApplication()).getScreenConnector();
         // Device-backed screens are checked here against the monitor's current list. The others go
         // through PairScreenCallback.
         if (!screen.hasDevice())
         {
             // Screens without a device are checked against the freshly fetched list before renaming
-            screenconnector.getScreens(ActivityCallbacks.wrap(fragment.getActivity(), new PairScreenCallback(name, screen, fragment.listener, youtubetvscreensmonitor, fragment.getActivity(), (byte)0)));
+            connector.getScreens(ActivityCallbacks.wrap(fragment.getActivity(), new PairScreenCallback(name, screen, fragment.listener, monitor, fragment.getActivity(), (byte)0)));
         } else
-        if (ScreenManagementActivity.isScreenNameTaken(name, youtubetvscreensmonitor.getScreens()))
+        if (ScreenManagementActivity.isScreenNameTaken(name, monitor.getScreens()))
         {
             // A taken name only shows an error. No rename is attempted and the listener is not
             // called.
@@ -60,7 +60,7 @@ final class RenameConfirmListener
         {
             // Success reaches fragment.listener through RenameResultCallback, and failure shows a
             // toast.
-            youtubetvscreensmonitor.renameScreen(screen, name, ActivityCallbacks.wrap(fragment.getActivity(), new RenameResultCallback(fragment.listener, fragment.getActivity())));
+            monitor.renameScreen(screen, name, ActivityCallbacks.wrap(fragment.getActivity(), new RenameResultCallback(fragment.listener, fragment.getActivity())));
             return;
         }
     }

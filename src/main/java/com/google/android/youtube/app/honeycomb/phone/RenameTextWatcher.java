@@ -28,7 +28,7 @@ final class RenameTextWatcher
     public final void afterTextChanged(Editable editable)
     {
         // The fragment's dialog must be an AlertDialog, or this cast fails.
-        android.app.AlertDialog alertdialog = (AlertDialog)fragment.getDialog();
+        android.app.AlertDialog dialog = (AlertDialog)fragment.getDialog();
         boolean nameEntered;
         // The positive button is only enabled for a non-blank name
         if (editable != null && !TextUtils.isEmpty(editable.toString().trim()))
@@ -39,7 +39,7 @@ final class RenameTextWatcher
             nameEntered = false;
         }
         // For example, "  " disables it and " TV " enables it.
-        alertdialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(nameEntered);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(nameEntered);
     }
 
     @Override

@@ -34,10 +34,10 @@ final class ScreenListAdapter extends ArrayAdapter
         View removeView = view.findViewById(R.id.remove_screen);
         // The screen goes into the remove view's tag, so the shared listener can tell which screen
         // was tapped.
-        ScreenItem screenitem = (ScreenItem)getItem(position);
-        removeView.setTag(screenitem.screen);
+        ScreenItem item = (ScreenItem)getItem(position);
+        removeView.setTag(item.screen);
         // Screens backed by a device cannot be removed from here
-        if (screenitem.screen.hasDevice())
+        if (item.screen.hasDevice())
         {
             removeView.setVisibility(View.INVISIBLE);
             // INVISIBLE keeps the control's space in the row.

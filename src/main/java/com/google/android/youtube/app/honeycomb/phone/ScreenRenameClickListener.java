@@ -20,15 +20,15 @@ final class ScreenRenameClickListener
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        ScreenItem screenitem = (ScreenItem)activity.adapter.getItem(position);
-        ScreenManagementActivity.RenameScreenDialogFragment renamescreendialogfragment = new ScreenManagementActivity.RenameScreenDialogFragment();
+        ScreenItem item = (ScreenItem)activity.adapter.getItem(position);
+        ScreenManagementActivity.RenameScreenDialogFragment dialogFragment = new ScreenManagementActivity.RenameScreenDialogFragment();
         Bundle bundle = new Bundle();
         // RenameConfirmListener and ConfirmRemoveClickListener read the screen back under this
         // same "YouTubeScreen" key.
-        bundle.putParcelable("YouTubeScreen", screenitem.screen);
-        renamescreendialogfragment.setArguments(bundle);
-        renamescreendialogfragment.show(activity.getSupportFragmentManager(), "rename_tv");
-        renamescreendialogfragment.setListener(new RenameDoneCallback(this));
+        bundle.putParcelable("YouTubeScreen", item.screen);
+        dialogFragment.setArguments(bundle);
+        dialogFragment.show(activity.getSupportFragmentManager(), "rename_tv");
+        dialogFragment.setListener(new RenameDoneCallback(this));
     }
 
     final ScreenManagementActivity activity;

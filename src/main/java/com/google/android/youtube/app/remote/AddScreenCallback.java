@@ -31,11 +31,11 @@ final class AddScreenCallback extends UserAuthCallback {
   }
 
   @Override
-  protected final void handleSuccess(UserAuth userauth) {
+  protected final void handleSuccess(UserAuth userAuth) {
     // The existing list is read before the executor hop and is used to skip saving a screen that
     // is already stored.
-    checkScreen(userauth,
-        manager.screenStorage.getScreens(userauth.account, userauth.authToken));
+    checkScreen(userAuth,
+        manager.screenStorage.getScreens(userAuth.account, userAuth.authToken));
   }
 
   @Override
@@ -51,8 +51,8 @@ final class AddScreenCallback extends UserAuthCallback {
     callback.onError(screen, exception);
   }
 
-  private void checkScreen(UserAuth userauth, List list) {
+  private void checkScreen(UserAuth userAuth, List list) {
     manager.executor.execute(new CheckScreenTask(this, list,
-        userauth));
+        userAuth));
   }
 }

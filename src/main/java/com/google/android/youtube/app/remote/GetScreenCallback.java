@@ -23,8 +23,8 @@ final class GetScreenCallback extends AuthCallback {
     }
 
   @Override
-  protected final void handleSuccess(UserAuth userauth) {
-    fetchScreen(userauth);
+  protected final void handleSuccess(UserAuth userAuth) {
+    fetchScreen(userAuth);
   }
 
   @Override
@@ -32,7 +32,7 @@ final class GetScreenCallback extends AuthCallback {
     fetchScreen(ScreenManager.signedOutUser);
   }
 
-  private void fetchScreen(UserAuth userauth) {
-    manager.executor.execute(new GetScreenTask(this, userauth));
+  private void fetchScreen(UserAuth userAuth) {
+    manager.executor.execute(new GetScreenTask(this, userAuth));
   }
 }

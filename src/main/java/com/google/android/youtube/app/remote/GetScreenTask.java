@@ -16,10 +16,10 @@ final class GetScreenTask implements Runnable {
 
    @Override
    public final void run() {
-      CloudScreen cloudscreen = 
+      CloudScreen screen = 
             task.manager.screenStorage.getScreen(userAuth.account,
                   userAuth.authToken, task.screenId);
       // The storage result is wrapped as returned and keyed by the requested screen id.
-      task.callback.onResult(task.screenId, new YouTubeTvScreen(cloudscreen));
+      task.callback.onResult(task.screenId, new YouTubeTvScreen(screen));
     }
 }

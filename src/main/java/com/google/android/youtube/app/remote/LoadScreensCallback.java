@@ -20,9 +20,9 @@ final class LoadScreensCallback extends AuthCallback {
     }
 
   @Override
-  protected final void handleSuccess(UserAuth userauth) {
+  protected final void handleSuccess(UserAuth userAuth) {
     manager.executor.execute(new LoadScreensTask(manager,
-        userauth, callback));
+        userAuth, callback));
   }
 
   @Override

@@ -28,14 +28,14 @@ final class LoadScreensTask implements Runnable {
     List screens = manager.screenStorage.getScreens(userAuth.account, userAuth.authToken);
     // An account without screens takes over the screens saved while signed out.
     if (screens.isEmpty() && userAuth != null) {
-      CloudScreen cloudscreen;
+      CloudScreen screen;
       // Screens are copied rather than moved, so the signed-out entries stay in storage. The
       // callback still gets the list that was read before the copy.
       for (Iterator iterator = manager.screenStorage.getScreens(
           "SIGNED_OUT_USER", "").iterator(); iterator
           .hasNext(); manager.screenStorage.addScreen(userAuth.account,
-          userAuth.authToken, cloudscreen)) {
-        cloudscreen = (CloudScreen) iterator.next();
+          userAuth.authToken, screen)) {
+        screen = (CloudScreen) iterator.next();
       }
 
     }

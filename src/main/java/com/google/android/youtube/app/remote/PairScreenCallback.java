@@ -34,9 +34,9 @@ final class PairScreenCallback extends UserAuthCallback {
   }
 
   @Override
-  protected final void handleSuccess(UserAuth userauth) {
-    nameScreen(userauth,
-        manager.screenStorage.getScreens(userauth.account, userauth.authToken));
+  protected final void handleSuccess(UserAuth userAuth) {
+    nameScreen(userAuth,
+        manager.screenStorage.getScreens(userAuth.account, userAuth.authToken));
   }
 
   @Override
@@ -53,8 +53,8 @@ final class PairScreenCallback extends UserAuthCallback {
     callback.onError(code, exception);
   }
 
-  private void nameScreen(UserAuth userauth, List list) {
+  private void nameScreen(UserAuth userAuth, List list) {
     manager.executor.execute(new NameScreenTask(this, list,
-        userauth));
+        userAuth));
   }
 }

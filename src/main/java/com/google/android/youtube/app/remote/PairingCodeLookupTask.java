@@ -23,11 +23,11 @@ final class PairingCodeLookupTask implements Runnable {
 
   @Override
   public final void run() {
-    CloudScreen cloudscreen = manager.pairingCodeResolver.resolve(code);
-    if (cloudscreen == null) {
+    CloudScreen screen = manager.pairingCodeResolver.resolve(code);
+    if (screen == null) {
       callback.onError(code, new Exception());
     } else {
-      callback.onResult(code, cloudscreen);
+      callback.onResult(code, screen);
     }
   }
 }

@@ -25,8 +25,8 @@ final class RenameScreenCallback extends AuthCallback {
     }
 
   @Override
-  protected final void handleSuccess(UserAuth userauth) {
-    executeRename(userauth);
+  protected final void handleSuccess(UserAuth userAuth) {
+    executeRename(userAuth);
   }
 
   @Override
@@ -34,7 +34,7 @@ final class RenameScreenCallback extends AuthCallback {
     executeRename(ScreenManager.signedOutUser);
   }
 
-  private void executeRename(UserAuth userauth) {
-    manager.executor.execute(new RenameScreenTask(this, userauth));
+  private void executeRename(UserAuth userAuth) {
+    manager.executor.execute(new RenameScreenTask(this, userAuth));
   }
 }

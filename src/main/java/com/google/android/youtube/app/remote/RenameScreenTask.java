@@ -16,11 +16,11 @@ final class RenameScreenTask implements Runnable {
 
    @Override
    public final void run() {
-      CloudScreen cloudscreen = task.manager.screenStorage.renameScreen(
+      CloudScreen screen = task.manager.screenStorage.renameScreen(
             userAuth.account, userAuth.authToken, task.screenId,
             task.name);
       // Reports the screen object that storage returns after the rename, keyed by the requested
       // screen id.
-      task.callback.onResult(task.screenId, new YouTubeTvScreen(cloudscreen));
+      task.callback.onResult(task.screenId, new YouTubeTvScreen(screen));
     }
 }

@@ -27,9 +27,9 @@ final class ScreensListCallback extends ChainedCallback {
   public final void onResult(Object request, Object result) {
     List screens = (List) result;
     ArrayList tvScreens = new ArrayList();
-    CloudScreen cloudscreen;
-    for (Iterator iterator = screens.iterator(); iterator.hasNext(); tvScreens.add(new YouTubeTvScreen(cloudscreen))) {
-      cloudscreen = (CloudScreen) iterator.next();
+    CloudScreen screen;
+    for (Iterator iterator = screens.iterator(); iterator.hasNext(); tvScreens.add(new YouTubeTvScreen(screen))) {
+      screen = (CloudScreen) iterator.next();
     }
 
     callback.onResult(null, tvScreens);

@@ -36,10 +36,10 @@ final class AuthCallback extends UserAuthCallback
     }
 
     @Override
-    protected final void handleSuccess(UserAuth userauth)
+    protected final void handleSuccess(UserAuth userAuth)
     {
         // Order matters: store the auth, notify the activity, then start the upload controller.
-        activity.userAuth = userauth;
+        activity.userAuth = userAuth;
         activity.onAuthenticated();
         activity.uploadController.start();
     }

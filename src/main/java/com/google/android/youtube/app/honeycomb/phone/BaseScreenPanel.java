@@ -38,7 +38,7 @@ public abstract class BaseScreenPanel
     }
 
     @Override
-    public void onPrepareActionBar(SupportActionBar supportactionbar)
+    public void onPrepareActionBar(SupportActionBar actionBar)
     {
     }
 

@@ -17,9 +17,9 @@ import com.google.android.youtube.app.ui.PagedActivitiesController;
 final class HomeFeedPagedView extends PagedActivitiesController
 {
 
-    HomeFeedPagedView(HomeFeedPanel owner, Activity activity, PagedView pagedview, ItemAdapter itemadapter, ErrorHelper errorhelper, ApiRequests apirequests, int pageSize, String regionCode)
+    HomeFeedPagedView(HomeFeedPanel owner, Activity activity, PagedView pagedView, ItemAdapter adapter, ErrorHelper errorHelper, ApiRequests requests, int pageSize, String regionCode)
     {
-        super(activity, pagedview, itemadapter, errorhelper, apirequests, pageSize, regionCode);
+        super(activity, pagedView, adapter, errorHelper, requests, pageSize, regionCode);
         this.owner = owner;
     }
 

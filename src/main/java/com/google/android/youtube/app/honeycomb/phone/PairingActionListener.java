@@ -19,9 +19,9 @@ final class PairingActionListener
     public final void onAction()
     {
         ScreenPairingActivity.setPaired(activity, true);
-        AppNavigator appnavigator = activity.getNavigator();
-        appnavigator.clearTop();
-        appnavigator.goToPostPairing();
+        AppNavigator navigator = activity.getNavigator();
+        navigator.clearTop();
+        navigator.goToPostPairing();
     }
 
     final ScreenPairingActivity activity;

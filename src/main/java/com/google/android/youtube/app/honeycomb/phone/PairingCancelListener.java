@@ -16,7 +16,7 @@ final class PairingCancelListener
     }
 
     @Override
-    public final void onCancel(DialogInterface dialoginterface)
+    public final void onCancel(DialogInterface dialog)
     {
         fragment.activity.navigator.goBack();
     }

@@ -54,7 +54,7 @@ final class RemoteControlListener
     }
 
     @Override
-    public final void onSubtitleTrackChanged(SubtitleTrack subtitletrack)
+    public final void onSubtitleTrackChanged(SubtitleTrack subtitleTrack)
     {
     }
 

@@ -16,7 +16,7 @@ final class ScreensListCallback extends ChainedCallback {
   final AsyncCallback callback;
   final ScreenManager screenManager;
 
-  ScreensListCallback(ScreenManager screenManager, Void void1,
+  ScreensListCallback(ScreenManager screenManager, Void unused,
       AsyncCallback errorCallback, AsyncCallback resultCallback) {
     super(screenManager, null, errorCallback);
     this.screenManager = screenManager;

@@ -19,7 +19,7 @@ final class ScreensRefreshCallback extends ChainedCallback {
   final ScreenManager screenManager;
   final AsyncCallback callback;
 
-  ScreensRefreshCallback(ScreenManager screenManager, Void void1,
+  ScreensRefreshCallback(ScreenManager screenManager, Void unused,
       AsyncCallback errorCallback, AsyncCallback resultCallback) {
     super(screenManager, null, errorCallback);
     this.screenManager = screenManager;

@@ -110,9 +110,9 @@ public class PrefetchService extends Service implements TransferListener {
         L.e("Done for now, will run again later");
         Intent intent = serviceIntent(this);
         PendingIntent pending = PendingIntent.getService(this, 0, intent, 0);
-        // Type 2 is the elapsed-realtime wakeup alarm, so the base must come from elapsedRealtime,
-        // not wall time. The next run is six hours after now.
-        this.alarmManager.set(2, this.clock.elapsedRealtime() + DateUtils.HOUR_IN_MILLIS * 6L, pending);
+        // An elapsed-realtime alarm's base must come from elapsedRealtime, not wall time. The next
+        // run is six hours after now.
+        this.alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, this.clock.elapsedRealtime() + DateUtils.HOUR_IN_MILLIS * 6L, pending);
         stopSelf();
       }
     }

@@ -225,7 +225,7 @@ public class PrefetchService extends Service implements TransferListener {
       formats = application.getConfig().useExtendedFormats() ? AppSupportedFormats.EXTENDED : SupportedFormats.DEFAULT;
       handler = new Handler();
       clock = new DefaultClock();
-      alarmManager = (AlarmManager) getSystemService("alarm");
+      alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
       requester = FallbackRequester.create(application.getHttpClient(), application.getExecutor(), clock);
       prefetches = new HashSet();
       // Every source gets an empty list up front, so addPrefetch and onTaskFinished never meet a

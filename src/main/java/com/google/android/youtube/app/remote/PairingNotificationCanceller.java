@@ -21,7 +21,7 @@ final class PairingNotificationCanceller implements AsyncCallback {
     @Override
     public final void onResult(Object code, Object result) {
         ScreenId screenId = ((CloudScreen) result).getScreenId();
-        ((NotificationManager) this.context.getSystemService("notification")).cancel(screenId.toString(), screenId.hashCode());
+        ((NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(screenId.toString(), screenId.hashCode());
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class ScreenPairingHelper {
     /** Shows a notification that opens the automatic pairing screen for the given cloud screen. */
     static void showPairingNotification(Context context, CloudScreen screen, boolean isKnownScreen) {
         String deviceName = screen.getName();
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         int iconResId = R.drawable.ic_pairing_notification;
         // A known screen shows the paired title and text. An unknown one uses the pair-with prompt
         // naming the device for ticker, title and text alike.

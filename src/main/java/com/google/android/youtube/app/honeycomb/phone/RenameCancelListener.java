@@ -1,5 +1,6 @@
 package com.google.android.youtube.app.honeycomb.phone;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -21,7 +22,7 @@ final class RenameCancelListener
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        ((InputMethodManager)fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(input.getWindowToken(), 0);
+        ((InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
     }
 
     final EditText input;

@@ -1,5 +1,6 @@
 package com.google.android.youtube.app.honeycomb.phone;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
@@ -41,7 +42,7 @@ final class RenameConfirmListener
         YouTubeTvScreen screen = (YouTubeTvScreen)args.getParcelable("YouTubeScreen");
         // The name is taken exactly as typed, without trimming.
         String name = input.getText().toString();
-        ((InputMethodManager)fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(input.getWindowToken(), 0);
+        ((InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
         YouTubeTvScreensMonitor monitor = ((YouTubeApplication)fragment.getActivity().getApplication()).getScreensMonitor();
         ScreenConnector connector = ((YouTubeApplication)fragment.getActivity().getApplication()).getScreenConnector();
         // Device-backed screens are checked here against the monitor's current list. The others go

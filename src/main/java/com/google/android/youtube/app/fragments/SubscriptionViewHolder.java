@@ -40,8 +40,8 @@ final class SubscriptionViewHolder extends ImageRenderer {
     {
         Subscription subscription = (Subscription)item;
         // Takes two steps: fetch the channel profile, then its thumbnail through
-        // ThumbnailLoadCallback2.
-        this.fragment.client.requestUserProfile(subscription.channelUri, new ThumbnailLoadCallback2(this, callback));
+        // ProfileThumbnailCallback.
+        this.fragment.client.requestUserProfile(subscription.channelUri, new ProfileThumbnailCallback(this, callback));
     }
 
     public SubscriptionViewHolder(GuideFragment fragment, View view)

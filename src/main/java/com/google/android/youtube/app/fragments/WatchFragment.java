@@ -538,7 +538,7 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     audioFocusHelper.register();
 
     this.pendingRequest =
-        new CancelableUserAuthCallback(new PlaylistAuthCallback2(this, (byte) 0));
+        new CancelableUserAuthCallback(new WatchAuthCallback(this, (byte) 0));
     userAuthorizer.authorize(this.pendingRequest);
 
     // Reapplies the current fullscreen flag to the director and the layout.

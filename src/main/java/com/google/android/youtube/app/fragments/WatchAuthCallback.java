@@ -5,16 +5,16 @@ import com.google.android.apps.youtube.core.async.UserAuthCallback;
 import com.google.android.apps.youtube.core.model.UserAuth;
 
 /**
- * Resolves auth for a playlist request; cancel and error take the same two paths.
+ * Resolves auth for the watch (and its playlist request); cancel and error take the same two paths.
  */
-final class PlaylistAuthCallback2 extends UserAuthCallback {
+final class WatchAuthCallback extends UserAuthCallback {
    final WatchFragment fragment;
 
-   private PlaylistAuthCallback2(WatchFragment fragment) {
+   private WatchAuthCallback(WatchFragment fragment) {
       this.fragment = fragment;
    }
 
-   PlaylistAuthCallback2(WatchFragment fragment, byte ignored) {
+   WatchAuthCallback(WatchFragment fragment, byte ignored) {
       this(fragment);
    }
 

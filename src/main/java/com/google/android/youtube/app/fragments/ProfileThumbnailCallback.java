@@ -6,7 +6,7 @@ import com.google.android.apps.youtube.core.model.UserProfile;
 /**
  * Bridges a channel profile response to a thumbnail image fetch for a subscription row.
  */
-final class ThumbnailLoadCallback2 implements AsyncCallback {
+final class ProfileThumbnailCallback implements AsyncCallback {
   final SubscriptionViewHolder holder;
   private final AsyncCallback callback;
 
@@ -23,7 +23,7 @@ final class ThumbnailLoadCallback2 implements AsyncCallback {
     this.holder.fragment.imageFetcher.requestBitmap(profile.thumbnailUri, this.callback);
   }
 
-  public ThumbnailLoadCallback2(SubscriptionViewHolder holder, AsyncCallback callback) {
+  public ProfileThumbnailCallback(SubscriptionViewHolder holder, AsyncCallback callback) {
     this.holder = holder;
     this.callback = callback;
   }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.media.MediaPlayer;
+import android.media.MediaRouter;
 import android.os.Looper;
 import android.support.place.connector.Broker;
 import android.support.place.connector.StandInScreen;
@@ -18,7 +19,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
-import com.android.athome.picker.media.e;
+import com.android.athome.picker.media.MediaRouteButtons;
 import com.google.android.apps.youtube.core.client.WatchFeature;
 import com.google.android.youtube.R;
 import com.google.android.youtube.app.WatchWhileActivity;
@@ -56,7 +57,7 @@ public class MediaOutputPickerTest {
     idle();
   }
 
-  /** The media-route button (installed as WatchFragment does, through e.a) opens the picker. */
+  /** The media-route button (installed as WatchFragment does, through MediaRouteButtons.install) opens the picker. */
   @Test
   public void mediaRouteButtonOpensThePicker() {
     Dialog dialog = openPicker();
@@ -144,7 +145,7 @@ public class MediaOutputPickerTest {
 
   private Dialog openPicker() {
     View button = LayoutInflater.from(activity).inflate(R.layout.media_route_button, null);
-    e.a(button, 8388609);
+    MediaRouteButtons.install(button, MediaRouter.ROUTE_TYPE_LIVE_AUDIO | MediaRouter.ROUTE_TYPE_USER);
     button.performClick();
     idle();
     return ShadowDialog.getLatestDialog();

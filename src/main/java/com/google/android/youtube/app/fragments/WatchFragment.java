@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.media.AudioManager;
+import android.media.MediaRouter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.android.athome.picker.media.MediaRouteButtons;
 import com.google.android.apps.youtube.core.Analytics;
 import com.google.android.apps.youtube.core.L;
 import com.google.android.apps.youtube.core.ErrorHelper;
@@ -360,7 +362,8 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     DefaultAdOverlay adOverlay =
         new DefaultAdOverlay(this.activity, this.analytics, this.controlsOverlay.getAdContainer());
     View mediaRouteButton = inflater.inflate(R.layout.media_route_button, null);
-    com.android.athome.picker.media.e.a(mediaRouteButton, 8388609);
+    MediaRouteButtons.install(mediaRouteButton,
+        MediaRouter.ROUTE_TYPE_LIVE_AUDIO | MediaRouter.ROUTE_TYPE_USER);
     controlsOverlay.addActionView(mediaRouteButton);
     this.activity.getActionBarController().setMediaRouteButton(mediaRouteButton);
 
@@ -431,7 +434,8 @@ public class WatchFragment extends Fragment implements KeyEvent.Callback,
     DefaultControllerOverlay controllerOverlay = new DefaultControllerOverlay(this.activity);
     controllerOverlay.setAlwaysShowControls(true);
     View mediaRouteButton = inflater.inflate(R.layout.media_route_button, null);
-    com.android.athome.picker.media.e.a(mediaRouteButton, 8388609);
+    MediaRouteButtons.install(mediaRouteButton,
+        MediaRouter.ROUTE_TYPE_LIVE_AUDIO | MediaRouter.ROUTE_TYPE_USER);
     controllerOverlay.addActionView(mediaRouteButton);
     return controllerOverlay;
   }

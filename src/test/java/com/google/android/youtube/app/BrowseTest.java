@@ -70,7 +70,15 @@ public class BrowseTest {
   }
 
   @After
-  public void tearDown() {
+  public void tearDown() throws Exception {
+    // Requests still under way answer within this test, not into the next test's set-up.
+    ThreadPoolExecutor executor = (ThreadPoolExecutor) app.getExecutor();
+    for (int i = 0; i < 200 && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty());
+        i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(50);
+    }
+    ShadowLooper.idleMainLooper();
     server.stop();
   }
 

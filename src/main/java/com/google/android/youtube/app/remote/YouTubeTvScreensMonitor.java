@@ -107,26 +107,24 @@ public final class YouTubeTvScreensMonitor {
         loadDialDevices(preferences);
         String name = dialDeviceNames.get(ssdpId);
         YouTubeTvScreen match = findScreen(ssdpId, name);
-        for (YouTubeTvScreen screen : availableScreens) {
-          if (screen == match) {
-            YouTubeTvScreen tvScreen =
-                new YouTubeTvScreen(screen.getScreen(), new DialDevice(ssdpId));
-            removeScreen(screen);
-            addScreen(tvScreen);
-            screenManager.executor.execute(
-                new ScreenAddTask(YouTubeTvScreensMonitor.this, tvScreen, tvScreen, new AsyncCallback() {
-                  @Override
-                  public void onResult(Object device, Object found) {
-                    callback.onScreenFound((YouTubeTvScreen) found);
-                  }
+        if (match != null) {
+          YouTubeTvScreen tvScreen =
+              new YouTubeTvScreen(match.getScreen(), new DialDevice(ssdpId));
+          removeScreen(match);
+          addScreen(tvScreen);
+          screenManager.executor.execute(
+              new ScreenAddTask(YouTubeTvScreensMonitor.this, tvScreen, tvScreen, new AsyncCallback() {
+                @Override
+                public void onResult(Object device, Object found) {
+                  callback.onScreenFound((YouTubeTvScreen) found);
+                }
 
-                  @Override
-                  public void onError(Object device, Exception exception) {
-                    callback.onFailure();
-                  }
-                }));
-            return;
-          }
+                @Override
+                public void onError(Object device, Exception exception) {
+                  callback.onFailure();
+                }
+              }));
+          return;
         }
         callback.onFailure();
       }

@@ -245,15 +245,12 @@ public final class YouTubeTvRemoteControl implements RemoteControl {
       @Override
       public void run() {
         try {
-          LoungeToken token = commandToken;
-          if (token == null) {
-            token = loungeTokenClient.getLoungeTokens(
-                Collections.singletonList(target.getScreenId())).get(target.getScreenId());
-          }
-          if (token == null) {
+          final LoungeToken usedToken = commandToken != null ? commandToken
+              : loungeTokenClient.getLoungeTokens(
+                  Collections.singletonList(target.getScreenId())).get(target.getScreenId());
+          if (usedToken == null) {
             throw new IOException("No lounge token for " + target);
           }
-          final LoungeToken usedToken = token;
           fields.add("lounge_token");
           fields.add(usedToken.toString());
           final List<Map<String, String>> answer =

@@ -72,8 +72,8 @@ public abstract class MediaItemAdapter extends BaseListAdapter {
     loadRelatedItems(item, HandlerCallback.create(handler, new AsyncCallback() {
       @Override
       public void onResult(Object request, Object response) {
-        // The row may show another item by now.
-        if (holder.item == item && holder.videos.getTag() == binding) {
+        // The row may show another item, or this item bound again, by now.
+        if (holder.videos.getTag() == binding) {
           for (Object entry : ((Page) response).entries) {
             // A video the batch could not find comes as null.
             if (entry != null) {

@@ -92,17 +92,13 @@ public final class UploadService extends DownloadService {
           + "<?xml version='1.0' encoding='UTF-8'?>"
           + GDataRequestConverter.videoEntry(transfer.properties.getString("upload_title"), privacy)
           + "\r\n--" + BOUNDARY + "\r\nContent-Type: video/*\r\n\r\n").getBytes("UTF-8"));
-      try {
-        byte[] buffer = new byte[8192];
-        for (int n, chunks = 1; (n = in.read(buffer)) != -1; chunks++) {
-          out.write(buffer, 0, n);
-          transfer.bytesTransferred += n;
-          if (chunks % 16 == 0) {
-            post(DownloadBinder.PROGRESS, transfer, null);
-          }
+      byte[] buffer = new byte[8192];
+      for (int n, chunks = 1; (n = in.read(buffer)) != -1; chunks++) {
+        out.write(buffer, 0, n);
+        transfer.bytesTransferred += n;
+        if (chunks % 16 == 0) {
+          post(DownloadBinder.PROGRESS, transfer, null);
         }
-      } finally {
-        in.close();
       }
       out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
     }

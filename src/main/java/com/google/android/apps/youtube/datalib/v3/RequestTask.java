@@ -1,6 +1,6 @@
 /*
  * Runnable that executes one request on the shared executor and reports its result or
- * RequestException to the paired future.
+ * RequestException, a runtime failure wrapped in one, to the paired future.
  */
 package com.google.android.apps.youtube.datalib.v3;
 
@@ -19,6 +19,8 @@ final class RequestTask implements Runnable {
       future.setResult(request.execute());
     } catch (RequestException e) {
       future.setError(e);
+    } catch (RuntimeException e) {
+      future.setError(new RequestException(e));
     }
   }
 }

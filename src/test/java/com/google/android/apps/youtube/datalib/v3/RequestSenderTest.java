@@ -17,6 +17,9 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
@@ -40,7 +43,10 @@ public class RequestSenderTest {
 
   private GDataServer server;
   private HttpClient http;
-  /** The statuses the next requests get instead of the server's answer (0: the server's). */
+  /**
+   * The statuses the next requests get instead of the server's answer (0: the server's, -1: a
+   * thrown fault).
+   */
   private final List<Integer> faults = new ArrayList<Integer>();
   private final List<String> sent = new ArrayList<String>();
   private final List<String> tracked = new ArrayList<String>();
@@ -103,6 +109,21 @@ public class RequestSenderTest {
         .getItems().size());
   }
 
+  /** A request that fails on its way out still answers the caller waiting on its future. */
+  @Test
+  public void asyncFailureReachesTheCaller() throws Exception {
+    faults.add(-1);
+    ResponseFuture future = requests().videos().withIds("aliPasta001").executeAsync();
+    FutureTask<Object> caller = new FutureTask<Object>(future::get);
+    new Thread(caller).start();
+    try {
+      caller.get(10, TimeUnit.SECONDS);
+      fail();
+    } catch (ExecutionException expected) {
+      assertTrue(expected.getCause() instanceof RequestException);
+    }
+  }
+
   private static ListResponse home(ApiRequests requests) throws RequestException {
     return (ListResponse) requests.activities().withHome().execute();
   }
@@ -122,6 +143,9 @@ public class RequestSenderTest {
           HttpUriRequest request = (HttpUriRequest) args[0];
           sent.add(request.getURI().toString());
           int fault = faults.isEmpty() ? 0 : faults.remove(0);
+          if (fault < 0) {
+            throw new IllegalArgumentException("fault");
+          }
           return fault == 0 ? http.execute(request)
               : new BasicHttpResponse(HttpVersion.HTTP_1_1, fault, "fault");
         });

@@ -46,11 +46,15 @@ public final class RemoteControlManager implements PlaybackListener {
   }
 
   /**
-   * Connects the remote control of the screen's kind to it; it becomes current once connected. The
-   * watch open, if any, goes on on the screen from where it is.
+   * Connects the remote control of the screen's kind to it; it becomes current once connected, and
+   * a current control of the other kind is disconnected first. The watch open, if any, goes on on
+   * the screen from where it is.
    */
   public void setScreen(RemoteScreen screen) {
     RemoteControl control = screen instanceof PairedScreen ? atHomeScreen : tvRemoteControl;
+    if (remoteControl != null && remoteControl != control) {
+      remoteControl.disconnectScreen(false);
+    }
     PlaybackInfoProvider watch = playbackInfoProvider;
     String videoId = watch == null ? null : watch.getVideoId();
     if (videoId == null) {

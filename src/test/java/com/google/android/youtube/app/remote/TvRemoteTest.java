@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.place.connector.Broker;
+import android.support.place.connector.StandInScreen;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -181,6 +183,20 @@ public class TvRemoteTest {
     assertEquals(tv.screenId + ",", prefs.getString("dial_device_ids", ""));
     assertEquals("Bedroom,", prefs.getString("dial_device_names", ""));
     assertTrue(((YouTubeTvScreen) app.getScreensMonitor().getScreens().get(0)).hasDevice());
+  }
+
+  /** A home-media screen picked while a TV is current takes over, and the TV is left. */
+  @Test
+  public void screenOfTheOtherKindTakesOver() throws Exception {
+    connect("Bedroom");
+    Broker broker = Broker.get(app);
+    broker.addScreen(new StandInScreen("tv-1", "Living room", 4, 4));
+    ShadowLooper.idleMainLooper();
+    RemoteControlManager manager = app.getRemoteControlManager();
+    manager.setScreen(new PairedScreen(broker.getConnectors().get(0), "TV"));
+    ShadowLooper.idleMainLooper();
+    assertTrue(manager.getRemoteControl() instanceof AtHomeRemoteScreen);
+    assertEquals(RemoteControl.State.OFFLINE, app.getTvRemoteControl().getState());
   }
 
   /** A watch goes to the TV, its controls drive it; when the TV goes, the phone plays on. */

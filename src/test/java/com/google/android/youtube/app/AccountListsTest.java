@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -72,6 +73,7 @@ public class AccountListsTest {
 
   private GDataServer server;
   private YouTubeApplication app;
+  private ActivityController<WatchWhileActivity> controller;
 
   /** The upload service runs as on a device, so the uploads pane sees its transfers. */
   @BeforeClass
@@ -119,21 +121,31 @@ public class AccountListsTest {
     waitFor(() -> uploads.getTransfers().get(file) != failed);
 
     pick(list, "Harbour timelapse", R.id.context_menu_anchor, "Delete");
+    ShadowLooper.idleMainLooper();
+    ListView shown = paneList(controller.recreate().get());
+    ShadowLooper.idleMainLooper();
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    waitFor(() -> row(shown, "Harbour timelapse") >= 0);
+    pick(shown, "Harbour timelapse", R.id.context_menu_anchor, "Delete");
     answer(DialogInterface.BUTTON_POSITIVE);
-    waitFor(() -> row(list, "Harbour timelapse") < 0);
+    waitFor(() -> row(shown, "Harbour timelapse") < 0);
     assertEquals("Video deleted.", ShadowToast.getTextOfLatestToast());
     assertEquals(new ArrayList<String>(), titles(videos("uploads")));
   }
 
-  /** An upload's title and privacy edited from its row's menu, saved to the server. */
+  /**
+   * An upload's title and privacy edited from its row's menu, saved to the server; the form
+   * outlives the screen's rebuild, as when the device rotates.
+   */
   @Test
   public void myUploadsEditMetadata() throws Exception {
     upload("Harbour timelapse");
-    ListView list = paneList(open("My uploads"));
-    waitFor(() -> row(list, "Harbour timelapse") >= 0);
+    ListView shown = paneList(open("My uploads"));
+    waitFor(() -> row(shown, "Harbour timelapse") >= 0);
 
-    pick(list, "Harbour timelapse", R.id.context_menu_anchor, "Edit");
+    pick(shown, "Harbour timelapse", R.id.context_menu_anchor, "Edit");
     ShadowLooper.idleMainLooper();
+    ListView list = paneList(controller.recreate().get());
     View form = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
     editText(form).setText("Harbour at dawn");
     ((PrivacySpinner) ((ViewGroup) editText(form).getParent()).getChildAt(1))
@@ -316,7 +328,8 @@ public class AccountListsTest {
   }
 
   private WatchWhileActivity start() {
-    return Robolectric.buildActivity(WatchWhileActivity.class).setup().get();
+    controller = Robolectric.buildActivity(WatchWhileActivity.class).setup();
+    return controller.get();
   }
 
   /** Starts the app and opens the pane of the guide's row. */

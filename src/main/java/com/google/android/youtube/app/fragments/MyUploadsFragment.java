@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.app.DialogFragment;
@@ -212,6 +213,16 @@ public class MyUploadsFragment extends PaneFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // Rebuilt by the system, as after a rotation, the dialog has lost its video: it closes.
+      if (video == null) {
+        setShowsDialog(false);
+        dismiss();
+      }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
       return new AlertDialog.Builder(getActivity()).setMessage(R.string.delete_upload_confirm)
           .setPositiveButton(android.R.string.ok, new DeleteUploadClickListener(this))
@@ -229,10 +240,16 @@ public class MyUploadsFragment extends PaneFragment {
   /** Edits an upload's title and privacy; Save puts them to the server and reloads the uploads. */
   public static class EditVideoDialogFragment extends DialogFragment {
 
-    private final Video video;
+    /** For the system, which rebuilds the dialog from its arguments. */
+    public EditVideoDialogFragment() {
+    }
 
     public EditVideoDialogFragment(Video video) {
-      this.video = video;
+      Bundle args = new Bundle();
+      args.putParcelable("edit_uri", video.editUri);
+      args.putString("title", video.title);
+      args.putInt("privacy", video.privacy.ordinal());
+      setArguments(args);
     }
 
     @Override
@@ -240,9 +257,9 @@ public class MyUploadsFragment extends PaneFragment {
       LinearLayout form = new LinearLayout(getActivity());
       form.setOrientation(LinearLayout.VERTICAL);
       final EditText title = new EditText(getActivity());
-      title.setText(video.title);
+      title.setText(getArguments().getString("title"));
       final PrivacySpinner privacy = new PrivacySpinner(getActivity(), null);
-      privacy.setSelection(video.privacy.ordinal());
+      privacy.setSelection(getArguments().getInt("privacy"));
       form.addView(title);
       form.addView(privacy);
       return new AlertDialog.Builder(getActivity()).setView(form)
@@ -257,7 +274,8 @@ public class MyUploadsFragment extends PaneFragment {
 
     private void save(String title, Video.Privacy privacy) {
       final MyUploadsFragment fragment = (MyUploadsFragment) getTargetFragment();
-      fragment.gdataClient.updateVideo(video.editUri, title, privacy, fragment.userAuth,
+      fragment.gdataClient.updateVideo((Uri) getArguments().getParcelable("edit_uri"), title,
+          privacy, fragment.userAuth,
           ActivityCallbacks.wrap(fragment.activity, new AsyncCallback() {
             @Override
             public void onResult(Object request, Object result) {

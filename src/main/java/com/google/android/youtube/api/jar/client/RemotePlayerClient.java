@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.IBinder;
@@ -69,8 +70,15 @@ public class RemotePlayerClient implements ServiceConnection {
     handler.post(new CheckedInvokeRunnable(new PlayerHost(this, call)));
   }
 
-  /** An inflater for the player app's layouts, whose views are of the player app's classes. */
+  /**
+   * An inflater for the player app's layouts, whose views are of the player app's classes. Only a
+   * player app that came with the system is trusted to run its code here.
+   */
   public LayoutInflater getLayoutInflater() throws PackageManager.NameNotFoundException {
+    if ((context.getPackageManager().getApplicationInfo(PLAYER_PACKAGE, 0).flags
+        & ApplicationInfo.FLAG_SYSTEM) == 0) {
+      throw new SecurityException(PLAYER_PACKAGE + " is not a system app");
+    }
     Context player = context.createPackageContext(PLAYER_PACKAGE,
         Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
     LayoutInflater inflater = LayoutInflater.from(player).cloneInContext(player);

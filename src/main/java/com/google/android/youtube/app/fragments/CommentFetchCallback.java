@@ -25,9 +25,6 @@ final class CommentFetchCallback implements ResponseCallback {
 
    @Override
    public final void onError(VolleyError error) {
-      // Logged first so the error is recorded even though the rethrow below ends this callback
-      // abnormally.
       L.error("Comment fetch error", error);
-      throw new RuntimeException(error);
    }
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
@@ -175,9 +177,19 @@ public class EmbeddedPlayerTest {
     texture.release();
   }
 
-  /** The player's views come from its class loader; callbacks run only while connected. */
+  /**
+   * The player's views come from its class loader, once the player is the system's own;
+   * callbacks run only while connected.
+   */
   @Test
   public void viewsFromThePlayerAndCallbacksWhileConnected() throws Exception {
+    try {
+      host.client.getLayoutInflater();
+      fail();
+    } catch (SecurityException expected) {
+    }
+    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(
+        RemotePlayerClient.PLAYER_PACKAGE).applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
     LayoutInflater inflater = host.client.getLayoutInflater();
     View root = inflater.inflate(R.layout.watch_fragment, null);
     assertTrue(root.findViewById(R.id.player_view) instanceof PlayerView);

@@ -146,6 +146,7 @@ public class AccountListsTest {
     pick(shown, "Harbour timelapse", R.id.context_menu_anchor, "Edit");
     ShadowLooper.idleMainLooper();
     ListView list = paneList(controller.recreate().get());
+    waitFor(() -> row(list, "Harbour timelapse") >= 0);
     View form = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
     editText(form).setText("Harbour at dawn");
     ((PrivacySpinner) ((ViewGroup) editText(form).getParent()).getChildAt(1))
